@@ -1,0 +1,148 @@
+package com.att.astb.lib.authentication;
+
+import android.app.job.JobParameters;
+import android.app.job.JobWorkItem;
+import android.os.AsyncTask;
+
+import androidx.core.app.JobIntentService;
+import androidx.core.app.m;
+import androidx.core.app.n;
+
+import com.att.astb.lib.comm.util.beans.Token;
+import com.att.astb.lib.sso.model.TokenSource;
+
+/**
+ * AsyncTask with two roles: modes 0-2 run token calls off the main thread, and mode 3 drains a
+ * JobIntentService work queue.
+ */
+public final class BackgroundWorker extends AsyncTask {
+    // 0-2: persist the token, 3: process the queued work of a JobIntentService
+    public int mode;
+    public final Object target;
+
+    public BackgroundWorker(JobIntentService jobIntentService) {
+        this.mode = 3;
+        this.target = jobIntentService;
+    }
+
+    public BackgroundWorker(Token target) {
+        this(target, 0);
+    }
+
+    public BackgroundWorker(Token target, int i) {
+        this.mode = i;
+        this.target = target;
+    }
+
+    /**
+     * The second argument is ignored; it only selects mode 2.
+     */
+    public BackgroundWorker(Token target, Object object) {
+        this(target, 2);
+    }
+
+    public final void runWork() {
+        switch (mode) {
+            // Modes 0 and 1 make the same three calls in the same order; mode 2 makes only the
+            // last of them.
+            case 0:
+                com.google.android.gms.dynamite.e.P0(((Token) target).getUserId());
+                com.google.android.gms.dynamite.e.C((Token) target, false);
+                com.google.android.gms.dynamite.e.B((Token) target, TokenSource.DEVICE);
+                break;
+            case 1:
+                com.google.android.gms.dynamite.e.P0(((Token) target).getUserId());
+                com.google.android.gms.dynamite.e.C((Token) target, false);
+                com.google.android.gms.dynamite.e.B((Token) target, TokenSource.DEVICE);
+                break;
+            case 2:
+                com.google.android.gms.dynamite.e.B((Token) target, TokenSource.DEVICE);
+                break;
+            default:
+                // Handle and complete queued work items until none are left
+                while (true) {
+                    JobIntentService service = (JobIntentService) (this.target);
+                    service.a.getClass();
+                    n engine = service.a;
+                    m work;
+                    JobWorkItem workItem;
+                    // Dequeue under the engine lock. A null params gives no work and ends the
+                    // loop, the same as an empty queue.
+                    synchronized (engine.b) {
+                        JobParameters params = engine.c;
+                        if (params == null) {
+                            workItem = null;
+                        } else {
+                            workItem = params.dequeueWork();
+                        }
+                    }
+                    if (workItem != null) {
+                        // The class loader is set before any extras are read, so Parcelable extras
+                        // of app classes can be unparcelled.
+                        workItem.getIntent().setExtrasClassLoader(engine.a.getClassLoader());
+                        work = new m(engine, workItem);
+                    } else {
+                        work = null;
+                    }
+                    if (work == null) {
+                        break;
+                    }
+                    service = (JobIntentService) target;
+                    work.a.getIntent();
+                    service.a();
+                    // Each item is completed under the same lock, and only while params is still
+                    // set.
+                    synchronized (work.b.b) {
+                        JobParameters params = work.b.c;
+                        if (params != null) {
+                            params.completeWork(work.a);
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        // Every mode calls runWork, and runWork chooses the branch.
+        switch (mode) {
+            case 0:
+                runWork();
+                break;
+            case 1:
+                runWork();
+                break;
+            case 2:
+                runWork();
+                break;
+            default:
+                runWork();
+                break;
+        }
+        return null;
+    }
+
+    @Override
+    public final void onCancelled(Object result) {
+        // Mode 3 skips the AsyncTask default handling; the other modes keep it.
+        switch (mode){
+            case 3:
+                ((JobIntentService) target).getClass();
+                break;
+            default:
+                super.onCancelled(result);
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        switch (mode){
+            case 3:
+                ((JobIntentService) target).getClass();
+                break;
+            default:
+                super.onPostExecute(result);
+        }
+    }
+}

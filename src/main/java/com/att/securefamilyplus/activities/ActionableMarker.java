@@ -1,0 +1,7 @@
+package com.att.securefamilyplus.activities;
+
+/**
+ * Marker interface with no members; implementing it adds no behavior.
+ */
+public interface ActionableMarker {
+}

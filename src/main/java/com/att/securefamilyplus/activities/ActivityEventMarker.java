@@ -1,0 +1,7 @@
+package com.att.securefamilyplus.activities;
+
+/**
+ * Marker interface with no members; it only tags implementing types.
+ */
+public interface ActivityEventMarker {
+}

@@ -1,0 +1,203 @@
+package com.att.securefamilyplus.activities.subscription.strategy;
+
+import android.content.Context;
+
+import androidx.compose.foundation.j3;
+
+import com.android.billingclient.api.Purchase;
+import com.att.securefamilyplus.ResourceStrings;
+import com.att.securefamilyplus.activities.subscription.SubscriptionViewState;
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.q;
+import com.dallenia.safepath.family.core.billing.BillingListener;
+import com.dallenia.safepath.family.core.billing.BillingManager;
+import com.dallenia.safepath.family.core.billing.DefaultBillingManager;
+import com.dallenia.safepath.family.core.data.model.InAppSubscription;
+import com.dallenia.safepath.family.core.data.service.DefaultFamilyAccountService;
+import com.dallenia.safepath.family.core.data.service.FamilyAccountService;
+import com.dallenia.safepath.family.core.data.service.InAppSubscriptionService;
+import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
+import com.dallenia.safepath.family.core.geofence.ClassSetKt;
+import com.dallenia.safepath.family.core.util.SchedulerProvider;
+import com.dallenia.safepath.family.shared.data.service.LegalDocumentService;
+import com.dallenia.safepath.family.shared.exception.RequestErrorException;
+import com.dallenia.safepath.family.shared.retrofit.errors.ServerError;
+
+import io.reactivex.rxjava3.core.k;
+import io.reactivex.rxjava3.internal.operators.maybe.u;
+
+import java.util.List;
+
+import kotlin.reflect.f0;
+
+/**
+ * Purchase through Google Play Billing. purchase starts a product lookup, the billing callbacks
+ * launch the store flow, and a successful store purchase is then posted to the server through
+ * execute.
+ */
+public final class GooglePlayStrategy extends BasePurchaseStrategy implements BillingListener {
+    public final FamilyAccountService purchaseService;
+    public final BillingManager billingClient;
+    public final Context context;
+
+    public GooglePlayStrategy(LegalDocumentService legalDocumentService,
+            SchedulerProvider schedulerProvider, FamilyAccountService purchaseService,
+            BillingManager billingClient, Context context) {
+        super(legalDocumentService, schedulerProvider);
+        NullChecks.checkNotNullParameter(legalDocumentService, "legalDocumentService");
+        NullChecks.checkNotNullParameter(schedulerProvider, "schedulerProvider");
+        this.purchaseService = purchaseService;
+        this.billingClient = billingClient;
+        this.context = context;
+        ((DefaultBillingManager) billingClient).addListener(this);
+    }
+
+    @Override
+    public final String getDescription(SubscriptionViewState viewState) {
+        NullChecks.checkNotNullParameter(viewState, "viewState");
+        String string = context.getString(ResourceStrings.subscription_google_play_description);
+        NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+        return string;
+    }
+
+    @Override
+    public final String getAccountDescription() {
+        String string = context.getString(ResourceStrings.auto_billed_google_play_account_description);
+        NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+        return string;
+    }
+
+    @Override
+    public final void purchase(SubscriptionViewState viewState) {
+        NullChecks.checkNotNullParameter(viewState, "viewState");
+        String productId = viewState.productId;
+        // Without a productId, no connection is made and the error is reported at once.
+        if (productId == null) {
+            timber.log.d.a.d("ProductId is null");
+            f0.A0(getListener(), getSubscriptionErrorMessage(), false, 6);
+        } else {
+            ((DefaultBillingManager) billingClient).connect(new ProductDetailsRequest(this, productId));
+        }
+    }
+
+    @Override
+    public final String getErrorMessage2(Throwable throwable) {
+        NullChecks.checkNotNullParameter(throwable, "throwable");
+        int errorId;
+        // Only a RequestErrorException carries a server error. Any other throwable gets the
+        // generic in-app subscription message.
+        if (!(throwable instanceof RequestErrorException)) {
+            errorId = ResourceStrings.in_app_subscription_subscription_error;
+        } else {
+            ServerError errorFromServer = ((RequestErrorException) throwable).getServerError();
+            // A missing server error is logged and mapped to the general subscription error.
+            if (errorFromServer == null) {
+                timber.log.d.a.j(throwable, "Unexpected error: %s",
+                        String.valueOf(((RequestErrorException) throwable).getServerError()));
+                errorId = ResourceStrings.error_subscription;
+            } else {
+                // NOT_ALLOWED, CONFLICT and UNAUTHORIZED each have their own text. Every other
+                // server error is logged and falls back to the general subscription error.
+                switch (errorFromServer) {
+                    case NOT_ALLOWED:
+                        errorId = ResourceStrings.error_subscription_not_allowed;
+                        break;
+                    case CONFLICT:
+                        errorId = ResourceStrings.error_subscription_conflict;
+                        break;
+                    case UNAUTHORIZED:
+                        errorId = ResourceStrings.error_subscription_unauthorized;
+                        break;
+                    default:
+                        timber.log.d.a.j(throwable, "Unexpected error: %s", ((RequestErrorException) throwable).getServerError().toString());
+                        errorId = ResourceStrings.error_subscription;
+                        break;
+                }
+            }
+        }
+        String string = context.getString(errorId);
+        NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+        return string;
+    }
+
+    @Override
+    public final io.reactivex.rxjava3.internal.operators.completable.b buildPurchaseCompletable(Object value) {
+        // value must be the InAppSubscription built in onPurchaseSuccess. Any other type fails the
+        // cast.
+        InAppSubscription state = (InAppSubscription) value;
+        NullChecks.checkNotNullParameter(state, "state");
+        io.reactivex.rxjava3.core.b accountCompletable = ClassSetKt.applySchedulers(
+                ((DefaultFamilyAccountService) purchaseService).refreshAccount(), schedulerProvider);
+        DefaultBillingManager billingManager = (DefaultBillingManager) billingClient;
+        billingManager.getClass();
+        k purchase = ((InAppSubscriptionService) billingManager.subscriptionService).api.postSubscription(state);
+        purchase.getClass();
+        // The account refresh runs first, then the subscription is posted to the server.
+        return accountCompletable.d(new u(purchase));
+    }
+
+    public final String getSubscriptionErrorMessage() {
+        String string = context.getString(ResourceStrings.in_app_subscription_subscription_error);
+        NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+        return string;
+    }
+
+    @Override
+    public final void onProductsRequested(com.android.billingclient.api.h result, List skuDetailsList) {
+        timber.log.b logger = timber.log.d.a;
+        logger.i(com.google.android.material.shape.e.u("onProductsRequested", result));
+        // An empty list is reported as an error, and no purchase flow is launched.
+        if (skuDetailsList.isEmpty()) {
+            logger.d("SkuDetailsList is null or empty");
+            f0.A0(getListener(), getSubscriptionErrorMessage(), false, 6);
+            return;
+        }
+        com.android.billingclient.api.l skuDetails =
+                (com.android.billingclient.api.l) kotlin.collections.y.I0(skuDetailsList);
+        Throwable error = q.J(((DefaultBillingManager) billingClient).launchPurchaseFlow(skuDetails));
+        // Only a non-null error from launching the flow is reported, together with its
+        // network-error check.
+        if (error != null) {
+            logger.e(error);
+            f0.A0(getListener(), getSubscriptionErrorMessage(), ClassSetKt.isNetworkError(error), 4);
+        }
+    }
+
+    @Override
+    public final void onPurchaseSuccess(com.android.billingclient.api.h result, Purchase purchase) {
+        timber.log.b logger = timber.log.d.a;
+        String header = com.google.android.material.shape.e.u("onPurchaseSuccess", result);
+        String message;
+        if (purchase != null) {
+            // The logged state is 2 when the raw purchaseState is 4, and 1 otherwise, including
+            // when the field is absent.
+            message = "purchase token: " + purchase.a() + "; purchase state: " + (purchase.c.optInt("purchaseState", 1) == 4 ? 2 : 1);
+        } else {
+            message = null;
+        }
+        logger.i(j3.o(header, "; ", message));
+        InAppSubscription inAppSubscription = null;
+        // A null purchase, or one that yields no product id, is reported as an unknown error.
+        // Otherwise the token and product id go through execute.
+        if (purchase != null) {
+            String productId = (String) kotlin.collections.y.K0(purchase.b());
+            if (productId != null) {
+                inAppSubscription = new InAppSubscription(purchase.a(), productId);
+            }
+            if (inAppSubscription != null) {
+                execute(inAppSubscription);
+                return;
+            }
+        }
+        PurchaseListener listener = getListener();
+        String string = context.getString(ResourceStrings.error_unknown);
+        NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+        f0.A0(listener, string, false, 6);
+    }
+
+    @Override
+    public final void onPurchaseFailed(com.android.billingclient.api.h result, Purchase purchase) {
+        timber.log.d.a.d(com.google.android.material.shape.e.u("onPurchaseFailed", result));
+        // Store failures pass false where other paths pass the network-error check.
+        f0.A0(getListener(), getSubscriptionErrorMessage(), false, 6);
+    }
+}

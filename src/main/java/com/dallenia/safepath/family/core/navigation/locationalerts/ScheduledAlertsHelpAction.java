@@ -1,0 +1,10 @@
+package com.dallenia.safepath.family.core.navigation.locationalerts;
+
+import com.dallenia.safepath.family.core.navigation.filters.FilterAction;
+
+/**
+ * Adds no data. LocationAlertsNavigationHandler opens ScheduledAlertsHelpActivity for it by type
+ * alone.
+ */
+public final class ScheduledAlertsHelpAction extends FilterAction {
+}

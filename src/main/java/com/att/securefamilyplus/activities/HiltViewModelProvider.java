@@ -6,6 +6,6 @@ package com.att.securefamilyplus.activities;
 public final class HiltViewModelProvider implements dagger.internal.Provider {
     @Override
     public final Object get() {
-        return new dagger.hilt.android.internal.lifecycle.g();
+        return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
     }
 }

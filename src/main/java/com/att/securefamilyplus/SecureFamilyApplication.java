@@ -1,0 +1,37 @@
+package com.att.securefamilyplus;
+
+import android.app.Application;
+
+import com.att.securefamilyplus.activities.ActivityComponent;
+import com.att.securefamilyplus.activities.ActivityComponentImpl;
+import com.att.securefamilyplus.activities.ApplicationComponent;
+import com.dallenia.safepath.family.core.AppHolder;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * The application: creates the application-wide component that the screens, receivers and
+ * services read their dependencies from.
+ */
+public class SecureFamilyApplication extends Application implements GeneratedComponentManager<Object> {
+    private ApplicationComponent applicationComponent;
+    private ActivityComponent component;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppHolder.application = this;
+        AppHolder.context = this;
+        applicationComponent = new ApplicationComponent(this);
+        component = new ActivityComponentImpl(applicationComponent);
+    }
+
+    public ApplicationComponent getApplicationComponent() {
+        return applicationComponent;
+    }
+
+    @Override
+    public Object generatedComponent() {
+        return component;
+    }
+}

@@ -1,0 +1,12 @@
+package com.dallenia.safepath.family.core;
+
+/** Drawable resources the core code names. */
+public final class DrawableIds {
+    public static final int img_slide01 = R.drawable.img_slide01;
+    public static final int img_slide02 = R.drawable.img_slide02;
+    public static final int img_slide03 = R.drawable.img_slide03;
+    public static final int img_slide04 = R.drawable.img_slide04;
+
+    private DrawableIds() {
+    }
+}

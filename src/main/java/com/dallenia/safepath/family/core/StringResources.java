@@ -1,0 +1,18 @@
+package com.dallenia.safepath.family.core;
+
+/** String resources the core code names: screen class names and texts. */
+public final class StringResources {
+    public static final int CreateOrJoinAccountActivity = R.string.CreateOrJoinAccountActivity;
+    public static final int MainActivity = R.string.MainActivity;
+    public static final int presentation_general_slide_description = R.string.presentation_general_slide_description;
+    public static final int presentation_general_slide_title = R.string.presentation_general_slide_title;
+    public static final int presentation_location_slide_description = R.string.presentation_location_slide_description;
+    public static final int presentation_location_slide_title = R.string.presentation_location_slide_title;
+    public static final int presentation_parental_controls_slide_description = R.string.presentation_parental_controls_slide_description;
+    public static final int presentation_parental_controls_slide_title = R.string.presentation_parental_controls_slide_title;
+    public static final int presentation_trackers_slide_description = R.string.presentation_trackers_slide_description;
+    public static final int presentation_trackers_slide_title = R.string.presentation_trackers_slide_title;
+
+    private StringResources() {
+    }
+}

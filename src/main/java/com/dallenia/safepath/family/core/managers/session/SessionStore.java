@@ -1,0 +1,12 @@
+package com.dallenia.safepath.family.core.managers.session;
+
+import android.content.SharedPreferences;
+
+/** Where the session is kept: the app's preferences. */
+public class SessionStore {
+    public final SharedPreferences preferences;
+
+    public SessionStore(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+}

@@ -1,0 +1,104 @@
+package com.att.securefamilyplus;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start command, not a test (surefire leaves it out; run it with -Dtest=StartApp). Starts the
+ * launcher as Android would and prints each screen that shows: its class and visible texts with
+ * their view ids. Options (system properties):
+ * start.activity (a screen's class name instead of the launcher), start.extras (k=v,k=v string
+ * extras), start.click (view ids to click in turn; each screen or intent that follows is printed).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        String wanted = System.getProperty("start.activity", "");
+        if (wanted.isEmpty()) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+            if (found.isEmpty()) throw new AssertionError("no launcher activity in the manifest");
+            intent.setClassName(app, found.get(0).activityInfo.name);
+        } else {
+            intent = new Intent().setClassName(app, wanted);
+        }
+        for (String pair : System.getProperty("start.extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        Activity activity = show(intent);
+        for (String id : System.getProperty("start.click", "").split(",")) {
+            if (id.isEmpty() || activity == null) continue;
+            View view = activity.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
+            if (view == null) {
+                System.out.println("== no view '" + id + "' on " + activity.getClass().getName());
+                return;
+            }
+            System.out.println("== click " + id);
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity = followStarted(activity);
+        }
+    }
+
+    /** Starts the screen of the intent and prints it, following the screens it opens at once. */
+    private static Activity show(Intent intent) throws Exception {
+        String name = intent.getComponent().getClassName();
+        Class<?> cls;
+        try {
+            cls = Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            System.out.println("== intent to " + name + " (not in the build) extras=" + intent.getExtras());
+            return null;
+        }
+        @SuppressWarnings("unchecked")
+        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("== screen " + name);
+        print(activity.getWindow().getDecorView(), 1);
+        return followStarted(activity);
+    }
+
+    private static Activity followStarted(Activity activity) throws Exception {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) return activity;
+        System.out.println("== " + activity.getClass().getSimpleName() + " starts " + next.getComponent().getClassName());
+        Activity shown = show(next);
+        return shown != null ? shown : activity;
+    }
+
+    private static void print(View v, int depth) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                String id = v.getId() == View.NO_ID ? "" : " [" + v.getResources().getResourceEntryName(v.getId()) + "]";
+                System.out.println("  ".repeat(depth) + v.getClass().getSimpleName() + id + ": " + t);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), depth + 1);
+        }
+    }
+}

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import com.dallenia.safepath.family.core.analytics.AnalyticsTracker;
 import com.dallenia.safepath.family.core.managers.session.SessionManager;
 import com.dallenia.safepath.family.core.managers.session.SessionStore;
+import com.dallenia.safepath.family.core.util.SchedulerProvider;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -19,6 +20,7 @@ public class ApplicationComponent {
     public final Provider<SharedPreferences> sharedPreferencesProvider;
     public final Provider<AnalyticsTracker> analyticsProvider;
     public final Provider<SessionStore> sessionStoreProvider;
+    public final Provider<SchedulerProvider> schedulerProviderProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -26,6 +28,7 @@ public class ApplicationComponent {
                 application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE));
         this.analyticsProvider = DoubleCheck.provider(AnalyticsTracker::new);
         this.sessionStoreProvider = DoubleCheck.provider(() -> new SessionStore(sharedPreferencesProvider.get()));
+        this.schedulerProviderProvider = DoubleCheck.provider(SchedulerProvider::new);
     }
 
     public SessionManager createSessionManager() {

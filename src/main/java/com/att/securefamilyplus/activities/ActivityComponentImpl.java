@@ -1,6 +1,36 @@
 package com.att.securefamilyplus.activities;
 
-public final class ActivityComponentImpl extends ActivityComponent {
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseConnectRouterComponent;
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseConnectSuccessComponent;
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseConnectWifiComponent;
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseDeviceListComponent;
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseEnterWiFiPasswordComponent;
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseFindComponent;
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseFindRouterComponent;
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseIntroductionComponent;
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseNewDeviceWarningComponent;
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseOfflineComponent;
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseOnboardingBaseCompleteComponent;
+import com.dallenia.safepath.family.core.activity.homebase.HomeBasePairWiFiBackupComponent;
+import com.dallenia.safepath.family.core.activity.homebase.HomeBasePairWifiSuccessComponent;
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseReconnectToWiFiComponent;
+
+public final class ActivityComponentImpl extends ActivityComponent implements
+        // home base
+        HomeBaseConnectRouterComponent,
+        HomeBaseConnectSuccessComponent,
+        HomeBaseConnectWifiComponent,
+        HomeBaseDeviceListComponent,
+        HomeBaseEnterWiFiPasswordComponent,
+        HomeBaseFindComponent,
+        HomeBaseFindRouterComponent,
+        HomeBaseIntroductionComponent,
+        HomeBaseNewDeviceWarningComponent,
+        HomeBaseOfflineComponent,
+        HomeBaseOnboardingBaseCompleteComponent,
+        HomeBasePairWiFiBackupComponent,
+        HomeBasePairWifiSuccessComponent,
+        HomeBaseReconnectToWiFiComponent {
     public final ActivityComponentImpl component = this;
     public final dagger.internal.Provider lifecycleProvider;
 

@@ -5,9 +5,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dallenia.safepath.family.core.analytics.AnalyticsTracker;
+import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveRatingEngine;
+import com.dallenia.safepath.family.core.data.service.ClientConfigurationService;
+import com.dallenia.safepath.family.core.data.service.DeviceService;
+import com.dallenia.safepath.family.core.helpers.HomeBaseHelper;
 import com.dallenia.safepath.family.core.managers.session.SessionManager;
 import com.dallenia.safepath.family.core.managers.session.SessionStore;
 import com.dallenia.safepath.family.core.util.SchedulerProvider;
+import com.dallenia.safepath.family.shared.service.SharedDataService;
+import com.dallenia.safepath.homebase.data.service.HomeBaseService;
+
+import org.greenrobot.eventbus.EventBus;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -21,6 +29,14 @@ public class ApplicationComponent {
     public final Provider<AnalyticsTracker> analyticsProvider;
     public final Provider<SessionStore> sessionStoreProvider;
     public final Provider<SchedulerProvider> schedulerProviderProvider;
+    // home base
+    public final Provider<ApptentiveRatingEngine> apptentiveRatingEngineProvider;
+    public final Provider<SharedDataService> sharedDataServiceProvider;
+    public final Provider<EventBus> eventBusProvider;
+    public final Provider<ClientConfigurationService> clientConfigurationServiceProvider;
+    public final Provider<DeviceService> deviceServiceProvider;
+    public final Provider<HomeBaseHelper> homeBaseHelperProvider;
+    public final Provider<HomeBaseService> homeBaseServiceProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -29,6 +45,15 @@ public class ApplicationComponent {
         this.analyticsProvider = DoubleCheck.provider(AnalyticsTracker::new);
         this.sessionStoreProvider = DoubleCheck.provider(() -> new SessionStore(sharedPreferencesProvider.get()));
         this.schedulerProviderProvider = DoubleCheck.provider(SchedulerProvider::new);
+        // home base (SharedDataService, ClientConfigurationService and DeviceService have no members
+        // yet: the data layer's implementations take these places)
+        this.apptentiveRatingEngineProvider = DoubleCheck.provider(ApptentiveRatingEngine::new);
+        this.sharedDataServiceProvider = DoubleCheck.provider(() -> new SharedDataService() { });
+        this.eventBusProvider = DoubleCheck.provider(EventBus::getDefault);
+        this.clientConfigurationServiceProvider = DoubleCheck.provider(() -> new ClientConfigurationService() { });
+        this.deviceServiceProvider = DoubleCheck.provider(() -> new DeviceService() { });
+        this.homeBaseHelperProvider = DoubleCheck.provider(HomeBaseHelper::new);
+        this.homeBaseServiceProvider = DoubleCheck.provider(() -> new HomeBaseService(eventBusProvider.get()));
     }
 
     public SessionManager createSessionManager() {

@@ -3,7 +3,9 @@ package com.dallenia.safepath.family.core;
 /** String resources the core code names: screen class names and texts. */
 public final class StringResources {
     public static final int CreateOrJoinAccountActivity = R.string.CreateOrJoinAccountActivity;
+    public static final int HomeBaseIntroductionActivity = R.string.HomeBaseIntroductionActivity;
     public static final int MainActivity = R.string.MainActivity;
+    public static final int navigation_view_set_up_home_base = R.string.navigation_view_set_up_home_base;
     public static final int presentation_general_slide_description = R.string.presentation_general_slide_description;
     public static final int presentation_general_slide_title = R.string.presentation_general_slide_title;
     public static final int presentation_location_slide_description = R.string.presentation_location_slide_description;

@@ -1,0 +1,8 @@
+package com.dallenia.safepath.family.core.data.service;
+
+/**
+ * The client configuration the server sends. Only its type is used so far (the home-base
+ * introduction's injected field); the data layer gives it members.
+ */
+public interface ClientConfigurationService {
+}

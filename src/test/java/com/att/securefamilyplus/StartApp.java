@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
+
+import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.Test;
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
 
 /**
  * The start command, not a test (surefire leaves it out; run it with -Dtest=StartApp). Starts the
@@ -32,6 +37,13 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // data layer: the backend stand-in, seeded with a family, and the app's base URL on it
+        BackendServer backend = BackendServer.shared();
+        backend.load(Paths.get("stubs/backend-seed.json"));
+        RetrofitServiceFactory.setBaseUrl(backend.baseUrl());
+        ((SecureFamilyApplication) app).getApplicationComponent().sharedPreferencesProvider.get().edit()
+                .putString("PREFS_CIRCLE_HOST_URL", backend.baseUrl().replaceAll("^http://|/$", "")).apply();
+        System.out.println("== backend stand-in at " + backend.baseUrl());
         Intent intent;
         String wanted = System.getProperty("start.activity", "");
         if (wanted.isEmpty()) {

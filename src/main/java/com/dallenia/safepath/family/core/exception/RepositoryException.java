@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.retrofit.errors.ErrorType;
 
 import java.util.Objects;
 
-import retrofit2.w;
+import retrofit2.Response;
 
 /**
  * Every constructor sets errorType. The response stays null unless the response constructor was
@@ -15,21 +15,21 @@ import retrofit2.w;
  */
 public class RepositoryException extends Exception {
 
-    private w response;
+    private Response<?> response;
     private ErrorType errorType;
 
     public RepositoryException(ErrorType errorType) {
         this.errorType = errorType;
     }
 
-    public RepositoryException(w response) {
+    public RepositoryException(Response<?> response) {
         this.response = response;
-        this.errorType = ErrorMapper.e(response);
+        this.errorType = ErrorMapper.fromResponse(response);
     }
 
     public RepositoryException(Throwable exception) {
         super(exception);
-        this.errorType = ErrorMapper.d(exception);
+        this.errorType = ErrorMapper.fromThrowable(exception);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class RepositoryException extends Exception {
         return Objects.hash(response, errorType);
     }
 
-    public final w getResponse() {
+    public final Response<?> getResponse() {
         return response;
     }
 

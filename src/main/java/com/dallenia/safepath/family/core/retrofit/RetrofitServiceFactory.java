@@ -3,20 +3,18 @@ package com.dallenia.safepath.family.core.retrofit;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.att.securefamilyplus.activities.ActivityComponent;
-import com.bumptech.glide.d;
+import com.att.securefamilyplus.SecureFamilyApplication;
+import com.att.securefamilyplus.activities.ApplicationComponent;
 import com.dallenia.safepath.family.core.AppHolder;
 import com.dallenia.safepath.family.core.StringIds;
 import com.dallenia.safepath.family.core.debug.billing.BillingContent;
 import com.dallenia.safepath.family.core.retrofit.factories.AppCallAdapterFactory;
 import com.dallenia.safepath.family.core.retrofit.factories.DataConverterFactory;
 
-import java.util.Objects;
+import okhttp3.OkHttpClient;
 
-import okhttp3.r0;
-
-import retrofit2.converter.gson.a;
-import retrofit2.z0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one Retrofit builder and one HTTP client, and builds API services against configurable
@@ -32,8 +30,8 @@ public final class RetrofitServiceFactory {
     public static String apiPath;
     public static String authApiPath;
 
-    public final z0 retrofit;
-    public final r0 client;
+    public final Retrofit.Builder retrofit;
+    public final OkHttpClient client;
 
     /**
      * A null path is ignored. A non-null path is also stored so that getApiPath returns it in
@@ -113,30 +111,33 @@ public final class RetrofitServiceFactory {
      */
     public static String getCircleHostUrl() {
         if (circleHostUrl == null) {
-            circleHostUrl = ((ActivityComponent) d.j1()).getPreferences().getString("PREFS_CIRCLE_HOST_URL", "");
+            circleHostUrl = component().sharedPreferencesProvider.get().getString("PREFS_CIRCLE_HOST_URL", "");
         }
         return circleHostUrl;
     }
 
     public static RetrofitServiceFactory create() {
-        ActivityComponent component = (ActivityComponent) d.j1();
-        return new RetrofitServiceFactory((a) component.gsonConverterFactoryProvider.get(),
-                (AppCallAdapterFactory) component.callAdapterFactoryProvider.get(),
-                (DataConverterFactory) component.converterFactoryProvider.get(),
-                (r0) component.httpClientProvider.get());
+        ApplicationComponent component = component();
+        return new RetrofitServiceFactory(component.gsonConverterFactoryProvider.get(),
+                component.callAdapterFactoryProvider.get(),
+                component.converterFactoryProvider.get(),
+                component.httpClientProvider.get());
+    }
+
+    private static ApplicationComponent component() {
+        return ((SecureFamilyApplication) AppHolder.application).getApplicationComponent();
     }
 
     /**
      * The call adapter, the Gson converter and the data converter are registered on one builder
      * that every service build reuses.
      */
-    public RetrofitServiceFactory(a gsonConverterFactory, AppCallAdapterFactory callAdapterFactory, DataConverterFactory converterFactory, r0 client) {
+    public RetrofitServiceFactory(GsonConverterFactory gsonConverterFactory, AppCallAdapterFactory callAdapterFactory, DataConverterFactory converterFactory, OkHttpClient client) {
         this.client = client;
-        z0 builder = new z0();
-        builder.a(callAdapterFactory);
-        builder.a(gsonConverterFactory);
-        Objects.requireNonNull(converterFactory, "factory == null");
-        builder.d.add(converterFactory);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.addCallAdapterFactory(callAdapterFactory);
+        builder.addConverterFactory(gsonConverterFactory);
+        builder.addConverterFactory(converterFactory);
         this.retrofit = builder;
     }
 
@@ -156,18 +157,17 @@ public final class RetrofitServiceFactory {
      * Synchronized because the shared builder's base URL and client are set and then used by the
      * build. Concurrent calls could otherwise mix one call's URL with another's client.
      */
-    public final synchronized Object buildService(final Class<?> service, final String baseUrl, final r0 client) {
-        retrofit.b(baseUrl);
-        Objects.requireNonNull(client, "client == null");
-        retrofit.a = client;
-        return retrofit.c().b(service);
+    public final synchronized Object buildService(final Class<?> service, final String baseUrl, final OkHttpClient client) {
+        retrofit.baseUrl(baseUrl);
+        retrofit.client(client);
+        return retrofit.build().create(service);
     }
 
     /**
      * Every "{host}" is replaced with the cached circle host. An empty host simply removes the
      * placeholder.
      */
-    public final Object createServiceForHost(final Class<?> service, final String baseUrl, final r0 client) {
+    public final Object createServiceForHost(final Class<?> service, final String baseUrl, final OkHttpClient client) {
         String url = baseUrl;
         if (url.contains("{host}")) {
           url = baseUrl.replace("{host}", getCircleHostUrl());

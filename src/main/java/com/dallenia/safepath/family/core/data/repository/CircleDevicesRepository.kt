@@ -19,13 +19,14 @@ class CircleDevicesRepository(
   private val deviceRepository: DeviceRepository,
   private val profileRepository: ProfileRepository,
   private val homeBaseHelper: HomeBaseHelper
-): CrudRepository {
-  override fun store(entity: Any?): Completable {
+): CrudRepository<Device, String> {
+  override fun save(entity: Device?): Completable {
     // A null entity wipes the whole stored map instead of adding an entry.
     val device = entity as Device? ?: return Completable.fromAction {
       localDataSource.edit().remove("prefs_circle_devices").apply()
     }
     return getStored()
+      .defaultIfEmpty(HashMap())
       .doOnSubscribe { lock.lock() }
       .flatMapCompletable { devicesMap ->
         Completable.fromAction {
@@ -36,7 +37,7 @@ class CircleDevicesRepository(
       .doFinally { lock.unlock() }
   }
 
-  override fun update(entity: Any?): Maybe<*> {
+  override fun update(entity: Device?): Maybe<Device> {
     val device = entity as Device? ?: return Maybe.empty<Device>()
 
     return getStored()
@@ -49,14 +50,14 @@ class CircleDevicesRepository(
       .doFinally { lock.unlock() }
   }
 
-  override fun remove(entity: Any?): Maybe<*> {
+  override fun delete(entity: Device?): Maybe<Device> {
     entity as Device?
     return Maybe.empty<Device>()
   }
 
-  override fun get(key: Any?): Flowable<*> {
-    // A non-String key throws ClassCastException, and an unknown id gives an empty Flowable.
-    val deviceId = key as String
+  override fun get(key: String): Flowable<Device> {
+    // An unknown id gives an empty Flowable.
+    val deviceId = key
     return getStored()
       .flatMapPublisher { Flowable.fromIterable(listOfNotNull(it[deviceId])) }
   }

@@ -4,14 +4,11 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
-import com.att.halox.common.utils.RepositoryFunction;
-import com.att.securefamilyplus.jobintentservice.DeviceStoreAction;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dallenia.safepath.family.core.activity.homebase.HomebaseCategory;
-import com.dallenia.safepath.family.core.activity.provision.usernamepassword.DeviceProvisionAction;
 import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.remote.DeviceRemoteSource;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
 import com.dallenia.safepath.family.core.helpers.DeviceHelper;
 import com.dallenia.safepath.family.core.util.SchedulerProvider;
 
@@ -21,6 +18,8 @@ import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -33,7 +32,7 @@ public final class DeviceRepository implements CrudRepository<Device, String> {
      * The TypeToken keeps the full generic type, so Gson can rebuild Map<String, Device> with
      * typed values despite erasure. A raw Map.class would not give Device values.
      */
-    public static final Type DEVICE_MAP_TYPE = new TypeToken<Map<String, Device>>() {
+    public static final Type DEVICES_TYPE = new TypeToken<Map<String, Device>>() {
     }.getType();
 
     public final DeviceRemoteSource remote;
@@ -41,7 +40,7 @@ public final class DeviceRepository implements CrudRepository<Device, String> {
     public final SharedPreferences preferences;
     public final DeviceHelper helper;
     public final SchedulerProvider schedulerProvider;
-    public final io.reactivex.rxjava3.core.t ioScheduler;
+    public final io.reactivex.rxjava3.core.Scheduler ioScheduler;
 
     public DeviceRepository(Gson gson, DeviceRemoteSource remote, SharedPreferences preferences,
                             DeviceHelper helper, SchedulerProvider schedulerProvider) {
@@ -62,27 +61,35 @@ public final class DeviceRepository implements CrudRepository<Device, String> {
         // A null entity never reaches Single.just, because RxJava rejects null values there with a
         // NullPointerException.
         return entity == null
-                ? io.reactivex.rxjava3.internal.operators.completable.f.a
-                : new io.reactivex.rxjava3.internal.operators.single.l<>(Single.just(entity),
-                new DeviceProvisionAction(this, 2));
+                ? Completable.complete()
+                : Single.just(entity).flatMapCompletable(device -> loadDevices()
+                .defaultIfEmpty(new HashMap<>())
+                .flatMapCompletable(devices -> {
+                    Map<String, Device> updated = new HashMap<>(devices);
+                    updated.put(device.getId(), device);
+                    return storeDevices(updated);
+                }));
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public Maybe<Device> update(Device device) {
         // Same null guard as save. A null device returns the fallback and never builds the update
         // chain.
+        // The backend's answer is what gets cached and handed on.
         return device != null
                 ? Single.just(device)
-                .n(new RepositoryFunction(this, 2))
-                : (Maybe<Device>) (Maybe) io.reactivex.rxjava3.internal.operators.maybe.g.a;
+                .flatMapMaybe(d -> remote.update(d.getId(), d)
+                        .flatMapMaybe(response -> response.isSuccessful()
+                                ? save(response.body()).andThen(Maybe.just(response.body()))
+                                : Maybe.<Device>error(new RepositoryException(response))))
+                : Maybe.empty();
     }
 
     @Override
     @NonNull
     public Flowable<List<Device>> getAll() {
-        return new io.reactivex.rxjava3.internal.operators.maybe.r<>(loadDevices(), HomebaseCategory.DEVICE)
-                .v();
+        return loadDevices().map(devices -> (List<Device>) new ArrayList<>(devices.values()))
+                .toFlowable();
     }
 
     @Override
@@ -90,31 +97,46 @@ public final class DeviceRepository implements CrudRepository<Device, String> {
     public Completable refresh() {
         return remote
                 .getAll()
-                .m(new DeviceSyncer(this, 0))
-                .y(HistoryMapper.INSTANCE);
+                .flatMapCompletable(devices -> {
+                    Map<String, Device> map = new HashMap<>();
+                    for (Device device : devices) {
+                        map.put(device.getId(), device);
+                    }
+                    return storeDevices(map);
+                })
+                .onErrorResumeNext(error -> Completable.error(new RepositoryException(error)));
     }
 
     @Override
     public Maybe<Device> delete(Device device) {
         return remote.delete(device)
-                .n(new androidx.room.rxjava3.c(device, 1))
-                .q(UsageMapper.INSTANCE);
+                .flatMapMaybe(response -> response.isSuccessful()
+                        ? loadDevices().defaultIfEmpty(new HashMap<>()).flatMapMaybe(devices -> {
+                            Map<String, Device> rest = new HashMap<>(devices);
+                            rest.remove(device.getId());
+                            return storeDevices(rest).andThen(Maybe.just(device));
+                        })
+                        : Maybe.<Device>error(new RepositoryException(response)))
+                .onErrorResumeNext(error -> Maybe.error(error instanceof RepositoryException ? error : new RepositoryException(error)));
     }
 
     @NonNull
     @Override
     public Flowable<Device> get(String id) {
         // Only the entry for this id is taken from the loaded map.
-        return new io.reactivex.rxjava3.internal.operators.mixed.f<>(loadDevices(), new EventMapper(id, 0));
+        return loadDevices().flatMapPublisher(devices -> devices.containsKey(id)
+                ? Flowable.just(devices.get(id)) : Flowable.<Device>empty());
     }
 
     // -- TOOLS -------------------------------------------------------------------------------------------------------
 
     public Maybe<Map<String, Device>> loadDevices() {
-        return Maybe.m(new com.airbnb.lottie.k(this, 3));
+        // Nothing stored reads as null, so the Maybe completes empty.
+        return Maybe.fromCallable(() -> gson.<Map<String, Device>>fromJson(preferences.getString("prefs_devices", null), DEVICES_TYPE));
     }
 
     public Completable storeDevices(Map<String, Device> devices) {
-        return Completable.u(new DeviceStoreAction(this, devices, 1));
+        return Completable.fromAction(() ->
+                preferences.edit().putString("prefs_devices", gson.toJson(devices, DEVICES_TYPE)).apply());
     }
 }

@@ -3,13 +3,9 @@ package com.dallenia.safepath.family.core.data.repository;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
-import com.att.halox.common.utils.RepositoryFunction;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dallenia.geocoding.api.GeocodingApi;
-import com.dallenia.safepath.family.core.activity.FamilyEventFetchAction;
-import com.dallenia.safepath.family.core.activity.base.BaseFetchAction;
-import com.dallenia.safepath.family.core.activity.profile.ProfileCreateRefresher;
 import com.dallenia.safepath.family.core.data.model.FamilyEvent;
 import com.dallenia.safepath.family.core.data.model.FamilyEventKey;
 import com.dallenia.safepath.family.core.data.model.FamilyEventSource;
@@ -67,14 +63,13 @@ public final class FamilyEventRepository
         throw new UnsupportedOperationException("Not implemented");
     }
 
-    @SuppressWarnings("unchecked")
     @NonNull
     @Override
     public Flowable<List<FamilyEvent<?>>> get(Pair<FamilyEventKey, FamilyEventSource> id) {
         // A switch on a null enum throws NullPointerException, so a null source is routed to the
         // fallback first. A null pair itself still throws when id.second is read.
         if (id.second == null || id.first == null) {
-            return (Flowable<List<FamilyEvent<?>>>) (Flowable) io.reactivex.rxjava3.internal.operators.flowable.o.b;
+            return Flowable.empty();
         }
 
         switch (id.second) {
@@ -82,35 +77,32 @@ public final class FamilyEventRepository
             // bounds are converted only when set, and pass through as null otherwise; size is sent
             // unchanged.
             case DEVICE:
-                return new io.reactivex.rxjava3.internal.operators.flowable.n0<>(
-                        new io.reactivex.rxjava3.internal.operators.single.o<>(remote.getEventsForDevice(id.first.getId(),
+                return remote.getEventsForDevice(id.first.getId(),
                                 id.first.getTypes(),
                                 id.first.getAfter() != null ? dateHelper.toDate(id.first.getAfter()) : null,
                                 id.first.getBefore() != null ? dateHelper.toDate(id.first.getBefore()) : null,
-                                id.first.getSize()),
-                                new ProfileCreateRefresher(this, 0)),
-                        new FamilyEventFetchAction(this, 1));
+                                id.first.getSize())
+                        .flatMapPublisher(this::toEvents)
+                        .onErrorResumeNext(error -> toErrorFlowable(this, error));
             case PROFILE:
-                return new io.reactivex.rxjava3.internal.operators.flowable.n0<>(
-                        new io.reactivex.rxjava3.internal.operators.single.o<>(remote.getEventsForProfile(id.first.getId(),
+                return remote.getEventsForProfile(id.first.getId(),
                                 id.first.getTypes(),
                                 id.first.getAfter() != null ? dateHelper.toDate(id.first.getAfter()) : null,
                                 id.first.getBefore() != null ? dateHelper.toDate(id.first.getBefore()) : null,
-                                id.first.getSize()),
-                                new BaseFetchAction(this, 1)),
-                        new ProfileEventsMapper(this, 0));
+                                id.first.getSize())
+                        .flatMapPublisher(this::toEvents)
+                        .onErrorResumeNext(error -> toErrorFlowable(this, error));
             case ACCOUNT:
-                return new io.reactivex.rxjava3.internal.operators.flowable.n0<>(
-                        new io.reactivex.rxjava3.internal.operators.single.o<>(remote.getEventsForAccount(id.first.getId(),
+                return remote.getEventsForAccount(id.first.getId(),
                                 id.first.getTypes(),
                                 id.first.getAfter() != null ? dateHelper.toDate(id.first.getAfter()) : null,
                                 id.first.getBefore() != null ? dateHelper.toDate(id.first.getBefore()) : null,
-                                id.first.getSize()),
-                                new RepositoryFunction(this, 3)),
-                        new EventMapper(this, 1));
+                                id.first.getSize())
+                        .flatMapPublisher(this::toEvents)
+                        .onErrorResumeNext(error -> toErrorFlowable(this, error));
             // Sources without a branch get the same fallback as a pair with a null half.
             default:
-                return (Flowable<List<FamilyEvent<?>>>) (Flowable) io.reactivex.rxjava3.internal.operators.flowable.o.b;
+                return Flowable.empty();
         }
     }
 
@@ -133,7 +125,11 @@ public final class FamilyEventRepository
 
     // -- TOOLS -------------------------------------------------------------------------------------------------------
 
-    @SuppressWarnings("unchecked")
+    /** A successful answer's events, otherwise its error. */
+    public Publisher<List<FamilyEvent<?>>> toEvents(Response<ResponseBody> response) throws IOException {
+        return response.isSuccessful() ? parseEvents(response) : responseError(response);
+    }
+
     public Flowable<List<FamilyEvent<?>>> parseEvents(Response<?> response) throws IOException {
         // The body is cast to ResponseBody, so this expects a raw, unconverted response.
         ResponseBody body = (ResponseBody) response.body();
@@ -141,13 +137,11 @@ public final class FamilyEventRepository
             // string() reads the whole body into memory and consumes it. A ResponseBody can be
             // read only once, so everything after this works from the parsed list.
             List<FamilyEvent<?>> list = gson.fromJson(body.string(), EVENT_LIST_TYPE);
-            androidx.browser.customtabs.b.L(list);
-            return new io.reactivex.rxjava3.internal.operators.flowable.d1<>(
-                    new io.reactivex.rxjava3.internal.operators.flowable.h0<>(Flowable.p(list), new DeviceSyncer(this, 1)))
-                    .E();
+            java.util.Objects.requireNonNull(list);
+            return Flowable.fromIterable(list).toList().toFlowable();
         }
         // A response without a body gets the same fallback as an unknown source.
-        return (Flowable<List<FamilyEvent<?>>>) (Flowable) io.reactivex.rxjava3.internal.operators.flowable.o.b;
+        return Flowable.empty();
     }
 
     /**
@@ -157,16 +151,16 @@ public final class FamilyEventRepository
     public <V> Publisher<V> responseError(Response<?> response) {
         RepositoryException error = new RepositoryException(ErrorMapper.fromResponse(response));
         Timber.d(error);
-        return Flowable.h(error);
+        return Flowable.error(error);
     }
 
     /**
      * Same wrapping as responseError, but for thrown failures such as network errors rather than
      * error responses.
      */
-    public static Publisher toErrorFlowable(FamilyEventRepository repository, final Throwable error) {
+    public static <V> Publisher<V> toErrorFlowable(FamilyEventRepository repository, final Throwable error) {
         final RepositoryException exception = new RepositoryException(ErrorMapper.fromThrowable(error));
         Timber.d(exception);
-        return Flowable.h(exception);
+        return Flowable.error(exception);
     }
 }

@@ -6,12 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dallenia.safepath.family.core.activity.homebase.HomebaseCategory;
-import com.dallenia.safepath.family.core.activity.profile.ProfileMapper;
-import com.dallenia.safepath.family.core.activity.provision.GeofenceProvisionAction;
-import com.dallenia.safepath.family.core.activity.settings.GeofenceStoreAction;
 import com.dallenia.safepath.family.core.data.model.Geofence;
 import com.dallenia.safepath.family.core.data.remote.GeofenceRemoteSource;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
 import com.dallenia.safepath.family.core.util.SchedulerProvider;
 
 import io.reactivex.rxjava3.core.Completable;
@@ -20,6 +17,8 @@ import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -39,7 +38,7 @@ public final class GeofenceRepository implements CrudRepository<Geofence, String
     public final Gson gson;
     public final SharedPreferences preferences;
     public final SchedulerProvider schedulerProvider;
-    public final io.reactivex.rxjava3.core.t ioScheduler;
+    public final io.reactivex.rxjava3.core.Scheduler ioScheduler;
 
     public GeofenceRepository(Gson gson, GeofenceRemoteSource remote, SharedPreferences preferences, SchedulerProvider schedulerProvider) {
         this.remote = remote;
@@ -56,23 +55,34 @@ public final class GeofenceRepository implements CrudRepository<Geofence, String
     public Completable save(Geofence entity) {
         // A null geofence short-circuits to the fallback, since Single.just does not accept null.
         return entity == null
-                ? io.reactivex.rxjava3.internal.operators.completable.f.a
-                : new io.reactivex.rxjava3.internal.operators.single.l<>(Single.just(entity),
-                new GeofenceProvisionAction(this, entity, 1));
+                ? Completable.complete()
+                : Single.just(entity).flatMapCompletable(geofence -> loadGeofences()
+                .defaultIfEmpty(new HashMap<>())
+                .flatMapCompletable(geofences -> {
+                    Map<String, Geofence> updated = new HashMap<>(geofences);
+                    updated.put(entity.getId(), entity);
+                    return storeGeofences(updated);
+                }));
     }
 
     @Override
     public Maybe<Geofence> delete(Geofence entity) {
         return remote.delete(entity)
-                .n(GeofenceMapper.INSTANCE)
-                .q(ProfileMapper.ERROR_HANDLER);
+                .flatMapMaybe(response -> response.isSuccessful()
+                        ? loadGeofences().defaultIfEmpty(new HashMap<>()).flatMapMaybe(geofences -> {
+                            Map<String, Geofence> rest = new HashMap<>(geofences);
+                            rest.remove(entity.getId());
+                            return storeGeofences(rest).andThen(Maybe.just(entity));
+                        })
+                        : Maybe.<Geofence>error(new RepositoryException(response)))
+                .onErrorResumeNext(error -> Maybe.error(error instanceof RepositoryException ? error : new RepositoryException(error)));
     }
 
     @Override
     @NonNull
     public Flowable<List<Geofence>> getAll() {
-        return new io.reactivex.rxjava3.internal.operators.maybe.r<>(loadGeofences(), HomebaseCategory.GEOFENCE)
-                .v();
+        return loadGeofences().map(geofences -> (List<Geofence>) new ArrayList<>(geofences.values()))
+                .toFlowable();
     }
 
     @Override
@@ -85,26 +95,30 @@ public final class GeofenceRepository implements CrudRepository<Geofence, String
     @NonNull
     public Flowable<Geofence> get(String id) {
         // The loaded map is narrowed to the geofence with this id.
-        return new io.reactivex.rxjava3.internal.operators.mixed.f<>(loadGeofences(), new GeofenceByIdFilter(id, 2));
+        return loadGeofences().flatMapPublisher(geofences -> geofences.containsKey(id)
+                ? Flowable.just(geofences.get(id)) : Flowable.<Geofence>empty());
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public Maybe<Geofence> update(Geofence entity) {
         // As in save, a null entity returns the fallback and never builds the update chain.
         return entity == null
-                ? (Maybe<Geofence>) (Maybe) io.reactivex.rxjava3.internal.operators.maybe.g.a
+                ? Maybe.empty()
                 : Single.just(entity)
-                .n(new com.google.android.datatransport.runtime.scheduling.jobscheduling.j(this, 1));
+                .flatMapMaybe(g -> remote.update(g.getId(), g)
+                        .flatMapMaybe(response -> response.isSuccessful()
+                                ? save(response.body()).andThen(Maybe.just(response.body()))
+                                : Maybe.<Geofence>error(new RepositoryException(response))));
     }
 
     // -- TOOLS -------------------------------------------------------------------------------------------------------
 
     public Maybe<Map<String, Geofence>> loadGeofences() {
-        return Maybe.m(new GeofenceLoader(this));
+        return Maybe.fromCallable(() -> gson.<Map<String, Geofence>>fromJson(preferences.getString("prefs_geofences", null), GEOFENCE_MAP_TYPE));
     }
 
     public Completable storeGeofences(Map<String, Geofence> geofences) {
-        return Completable.u(new GeofenceStoreAction(this, geofences, 1));
+        return Completable.fromAction(() ->
+                preferences.edit().putString("prefs_geofences", gson.toJson(geofences, GEOFENCE_MAP_TYPE)).apply());
     }
 }

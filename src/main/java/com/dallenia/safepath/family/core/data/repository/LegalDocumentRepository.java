@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dallenia.safepath.family.core.activity.homebase.HomebaseCategory;
 import com.dallenia.safepath.family.core.data.model.LegalDocument;
 import com.dallenia.safepath.family.core.data.remote.LegalDocumentRemoteSource;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Maybe;
-import io.reactivex.rxjava3.internal.operators.maybe.p;
+import io.reactivex.rxjava3.core.Single;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class LegalDocumentRepository implements CrudRepository<LegalDocume
         preferences.edit().remove("prefs_legal_document").apply();
         // apply() updates the in-memory preferences at once and only delays the disk write. So the
         // load that follows already sees the key as removed.
-        return new p<>(loadDocuments());
+        return loadDocuments().ignoreElement();
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class LegalDocumentRepository implements CrudRepository<LegalDocume
     @Override
     @NonNull
     public Flowable<List<LegalDocument>> getAll() {
-        return new io.reactivex.rxjava3.internal.operators.maybe.r<>(loadDocuments(), HomebaseCategory.LEGAL_DOCUMENT).v();
+        return loadDocuments().toFlowable();
     }
 
     @Override
@@ -77,15 +77,17 @@ public final class LegalDocumentRepository implements CrudRepository<LegalDocume
     public Completable refresh() {
         // Documents are requested for the current default locale as a BCP 47 tag, for example
         // "en-US". A locale change only takes effect on the next refresh.
-        return new io.reactivex.rxjava3.internal.operators.completable.k<>(
-                remote.getDocuments(Locale.getDefault().toLanguageTag())
-                        .l(new LegalDocumentRefreshHandler(this, 1))
-                        .u(LegalDocumentErrorMapper.INSTANCE));
+        return remote.getDocuments(Locale.getDefault().toLanguageTag())
+                .flatMap(documents -> Completable.fromAction(() -> preferences.edit()
+                        .putString("prefs_legal_document", gson.toJson(documents, LEGAL_DOCUMENT_LIST_TYPE)).apply())
+                        .toSingleDefault(documents))
+                .onErrorResumeNext(error -> Single.error(new RepositoryException(error)))
+                .ignoreElement();
     }
 
     // -- TOOLS -------------------------------------------------------------------------------------------------------
 
     public Maybe<List<LegalDocument>> loadDocuments() {
-        return Maybe.m(new LegalDocumentLoader(this, 1));
+        return Maybe.fromCallable(() -> gson.<List<LegalDocument>>fromJson(preferences.getString("prefs_legal_document", null), LEGAL_DOCUMENT_LIST_TYPE));
     }
 }

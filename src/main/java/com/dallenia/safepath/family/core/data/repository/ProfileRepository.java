@@ -6,11 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dallenia.safepath.family.core.activity.homebase.HomebaseCategory;
-import com.dallenia.safepath.family.core.activity.profile.ProfileMapper;
-import com.dallenia.safepath.family.core.activity.provision.usernamepassword.DeviceProvisionAction;
 import com.dallenia.safepath.family.core.data.model.Profile;
-import com.dallenia.safepath.family.core.data.remote.InternetUsageApi;
+import com.dallenia.safepath.family.core.data.remote.ProfileRemoteSource;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
 import com.dallenia.safepath.family.core.util.SchedulerProvider;
 
 import io.reactivex.rxjava3.core.Completable;
@@ -19,6 +17,8 @@ import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -31,16 +31,16 @@ public final class ProfileRepository implements CrudRepository<Profile, Long> {
      * JSON object keys are always strings. With this type Gson parses them into Long, so a stored
      * "42" key comes back as 42L.
      */
-    public static final Type PROFILE_MAP_TYPE = new TypeToken<Map<Long, Profile>>() {
+    public static final Type PROFILES_TYPE = new TypeToken<Map<Long, Profile>>() {
     }.getType();
 
-    public final InternetUsageApi remote;
+    public final ProfileRemoteSource remote;
     public final Gson gson;
     public final SharedPreferences preferences;
     public final SchedulerProvider schedulerProvider;
-    public final io.reactivex.rxjava3.core.t ioScheduler;
+    public final io.reactivex.rxjava3.core.Scheduler ioScheduler;
 
-    public ProfileRepository(Gson gson, InternetUsageApi remote, SharedPreferences preferences, SchedulerProvider schedulerProvider) {
+    public ProfileRepository(Gson gson, ProfileRemoteSource remote, SharedPreferences preferences, SchedulerProvider schedulerProvider) {
         this.gson = gson;
         this.remote = remote;
         this.preferences = preferences;
@@ -55,60 +55,82 @@ public final class ProfileRepository implements CrudRepository<Profile, Long> {
     public Completable save(Profile entity) {
         // A null profile returns the fallback; only non-null values are wrapped in Single.just.
         return entity == null
-                ? io.reactivex.rxjava3.internal.operators.completable.f.a
-                : new io.reactivex.rxjava3.internal.operators.single.l<>(Single.just(entity),
-                new com.google.android.datatransport.runtime.scheduling.jobscheduling.j(this, 2));
+                ? Completable.complete()
+                : Single.just(entity).flatMapCompletable(profile -> loadProfiles()
+                .defaultIfEmpty(new HashMap<>())
+                .flatMapCompletable(profiles -> {
+                    Map<Long, Profile> updated = new HashMap<>(profiles);
+                    updated.put(profile.getId(), profile);
+                    return storeProfiles(updated);
+                }));
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public Maybe<Profile> update(Profile profile) {
         // A null profile returns the fallback before Single.just, which would reject null.
         if (profile == null) {
-            return (Maybe<Profile>) (Maybe) io.reactivex.rxjava3.internal.operators.maybe.g.a;
+            return Maybe.empty();
         }
 
+        // The backend's answer is what gets cached and handed on.
         return Single.just(profile)
-                .n(new androidx.core.view.inputmethod.b(this, 3));
+                .flatMapMaybe(p -> remote.update(p.getId(), p)
+                        .flatMapMaybe(response -> response.isSuccessful()
+                                ? save(response.body()).andThen(Maybe.just(response.body()))
+                                : Maybe.<Profile>error(new RepositoryException(response))));
     }
 
     @Override
     public Maybe<Profile> delete(Profile profile) {
-        return remote.save(profile)
-                .n(new com.google.firebase.inappmessaging.internal.w(profile, 2))
-                .q(ProfileMapper.MAP_PROFILE);
+        return remote.delete(profile)
+                .flatMapMaybe(response -> response.isSuccessful()
+                        ? loadProfiles().defaultIfEmpty(new HashMap<>()).flatMapMaybe(profiles -> {
+                            Map<Long, Profile> rest = new HashMap<>(profiles);
+                            rest.remove(profile.getId());
+                            return storeProfiles(rest).andThen(Maybe.just(profile));
+                        })
+                        : Maybe.<Profile>error(new RepositoryException(response)))
+                .onErrorResumeNext(error -> Maybe.error(error instanceof RepositoryException ? error : new RepositoryException(error)));
     }
 
     @Override
     @NonNull
     public Flowable<List<Profile>> getAll() {
-        return new io.reactivex.rxjava3.internal.operators.maybe.r<>(loadProfiles(), ProfileValuesSelector.INSTANCE)
-                .v();
+        return loadProfiles().map(profiles -> (List<Profile>) new ArrayList<>(profiles.values()))
+                .toFlowable();
     }
 
     @Override
     @NonNull
     public Completable refresh() {
         return remote.getAll()
-                .m(new DeviceProvisionAction(this, 3))
-                .y(HomebaseCategory.PROFILE);
+                .flatMapCompletable(profiles -> {
+                    Map<Long, Profile> map = new HashMap<>();
+                    for (Profile profile : profiles) {
+                        map.put(profile.getId(), profile);
+                    }
+                    return storeProfiles(map);
+                })
+                .onErrorResumeNext(error -> Completable.error(new RepositoryException(error)));
     }
 
     @Override
     @NonNull
     public Flowable<Profile> get(Long id) {
         // Only the profile matching this id is taken from the loaded map.
-        return loadProfiles()
-                .k(new ProfileByIdFilter(id, 1));
+        return loadProfiles().flatMapPublisher(profiles -> profiles.containsKey(id)
+                ? Flowable.just(profiles.get(id)) : Flowable.<Profile>empty());
     }
 
     // -- TOOLS -------------------------------------------------------------------------------------------------------
 
     public Maybe<Map<Long, Profile>> loadProfiles() {
-        return Maybe.m(new ProfileLoader(this));
+        // Nothing stored reads as null, so the Maybe completes empty.
+        return Maybe.fromCallable(() -> gson.<Map<Long, Profile>>fromJson(preferences.getString("prefs_profiles", null), PROFILES_TYPE));
     }
 
     public Completable storeProfiles(Map<Long, Profile> profiles) {
-        return Completable.u(new ProfileStorer(this, profiles, 0));
+        return Completable.fromAction(() ->
+                preferences.edit().putString("prefs_profiles", gson.toJson(profiles, PROFILES_TYPE)).apply());
     }
 }

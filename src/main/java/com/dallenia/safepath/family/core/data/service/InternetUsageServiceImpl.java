@@ -4,14 +4,11 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dallenia.safepath.family.core.activity.profile.ProfileMapper2;
 import com.dallenia.safepath.family.core.data.model.InternetHistoryItem;
 import com.dallenia.safepath.family.core.data.model.InternetHistoryType;
 import com.dallenia.safepath.family.core.data.model.InternetUsageItem;
 import com.dallenia.safepath.family.core.data.remote.InternetUsageApi;
-import com.dallenia.safepath.family.core.data.repository.EventTypeMapper;
-import com.dallenia.safepath.family.core.data.repository.HistoryMapper;
-import com.dallenia.safepath.family.core.data.repository.UsageMapper;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
 import com.dallenia.safepath.family.core.helpers.date.DateConverter;
 
 import java.lang.reflect.Type;
@@ -21,6 +18,10 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -63,47 +64,67 @@ public final class InternetUsageServiceImpl implements InternetUsageService {
     }
 
     @Override
-    public final io.reactivex.rxjava3.core.u<List<InternetHistoryItem>> fetchHistory(long profileId,
+    public final Single<List<InternetHistoryItem>> fetchHistory(long profileId,
             InternetHistoryType type) {
         return remoteSource.getHistory(profileId, type)
-                .l(EventTypeMapper.HISTORY_ITEMS)
-                .u(HistoryMapper.INSTANCE);
+                .flatMap(response -> response.isSuccessful()
+                        ? Single.just(response.body())
+                        : Single.<List<InternetHistoryItem>>error(new RepositoryException(response)))
+                .onErrorResumeNext(error -> Single.error(error instanceof RepositoryException ? error : new RepositoryException(error)));
     }
 
     @Override
-    public final io.reactivex.rxjava3.core.k<List<InternetUsageItem>> fetchUsage(long profileId,
+    public final Maybe<List<InternetUsageItem>> fetchUsage(long profileId,
             Date startDate, Date endDate) {
         // Both dates are null when called from getTotalUsageTime and clearUsage.
         String startDateString = dateConverter.format(startDate);
         String endDateString = dateConverter.format(endDate);
         return remoteSource.getUsage(profileId, startDateString, endDateString)
-                .n(new InternetUsageFetcher(this, profileId))
-                .q(UsageMapper.INSTANCE);
+                .flatMapMaybe(response -> {
+                    if (!response.isSuccessful()) {
+                        return Maybe.<List<InternetUsageItem>>error(new RepositoryException(response));
+                    }
+                    // The last usage read is kept as the profile's daily usage (getDailyUsage).
+                    preferences.edit().putString(String.format(Locale.getDefault(), "PREFS_DAILY_INTERNET_USAGE_%d", profileId),
+                            gson.toJson(response.body(), usageListType)).apply();
+                    return Maybe.just(response.body());
+                })
+                .onErrorResumeNext(error -> Maybe.error(error instanceof RepositoryException ? error : new RepositoryException(error)));
     }
 
     @Override
-    public final io.reactivex.rxjava3.core.u<Duration> getTotalUsageTime(long profileId) {
+    public final Single<Duration> getTotalUsageTime(long profileId) {
         // Null dates ask for usage over no explicit range.
-        io.reactivex.rxjava3.core.k<List<InternetUsageItem>> usage = fetchUsage(profileId, null, null);
+        Maybe<List<InternetUsageItem>> usage = fetchUsage(profileId, null, null);
         // Filter the fetched usage, map it to a total duration and fall back to zero
-        io.reactivex.rxjava3.internal.operators.maybe.k filtered = new io.reactivex.rxjava3.internal.operators.maybe.k<>(
-                usage, DurationMapper.USAGE_FILTER);
-        return new io.reactivex.rxjava3.internal.operators.maybe.r<>(filtered, ProfileMapper2.TOTAL_DURATION)
-                .w()
-                .x(Duration.ZERO);
+        Maybe<List<InternetUsageItem>> filtered = usage.filter(items -> !items.isEmpty());
+        return filtered.map(items -> {
+                    long seconds = 0;
+                    for (InternetUsageItem item : items) {
+                        seconds += item.getDuration();
+                    }
+                    return Duration.ofSeconds(seconds);
+                })
+                .toSingle()
+                .onErrorReturnItem(Duration.ZERO);
     }
 
     @Override
-    public final io.reactivex.rxjava3.core.b clearUsage(long id) {
+    public final Completable clearUsage(long id) {
         // The current usage is fetched first, and the resulting list goes to UsageClearer together
         // with the id.
-        io.reactivex.rxjava3.core.u<List<InternetUsageItem>> usage = fetchUsage(id, null, null)
-                .w();
-        return new io.reactivex.rxjava3.internal.operators.single.l<>(usage, new UsageClearer(this, id));
+        Single<List<InternetUsageItem>> usage = fetchUsage(id, null, null)
+                .toSingle();
+        return usage.flatMapCompletable(items -> items.isEmpty()
+                ? Completable.complete()
+                : remoteSource.clearUsage(id).flatMapCompletable(response -> response.isSuccessful()
+                        ? Completable.fromAction(() -> preferences.edit()
+                                .remove(String.format(Locale.getDefault(), "PREFS_DAILY_INTERNET_USAGE_%d", id)).apply())
+                        : Completable.error(new RepositoryException(response))));
     }
 
     @Override
-    public final io.reactivex.rxjava3.core.u<List<InternetUsageItem>> getCachedUsage(long id) {
-        return io.reactivex.rxjava3.core.u.q(() -> getDailyUsage(id));
+    public final Single<List<InternetUsageItem>> getCachedUsage(long id) {
+        return Single.fromCallable(() -> getDailyUsage(id));
     }
 }

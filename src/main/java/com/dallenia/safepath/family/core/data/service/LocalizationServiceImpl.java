@@ -2,15 +2,21 @@ package com.dallenia.safepath.family.core.data.service;
 
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
-import com.dallenia.safepath.family.core.activity.profile.ProfileCreateRefresher;
+import com.dallenia.safepath.family.core.data.remote.LocalizationApi;
+import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
 
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import io.reactivex.rxjava3.core.Completable;
+
 import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
 
 public final class LocalizationServiceImpl implements LocalizationService {
     public final EventBus eventBus;
@@ -33,10 +39,10 @@ public final class LocalizationServiceImpl implements LocalizationService {
         String content = preferences.getString("safepath-localization", null);
         if (content != null) {
             try {
-                localization = androidx.activity.t.M().fromJson(content, token.getType());
+                localization = new Gson().fromJson(content, token.getType());
             } catch (JsonParseException error) {
                 Object[] argv = {};
-                timber.log.a.a_4.f(error, "getLocalization: json parsing error", argv);
+                Timber.e(error, "getLocalization: json parsing error", argv);
             }
         }
         return localization;
@@ -48,12 +54,19 @@ public final class LocalizationServiceImpl implements LocalizationService {
     }
 
     /**
-     * One completable chain: the locale action runs, then the listener, then the refresher.
+     * One completable chain: the server's texts for the locale are read and stored with its
+     * language; a failure is logged and handed on.
      */
-    public final io.reactivex.rxjava3.core.b loadLocalization(Locale locale) {
-        return io.reactivex.rxjava3.core.b
-                .u(new com.dallenia.safepath.family.core.activity.base.LocaleAction(this, locale, 2))
-                .o(new com.att.securefamilyplus.activities.LocalizationListener(this, 9))
-                .p(new ProfileCreateRefresher(this, 2));
+    public final Completable loadLocalization(Locale locale) {
+        return Completable
+                .fromAction(() -> {
+                    LocalizationApi api = (LocalizationApi) RetrofitServiceFactory.create().createService(LocalizationApi.class);
+                    Map<String, String> localization = api.getLocalization(locale.toLanguageTag()).blockingGet();
+                    preferences.edit()
+                            .putString("safepath-localization", new Gson().toJson(localization))
+                            .putString("safepath-language", locale.getLanguage())
+                            .apply();
+                })
+                .doOnError(error -> Timber.e(error, "loadLocalization: %s", locale));
     }
 }

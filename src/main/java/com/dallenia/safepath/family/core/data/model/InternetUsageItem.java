@@ -1,0 +1,21 @@
+package com.dallenia.safepath.family.core.data.model;
+
+/** Time a profile spent on one site or app on one day. */
+public class InternetUsageItem {
+    private String name;
+    private String date;
+    // seconds
+    private long duration;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+}

@@ -1,0 +1,29 @@
+package com.dallenia.safepath.family.core.data.remote;
+
+import com.dallenia.safepath.family.core.data.model.Device;
+
+import java.util.List;
+
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+
+/** The backend's devices of the account. */
+public interface DeviceRemoteSource {
+    @GET("devices")
+    Single<List<Device>> getAll();
+
+    @PUT("devices/{id}")
+    Single<Response<Device>> update(@Path("id") String id, @Body Device device);
+
+    @DELETE("devices/{id}")
+    Single<Response<Void>> delete(@Path("id") String id);
+
+    default Single<Response<Void>> delete(Device device) {
+        return delete(device.getId());
+    }
+}

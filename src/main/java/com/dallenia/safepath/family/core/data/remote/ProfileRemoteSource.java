@@ -1,0 +1,29 @@
+package com.dallenia.safepath.family.core.data.remote;
+
+import com.dallenia.safepath.family.core.data.model.Profile;
+
+import java.util.List;
+
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+
+/** The backend's profiles of the family. */
+public interface ProfileRemoteSource {
+    @GET("profiles")
+    Single<List<Profile>> getAll();
+
+    @PUT("profiles/{id}")
+    Single<Response<Profile>> update(@Path("id") long id, @Body Profile profile);
+
+    @DELETE("profiles/{id}")
+    Single<Response<Void>> delete(@Path("id") long id);
+
+    default Single<Response<Void>> delete(Profile profile) {
+        return delete(profile.getId());
+    }
+}

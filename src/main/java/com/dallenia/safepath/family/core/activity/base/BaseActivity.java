@@ -8,7 +8,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.att.securefamilyplus.SecureFamilyApplication;
 import com.att.securefamilyplus.activities.ActivityComponent;
 import com.att.securefamilyplus.activities.ActivityComponentImpl;
+import com.dallenia.safepath.family.core.AppHolder;
 import com.dallenia.safepath.family.core.StringResources;
+import com.dallenia.safepath.family.core.navigation.NavigationAction;
 
 /**
  * Base of every screen: its component, and opening other screens by the class name kept in a
@@ -38,5 +40,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void startMainActivity() {
         startActivityFromResource(StringResources.MainActivity);
+    }
+
+    // navigation: the registry that the Application filled picks the action's handler
+    public void navigate(NavigationAction action) {
+        AppHolder.navigation.navigate(this, action);
     }
 }

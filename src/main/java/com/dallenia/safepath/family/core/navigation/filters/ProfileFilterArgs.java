@@ -1,7 +1,5 @@
 package com.dallenia.safepath.family.core.navigation.filters;
 
-import android.support.v4.media.c;
-
 import com.google.crypto.tink.subtle.n;
 import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
 
@@ -51,7 +49,7 @@ public final class ProfileFilterArgs extends n {
     public final int hashCode() {
         // Equal args must hash equally, so every field compared in equals goes in here. A
         // profileId of 5 gives Long.hashCode 5, or 155 after the multiply.
-        int f = c.f(this.fromMain, c.f(this.onboardingFlow, Long.hashCode(this.profileId) * 31, 31), 31);
+        int f = ((((Long.hashCode(this.profileId) * 31) + Boolean.hashCode(this.onboardingFlow)) * 31) + Boolean.hashCode(this.fromMain)) * 31;
         // A null provisionIdentifier adds 0.
         String str = this.provisionIdentifier;
         return f + (str == null ? 0 : str.hashCode());

@@ -1,7 +1,5 @@
 package com.dallenia.safepath.family.core.navigation.internetusage;
 
-import android.support.v4.media.c;
-
 import com.google.crypto.tink.subtle.n;
 
 /**
@@ -35,6 +33,6 @@ public final class InternetHistoryArgs extends n {
 
     @Override
     public final String toString() {
-        return c.t(new StringBuilder("Args(profileId="), this.profileId, ")");
+        return "Args(profileId=" + this.profileId + ")";
     }
 }

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dallenia.safepath.family.core.activity.internethistory.InternetHistoryActivity;
-import com.dallenia.safepath.family.core.activity.internethistory.InternetHistoryCompanion;
 import com.dallenia.safepath.family.core.activity.internetusage.InternetUsageActivity;
-import com.dallenia.safepath.family.core.activity.internetusage.InternetUsageCompanion;
 import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
 import com.dallenia.safepath.family.core.geofence.ClassSetKt;
 import com.dallenia.safepath.family.core.navigation.NavigationAction;
@@ -20,10 +18,10 @@ import java.util.Set;
  */
 public final class InternetNavigationHandler implements NavigationHandler {
     @Override
-    public final Set getHandledActions() {
+    public final Set getActions() {
         // Each class listed here needs a branch in handle. A listed action without one would start
         // nothing.
-        return ClassSetKt.setOf(new Class[]{InternetUsageAction.class, InternetHistoryAction.class});
+        return ClassSetKt.classSetOf(new Class[]{InternetUsageAction.class, InternetHistoryAction.class});
     }
 
     @Override
@@ -34,7 +32,7 @@ public final class InternetNavigationHandler implements NavigationHandler {
         NullChecks.checkNotNullParameter(context, "context");
         NullChecks.checkNotNullParameter(navigationAction, "action");
         if (navigationAction instanceof InternetUsageAction) {
-            InternetUsageCompanion internetUsageCompanion = InternetUsageActivity.Companion;
+            InternetUsageActivity.Companion internetUsageCompanion = InternetUsageActivity.Companion;
             // Throws ClassCastException if the action carries args other than InternetUsageArgs.
             long profileId = ((InternetUsageArgs) ((InternetUsageAction) navigationAction).args).profileId;
             internetUsageCompanion.getClass();
@@ -42,7 +40,7 @@ public final class InternetNavigationHandler implements NavigationHandler {
             // The id goes in as a long, and both screens get it under the same extra key.
             intent.putExtra("EXTRA_PROFILE_ID", profileId);
         } else if (navigationAction instanceof InternetHistoryAction) {
-            InternetHistoryCompanion internetHistoryCompanion = InternetHistoryActivity.Companion;
+            InternetHistoryActivity.Companion internetHistoryCompanion = InternetHistoryActivity.Companion;
             long profileId = ((InternetHistoryArgs) ((InternetHistoryAction) navigationAction).args).profileId;
             internetHistoryCompanion.getClass();
             intent = new Intent(context, InternetHistoryActivity.class);

@@ -6,14 +6,12 @@ import android.content.Intent;
 import com.dallenia.safepath.family.core.activity.ComingSoonActivity;
 import com.dallenia.safepath.family.core.activity.locationalerts.LocationAlertsActivity;
 import com.dallenia.safepath.family.core.activity.locationalerts.scheduledalerts.CreateEditScheduledAlertActivity;
-import com.dallenia.safepath.family.core.activity.locationalerts.scheduledalerts.CreateEditScheduledAlertCompanion;
 import com.dallenia.safepath.family.core.activity.locationalerts.scheduledalerts.ScheduledAlertsActivity;
 import com.dallenia.safepath.family.core.activity.locationalerts.scheduledalerts.ScheduledAlertsHelpActivity;
 import com.dallenia.safepath.family.core.activity.safezone.SafeZoneHelpActivity;
 import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementActivity;
 import com.dallenia.safepath.family.core.activity.safezone.SafeZonesActivity;
 import com.dallenia.safepath.family.core.activity.safezone.SafeZonesFamilyMembersActivity;
-import com.dallenia.safepath.family.core.activity.safezone.SafeZonesFamilyMembersCompanion;
 import com.dallenia.safepath.family.core.fragment.locationalerts.scheduledalerts.ScheduledAlertDetailFragment;
 import com.dallenia.safepath.family.core.fragment.locationalerts.scheduledalerts.ScheduledAlertsListFragment;
 import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
@@ -30,10 +28,10 @@ import java.util.Set;
  */
 public final class LocationAlertsNavigationHandler implements NavigationHandler {
     @Override
-    public final Set getHandledActions() {
+    public final Set getActions() {
         // Lists twelve action classes, and each has exactly one branch in handle. A class added
         // here without a branch becomes a silent no-op.
-        return ClassSetKt.setOf(new Class[]{SafeZonesAction.class, ComingSoonAlertsAction.class, SafeZoneManagementAction.class, SafeZoneHelpAction.class, SafeZonesFamilyMembersAction.class, ScheduledAlertsAction.class, ComingSoonFeatureAction.class, ScheduledAlertsHelpAction.class, EditScheduledAlertAction.class, LocationAlertsAction.class, ScheduledAlertDetailAction.class, ScheduledAlertListAction.class});
+        return ClassSetKt.classSetOf(new Class[]{SafeZonesAction.class, ComingSoonAlertsAction.class, SafeZoneManagementAction.class, SafeZoneHelpAction.class, SafeZonesFamilyMembersAction.class, ScheduledAlertsAction.class, ComingSoonFeatureAction.class, ScheduledAlertsHelpAction.class, EditScheduledAlertAction.class, LocationAlertsAction.class, ScheduledAlertDetailAction.class, ScheduledAlertListAction.class});
     }
 
     @Override
@@ -58,7 +56,7 @@ public final class LocationAlertsNavigationHandler implements NavigationHandler 
         } else if (navigationAction instanceof SafeZoneHelpAction) {
             Navigator.startIntent(navigator, context, new Intent(context, SafeZoneHelpActivity.class));
         } else if (navigationAction instanceof SafeZonesFamilyMembersAction) {
-            SafeZonesFamilyMembersCompanion safeZonesFamilyMembersCompanion = SafeZonesFamilyMembersActivity.Companion;
+            SafeZonesFamilyMembersActivity.Companion safeZonesFamilyMembersCompanion = SafeZonesFamilyMembersActivity.Companion;
             // SafeZonesFamilyMembersAction accepts any args. Anything but SafeZoneEditArgs fails
             // here with ClassCastException.
             SafeZoneEditArgs safeZoneEditArgs = (SafeZoneEditArgs) ((SafeZonesFamilyMembersAction) navigationAction).args;
@@ -69,7 +67,6 @@ public final class LocationAlertsNavigationHandler implements NavigationHandler 
             NullChecks.checkNotNullParameter(geofence, "safeZone");
             Intent intent = new Intent(context, SafeZonesFamilyMembersActivity.class);
             intent.putExtra("EXTRA_SAFEZONE", geofence);
-            // Always true here, since the only SafeZoneEditArgs constructor sets it that way.
             intent.putExtra("EXTRA_SAFEZONE_EDIT_MODE", editMode);
             Navigator.startIntent(navigator, context, intent);
         } else if (navigationAction instanceof ScheduledAlertsAction) {
@@ -79,7 +76,7 @@ public final class LocationAlertsNavigationHandler implements NavigationHandler 
         } else if (navigationAction instanceof ScheduledAlertsHelpAction) {
             Navigator.startIntent(navigator, context, new Intent(context, ScheduledAlertsHelpActivity.class));
         } else if (navigationAction instanceof EditScheduledAlertAction) {
-            CreateEditScheduledAlertCompanion createEditScheduledAlertCompanion = CreateEditScheduledAlertActivity.Companion;
+            CreateEditScheduledAlertActivity.Companion createEditScheduledAlertCompanion = CreateEditScheduledAlertActivity.Companion;
             // May be null, in which case the extra is put as a null string.
             String scheduledAlertId = ((ScheduledAlertArgs) ((EditScheduledAlertAction) navigationAction).args).scheduledAlertId;
             createEditScheduledAlertCompanion.getClass();

@@ -1,7 +1,5 @@
 package com.dallenia.safepath.family.core.navigation.locationalerts;
 
-import androidx.compose.foundation.j3;
-
 import com.google.crypto.tink.subtle.n;
 import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
 
@@ -38,6 +36,6 @@ public final class SafeZoneArgs extends n {
 
     @Override
     public final String toString() {
-        return j3.r(new StringBuilder("Args(safeZoneId="), this.safeZoneId, ")");
+        return "Args(safeZoneId=" + this.safeZoneId + ")";
     }
 }

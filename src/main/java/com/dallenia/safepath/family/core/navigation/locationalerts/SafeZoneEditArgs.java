@@ -16,10 +16,14 @@ public final class SafeZoneEditArgs extends n {
     }
 
     public SafeZoneEditArgs(Geofence geofence) {
+        this(geofence, true);
+    }
+
+    /** editMode false opens the members screen in its create flow. */
+    public SafeZoneEditArgs(Geofence geofence, boolean editMode) {
         NullChecks.checkNotNullParameter(geofence, "safeZone");
         this.safeZone = geofence;
-        // No constructor takes editMode, so it is always true.
-        this.editMode = true;
+        this.editMode = editMode;
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.dallenia.safepath.family.core.activity.parentalcontrol.networklimits.
 import com.dallenia.safepath.family.core.activity.parentalcontrol.networklimits.NetworkLimitsIntroActivity;
 import com.dallenia.safepath.family.core.activity.parentalcontrol.networklimits.NetworkLimitsListActivity;
 import com.dallenia.safepath.family.core.activity.profile.ProfileDetailsActivity;
-import com.dallenia.safepath.family.core.activity.profile.ProfileDetailsCompanion;
 import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
 import com.dallenia.safepath.family.core.geofence.ClassSetKt;
 import com.dallenia.safepath.family.core.navigation.NavigationAction;
@@ -23,10 +22,10 @@ import java.util.Set;
  */
 public final class NetworkLimitsNavigation implements NavigationHandler {
     @Override
-    public Set getActionClasses() {
-        // Keep this list in step with the branches in navigate. A class listed here without a
+    public Set getActions() {
+        // Keep this list in step with the branches in handle. A class listed here without a
         // branch is accepted but launches nothing.
-        return ClassSetKt.setOf(new Class[]{
+        return ClassSetKt.classSetOf(new Class[]{
                 NetworkLimitsIntroAction.class,
                 NetworkLimitsListAction.class,
                 NetworkLimitsEditAction.class,
@@ -35,7 +34,7 @@ public final class NetworkLimitsNavigation implements NavigationHandler {
     }
 
     @Override
-    public void navigate(Navigator navigator, Context context, NavigationAction action) {
+    public void handle(Navigator navigator, Context context, NavigationAction action) {
         Intent intent = null;
         NullChecks.checkNotNull(navigator, "navigator");
         NullChecks.checkNotNull(context, "context");
@@ -67,13 +66,12 @@ public final class NetworkLimitsNavigation implements NavigationHandler {
             // clears the activities above it and hands it this intent instead of stacking a new
             // copy.
             long profileId = ((NetworkLimitsProfileDetailsArgs) ((NetworkLimitsProfileDetailsAction) action).args).profileId;
-            // mask 12 leaves the last two optional parameters at their defaults
-            intent = ProfileDetailsCompanion.createIntent(ProfileDetailsActivity.Companion, context, profileId, false, 12)
+            intent = ProfileDetailsActivity.Companion.createIntent(context, profileId)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
         // No branch matched, so intent is still null and the action is dropped.
         if (intent != null) {
-            Navigator.launch(navigator, context, intent);
+            Navigator.startIntent(navigator, context, intent);
         }
     }
 }

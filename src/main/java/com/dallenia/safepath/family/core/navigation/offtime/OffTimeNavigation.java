@@ -23,10 +23,10 @@ import java.util.Set;
  */
 public final class OffTimeNavigation implements NavigationHandler {
     @Override
-    public Set getActionClasses() {
-        // Keep this list in step with the branches in navigate. A listed class with no branch
+    public Set getActions() {
+        // Keep this list in step with the branches in handle. A listed class with no branch
         // launches nothing.
-        return ClassSetKt.setOf(new Class[]{
+        return ClassSetKt.classSetOf(new Class[]{
                 OffTimesAction.class,
                 OffTimeOnboardingAction.class,
                 OffTimeDetailsAction.class,
@@ -35,7 +35,7 @@ public final class OffTimeNavigation implements NavigationHandler {
     }
 
     @Override
-    public void navigate(Navigator navigator, Context context, NavigationAction action) {
+    public void handle(Navigator navigator, Context context, NavigationAction action) {
         Intent intent = null;
         NullChecks.checkNotNull(navigator, "navigator");
         NullChecks.checkNotNull(context, "context");
@@ -98,7 +98,7 @@ public final class OffTimeNavigation implements NavigationHandler {
         }
         // When no branch matched, intent is still null and nothing is launched.
         if (intent != null) {
-            Navigator.launch(navigator, context, intent);
+            Navigator.startIntent(navigator, context, intent);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.dallenia.safepath.family.core.activity.permission.ActivityRecognitionPermissionActivity;
 import com.dallenia.safepath.family.core.activity.permission.ActivityRecognitionSettingsPermissionActivity;
-import com.dallenia.safepath.family.core.activity.permission.ActivityRecognitionSettingsPermissionCompanion;
 import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
 import com.dallenia.safepath.family.core.geofence.ClassSetKt;
 import com.dallenia.safepath.family.core.navigation.NavigationAction;
@@ -44,7 +43,7 @@ public final class PermissionNavigationHandler implements NavigationHandler {
         }
 
         if (action instanceof ActivityRecognitionSettingsPermissionAction) {
-            ActivityRecognitionSettingsPermissionCompanion companion = ActivityRecognitionSettingsPermissionActivity.Companion;
+            ActivityRecognitionSettingsPermissionActivity.Companion companion = ActivityRecognitionSettingsPermissionActivity.Companion;
             // This is always true, because ActivityRecognitionSettingsPermissionAction's
             // constructor supplies a default TamperedPermissionArgs.
             boolean fromTamperedPermissions = ((TamperedPermissionArgs) ((ActivityRecognitionSettingsPermissionAction) action).args).fromTamperedPermissions;
@@ -55,7 +54,7 @@ public final class PermissionNavigationHandler implements NavigationHandler {
 
         // Any other action leaves intent null, and nothing is started.
         if (intent != null) {
-            Navigator.startActivity(navigator, context, intent);
+            Navigator.startIntent(navigator, context, intent);
         }
     }
 }

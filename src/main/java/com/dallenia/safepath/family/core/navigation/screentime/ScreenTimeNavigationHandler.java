@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dallenia.safepath.family.core.activity.screentime.ScreenTimeActivity;
-import com.dallenia.safepath.family.core.activity.screentime.ScreenTimeCompanion;
 import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
 import com.dallenia.safepath.family.core.geofence.ClassSetKt;
 import com.dallenia.safepath.family.core.navigation.NavigationAction;
@@ -29,7 +28,7 @@ public final class ScreenTimeNavigationHandler implements NavigationHandler {
         Intent intent = null;
 
         if (action instanceof ScreenTimeAction) {
-            ScreenTimeCompanion companion = ScreenTimeActivity.Companion;
+            ScreenTimeActivity.Companion companion = ScreenTimeActivity.Companion;
             // Throws ClassCastException if the action was built with anything other than
             // ScreenTimeArgs.
             long profileId = ((ScreenTimeArgs) ((ScreenTimeAction) action).args).profileId;
@@ -42,7 +41,7 @@ public final class ScreenTimeNavigationHandler implements NavigationHandler {
 
         // Only a ScreenTimeAction produces an intent. Any other action starts nothing.
         if (intent != null) {
-            Navigator.startActivity(navigator, context, intent);
+            Navigator.startIntent(navigator, context, intent);
         }
     }
 }

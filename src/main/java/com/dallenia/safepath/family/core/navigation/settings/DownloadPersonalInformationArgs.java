@@ -25,7 +25,8 @@ public final class DownloadPersonalInformationArgs extends n {
 
     @Override
     public int hashCode() {
-        final int hash = this.username.hashCode();
+        // username may be null (equals allows it), so a null one hashes to 0
+        final int hash = this.username == null ? 0 : this.username.hashCode();
         return hash;
     }
 

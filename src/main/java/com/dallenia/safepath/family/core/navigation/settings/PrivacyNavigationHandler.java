@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.dallenia.safepath.family.core.activity.settings.PrivacySettingActivity;
 import com.dallenia.safepath.family.core.activity.settings.deactivate.DeactivateAccountExplanationActivity;
 import com.dallenia.safepath.family.core.activity.settings.delete.DeleteLocationDataRequestOtpActivity;
-import com.dallenia.safepath.family.core.activity.settings.download.DownloadPersonalInformationCompanion;
 import com.dallenia.safepath.family.core.activity.settings.download.DownloadPersonalInformationRequestOtpActivity;
 import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
 import com.dallenia.safepath.family.core.geofence.ClassSetKt;
@@ -41,9 +40,9 @@ public final class PrivacyNavigationHandler implements NavigationHandler {
         if (action instanceof DeleteLocationDataAction) {
             Intent intent = new Intent(context, DeleteLocationDataRequestOtpActivity.class);
             intent.putExtra("EXTRA_USERNAME", ((DeleteLocationDataArgs) ((DeleteLocationDataAction) action).args).username);
-            Navigator.startActivity(navigator, context, intent);
+            Navigator.startIntent(navigator, context, intent);
         } else if (action instanceof DownloadPersonalInformationAction) {
-            DownloadPersonalInformationCompanion companion = DownloadPersonalInformationRequestOtpActivity.Companion;
+            DownloadPersonalInformationRequestOtpActivity.Companion companion = DownloadPersonalInformationRequestOtpActivity.Companion;
             String username = ((DownloadPersonalInformationArgs) ((DownloadPersonalInformationAction) action).args).username;
             companion.getClass();
             // Fails on a null username before any intent is built or started.
@@ -51,11 +50,11 @@ public final class PrivacyNavigationHandler implements NavigationHandler {
 
             Intent intent = new Intent(context, DownloadPersonalInformationRequestOtpActivity.class);
             intent.putExtra("EXTRA_USERNAME", username);
-            Navigator.startActivity(navigator, context, intent);
+            Navigator.startIntent(navigator, context, intent);
         } else if (action instanceof DeactivateAccountExplanationAction) {
             // The explanation screen gets no extras.
             Intent intent = new Intent(context, DeactivateAccountExplanationActivity.class);
-            Navigator.startActivity(navigator, context, intent);
+            Navigator.startIntent(navigator, context, intent);
         } else if (action instanceof PrivacySettingAction) {
             // CLEAR_TOP pops any screens above an existing PrivacySettingActivity instead of
             // stacking a second copy.
@@ -67,7 +66,7 @@ public final class PrivacyNavigationHandler implements NavigationHandler {
             intent = intent.addFlags(67108864);
             // addFlags returns the same intent it was called on, so this check always passes.
             NullChecks.checkNotNullExpressionValue(intent, "addFlags(...)");
-            Navigator.startActivity(navigator, context, intent);
+            Navigator.startIntent(navigator, context, intent);
         }
     }
 }

@@ -29,7 +29,7 @@ public final class ProfileNavigationHandler implements NavigationHandler {
         NullChecks.checkNotNullParameter(action, "action");
 
         if (action instanceof ProfileAction) {
-            int stability = ProfileSettingsFragment.STABILITY;
+            int stability = ProfileSettingsFragment.$stable;
             ProfileSettingsFragment profileFragment = new ProfileSettingsFragment();
 
             // Throws ClassCastException unless the action carries ProfileIdArgs.

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.dallenia.safepath.family.core.activity.account.AccountSettingsActivity;
 import com.dallenia.safepath.family.core.activity.settings.PinCodeActivity;
-import com.dallenia.safepath.family.core.activity.settings.PinCodeCompanion;
 import com.dallenia.safepath.family.core.activity.settings.SecuritySettingsActivity;
 import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
 import com.dallenia.safepath.family.core.geofence.ClassSetKt;
@@ -37,12 +36,12 @@ public final class SettingsNavigationHandler implements NavigationHandler {
 
         if (action instanceof AccountSettingsAction) {
             Intent intent = new Intent(context, AccountSettingsActivity.class);
-            Navigator.startActivity(navigator, context, intent);
+            Navigator.startIntent(navigator, context, intent);
         } else if (action instanceof SecuritySettingsAction) {
             Intent intent = new Intent(context, SecuritySettingsActivity.class);
-            Navigator.startActivity(navigator, context, intent);
+            Navigator.startIntent(navigator, context, intent);
         } else if (action instanceof PinCodeAction) {
-            PinCodeCompanion companion = PinCodeActivity.Companion;
+            PinCodeActivity.Companion companion = PinCodeActivity.Companion;
             // Throws ClassCastException unless the action carries PinCodeArgs, which
             // PinCodeAction's constructor always supplies.
             boolean extraInputState = ((PinCodeArgs) ((PinCodeAction) action).args).extraInputState;
@@ -50,7 +49,7 @@ public final class SettingsNavigationHandler implements NavigationHandler {
             Intent pinCodeIntent = new Intent(context, PinCodeActivity.class);
             // The flag reaches PinCodeActivity as a boolean extra under EXTRA_INPUT_STATE.
             pinCodeIntent.putExtra("EXTRA_INPUT_STATE", extraInputState);
-            Navigator.startActivity(navigator, context, pinCodeIntent);
+            Navigator.startIntent(navigator, context, pinCodeIntent);
         }
     }
 }

@@ -46,7 +46,7 @@ public final class SubscriptionNavigationHandler implements NavigationHandler {
 
         // An action not listed in getActions leaves intent null, and nothing is started.
         if (intent != null) {
-            Navigator.startActivity(navigator, context, intent);
+            Navigator.startIntent(navigator, context, intent);
         }
     }
 }

@@ -1,0 +1,8 @@
+package com.dallenia.safepath.family.core.activity.base;
+
+/**
+ * A screen that moves on by navigation actions; navigate(action) is BaseActivity's, so every
+ * screen can navigate and the hosts that test for this type find it.
+ */
+public abstract class BaseNavigatorActivity extends BaseActivity {
+}

@@ -1,0 +1,18 @@
+package com.dallenia.safepath.family.core.activity.internetusage
+
+import android.os.Bundle
+import com.dallenia.safepath.family.core.activity.base.BaseActivity
+
+/** Internet usage of one profile. */
+class InternetUsageActivity : BaseActivity() {
+    var profileId: Long = 0L
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        profileId = intent.getLongExtra(EXTRA_PROFILE_ID, 0L)
+    }
+
+    companion object {
+        const val EXTRA_PROFILE_ID = "EXTRA_PROFILE_ID"
+    }
+}

@@ -1,0 +1,6 @@
+package com.dallenia.safepath.family.core.activity.locationalerts
+
+import com.dallenia.safepath.family.core.activity.base.BaseActivity
+
+/** The location alerts hub. */
+class LocationAlertsActivity : BaseActivity()

@@ -1,0 +1,9 @@
+package com.google.crypto.tink.subtle;
+
+/**
+ * The app's own base of navigation arguments (not a Tink class; the build merged it under this
+ * name). An action carries its arguments as one of these in NavigationAction.args; each subclass
+ * holds plain fields that its handler puts into the intent.
+ */
+public abstract class n {
+}

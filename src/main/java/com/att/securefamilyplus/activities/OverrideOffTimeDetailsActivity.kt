@@ -1,13 +1,13 @@
 package com.att.securefamilyplus.activities
 
-import com.afollestad.materialdialogs.utils.a
+import com.dallenia.safepath.family.core.helpers.ToolbarBuilder
 import com.att.securefamilyplus.R
 import com.dallenia.safepath.family.core.activity.parentalcontrol.offtime.detail.OffTimeDetailsActivity
 
 class OverrideOffTimeDetailsActivity : OffTimeDetailsActivity() {
 
 	override fun setToolbar() {
-		a.f0(this)
+		ToolbarBuilder.with(this)
 			.apply {
 				mColorTheme = R.style.SafePath_Toolbar_ColorH_ColorC
 				mTitle = getToolbarTitleOverride()

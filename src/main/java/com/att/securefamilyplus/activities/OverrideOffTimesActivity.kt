@@ -1,6 +1,6 @@
 package com.att.securefamilyplus.activities
 
-import com.afollestad.materialdialogs.utils.a
+import com.dallenia.safepath.family.core.helpers.ToolbarBuilder
 import com.att.securefamilyplus.R
 import com.dallenia.safepath.family.core.activity.faq.FaqBuilder
 import com.dallenia.safepath.family.core.activity.parentalcontrol.offtime.OffTimesActivity
@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.activity.parentalcontrol.offtime.OffTim
 class OverrideOffTimesActivity : OffTimesActivity() {
 
 	override fun setToolbar() {
-		a.f0(this)
+		ToolbarBuilder.with(this)
 			.apply {
 				mColorTheme = R.style.SafePath_Toolbar_ColorH_ColorC
 				setTitle(R.string.offtimes_toolbar_title)

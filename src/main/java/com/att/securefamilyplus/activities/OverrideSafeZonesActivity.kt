@@ -1,6 +1,6 @@
 package com.att.securefamilyplus.activities
 
-import com.afollestad.materialdialogs.utils.a
+import com.dallenia.safepath.family.core.helpers.ToolbarBuilder
 import com.att.securefamilyplus.R
 import com.dallenia.safepath.family.core.activity.faq.FaqBuilder
 import com.dallenia.safepath.family.core.activity.safezone.SafeZonesActivity
@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.activity.safezone.SafeZonesActivity
 class OverrideSafeZonesActivity : SafeZonesActivity() {
 
     override fun setToolbar() {
-        a.f0(this).apply {
+        ToolbarBuilder.with(this).apply {
             mColorTheme = R.style.SafePath_Toolbar_ColorH_ColorC
             setTitle(R.string.safezones_toolbar_title)
             // Help sections show in call order: intro, two titled paragraphs, then two numbered

@@ -1,6 +1,6 @@
 package com.att.securefamilyplus.activities
 
-import com.afollestad.materialdialogs.utils.a
+import com.dallenia.safepath.family.core.helpers.ToolbarBuilder
 import com.att.securefamilyplus.R
 import com.dallenia.safepath.family.core.activity.faq.FaqBuilder
 import com.dallenia.safepath.family.core.activity.locationalerts.scheduledalerts.ScheduledAlertsActivity
@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.activity.locationalerts.scheduledalerts
 class OverrideScheduledAlertsActivity : ScheduledAlertsActivity() {
 
     override fun setToolbar() {
-        a.f0(this).apply {
+        ToolbarBuilder.with(this).apply {
             mColorTheme = R.style.SafePath_Toolbar_ColorH_ColorC
             setTitle(R.string.scheduled_alerts_toolbar_title)
             // The second heading has no paragraph. Its content is the numbered list, which has

@@ -11,6 +11,10 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.att.securefamilyplus.activities.OverrideOffTimeDetailsActivity;
+import com.att.securefamilyplus.activities.OverrideOffTimesActivity;
+import com.att.securefamilyplus.activities.OverrideSafeZonesActivity;
+import com.att.securefamilyplus.activities.OverrideScheduledAlertsActivity;
 import com.dallenia.safepath.family.core.activity.ComingSoonActivity;
 import com.dallenia.safepath.family.core.activity.account.AccountSettingsActivity;
 import com.dallenia.safepath.family.core.activity.internethistory.InternetHistoryActivity;
@@ -53,6 +57,8 @@ import com.dallenia.safepath.family.core.navigation.locationalerts.SafeZoneManag
 import com.dallenia.safepath.family.core.navigation.locationalerts.SafeZonesFamilyMembersAction;
 import com.dallenia.safepath.family.core.navigation.locationalerts.ScheduledAlertDetailAction;
 import com.dallenia.safepath.family.core.navigation.locationalerts.ScheduledAlertListAction;
+import com.dallenia.safepath.family.core.navigation.locationalerts.SafeZonesAction;
+import com.dallenia.safepath.family.core.navigation.locationalerts.ScheduledAlertsAction;
 import com.dallenia.safepath.family.core.navigation.locationalerts.ScheduledAlertsHelpAction;
 import com.dallenia.safepath.family.core.navigation.networklimits.NetworkLimitsEditAction;
 import com.dallenia.safepath.family.core.navigation.networklimits.NetworkLimitsEditArgs;
@@ -127,6 +133,19 @@ public class NavigationTest {
     public void actionWithoutHandlerStartsNothing() {
         // the filters navigator is not in the tree
         assertNull(go(new ProfileFilterAction(7L, "id", true, false)));
+    }
+
+    @Test
+    public void screensThatTheFlavourReplacesOpenTheFlavoursClass() {
+        Intent zones = go(new SafeZonesAction());
+        assertOpens(OverrideSafeZonesActivity.class, zones);
+        assertEquals("Safe zones", Robolectric.buildActivity(OverrideSafeZonesActivity.class, zones).setup().get().getTitle().toString());
+        assertOpens(OverrideScheduledAlertsActivity.class, go(new ScheduledAlertsAction()));
+        assertOpens(OverrideOffTimesActivity.class, go(new OffTimesAction(4L, false)));
+        Intent details = go(new OffTimeDetailsAction(4L, "o1", null, null, null, null));
+        assertOpens(OverrideOffTimeDetailsActivity.class, details);
+        assertEquals("o1", details.getStringExtra("EXTRA_OFF_TIME_ID"));
+        assertEquals("Edit off-time", Robolectric.buildActivity(OverrideOffTimeDetailsActivity.class, details).setup().get().getTitle().toString());
     }
 
     @Test

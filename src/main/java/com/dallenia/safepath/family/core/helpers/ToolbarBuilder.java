@@ -1,0 +1,60 @@
+package com.dallenia.safepath.family.core.helpers;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dallenia.safepath.family.core.activity.faq.FaqBuilder;
+
+/**
+ * Sets up a screen's toolbar: its title, the back arrow and the help page. Fill the fields, then
+ * call build().
+ */
+public class ToolbarBuilder {
+    private final Activity activity;
+    public int mColorTheme;
+    public String mTitle;
+    public boolean mBackAsUp;
+    public boolean mAdjustBackground;
+    private int titleRes;
+    private FaqBuilder faqBuilder;
+
+    public ToolbarBuilder(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static ToolbarBuilder with(Activity activity) {
+        return new ToolbarBuilder(activity);
+    }
+
+    public ToolbarBuilder setTitle(int titleRes) {
+        this.titleRes = titleRes;
+        return this;
+    }
+
+    /** The help page that the toolbar's help button opens. */
+    public ToolbarBuilder helpBuilder(FaqBuilder faqBuilder) {
+        this.faqBuilder = faqBuilder;
+        return this;
+    }
+
+    public FaqBuilder getHelpBuilder() {
+        return faqBuilder;
+    }
+
+    public void build() {
+        // a text title wins over a resource title
+        if (mTitle != null) {
+            activity.setTitle(mTitle);
+        } else if (titleRes != 0) {
+            activity.setTitle(titleRes);
+        }
+        if (activity instanceof AppCompatActivity) {
+            ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setDisplayHomeAsUpEnabled(mBackAsUp);
+            }
+        }
+    }
+}

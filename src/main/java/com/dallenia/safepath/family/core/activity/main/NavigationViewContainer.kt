@@ -38,7 +38,7 @@ import com.dallenia.safepath.family.core.LayoutIds
 import com.dallenia.safepath.family.core.StringResources
 import com.dallenia.safepath.family.core.ViewIds
 import com.dallenia.safepath.family.core.managers.BatteryPermissionManager
-import com.dallenia.safepath.family.core.navigation.locationalerts.LocationAlertsDestination
+import com.dallenia.safepath.family.core.navigation.locationalerts.LocationAlertsAction
 import com.dallenia.safepath.family.core.navigation.settings.SettingsDestination
 import com.dallenia.safepath.family.core.util.SchedulerProvider
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -190,7 +190,7 @@ class NavigationViewContainer constructor(
             }
             5 -> {
                 analyticsTracker.trackEvent("NavLocationAlerts")
-                (activity as? BaseNavigatorActivity)?.navigate(LocationAlertsDestination())
+                (activity as? BaseNavigatorActivity)?.navigate(LocationAlertsAction())
                 drawerLayout.closeDrawers()
             }
             11 -> {

@@ -4,6 +4,9 @@ package com.dallenia.safepath.family.core;
 public final class StringResources {
     public static final int CreateOrJoinAccountActivity = R.string.CreateOrJoinAccountActivity;
     public static final int HomeBaseIntroductionActivity = R.string.HomeBaseIntroductionActivity;
+    public static final int error_no_connection = R.string.error_no_connection;
+    public static final int error_server = R.string.error_server;
+    public static final int error_unknown = R.string.error_unknown;
     public static final int MainActivity = R.string.MainActivity;
     public static final int navigation_view_set_up_home_base = R.string.navigation_view_set_up_home_base;
     public static final int presentation_general_slide_description = R.string.presentation_general_slide_description;

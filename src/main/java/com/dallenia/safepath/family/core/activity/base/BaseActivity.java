@@ -1,8 +1,11 @@
 package com.dallenia.safepath.family.core.activity.base;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.att.securefamilyplus.SecureFamilyApplication;
@@ -11,6 +14,7 @@ import com.att.securefamilyplus.activities.ActivityComponentImpl;
 import com.dallenia.safepath.family.core.AppHolder;
 import com.dallenia.safepath.family.core.StringResources;
 import com.dallenia.safepath.family.core.navigation.NavigationAction;
+import com.dallenia.safepath.family.core.retrofit.errors.ErrorType;
 
 /**
  * Base of every screen: its component, and opening other screens by the class name kept in a
@@ -18,6 +22,7 @@ import com.dallenia.safepath.family.core.navigation.NavigationAction;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     private ActivityComponent activityComponent;
+    private Dialog progressDialog;
 
     public ActivityComponent getActivityComponent() {
         if (activityComponent == null) {
@@ -45,5 +50,42 @@ public abstract class BaseActivity extends AppCompatActivity {
     // navigation: the registry that the Application filled picks the action's handler
     public void navigate(NavigationAction action) {
         AppHolder.navigation.navigate(this, action);
+    }
+
+    /** Screens with a toolbar build it here. */
+    public void setToolbar() {
+    }
+
+    public void showProgressDialog(boolean show) {
+        if (show && progressDialog == null) {
+            progressDialog = new AlertDialog.Builder(this).setView(new ProgressBar(this)).setCancelable(false).show();
+        } else if (!show && progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+    public void showErrorDialog(String message) {
+        showErrorDialog(null, message);
+    }
+
+    public void showErrorDialog(String title, String message) {
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public void showErrorDialog(ErrorType type) {
+        showErrorDialog(type, null);
+    }
+
+    /** The error's text; onDismiss (may be null) runs when the dialog closes. */
+    public void showErrorDialog(ErrorType type, Runnable onDismiss) {
+        int text = type == ErrorType.NO_CONNECTION ? StringResources.error_no_connection
+                : type == ErrorType.SERVER_ERROR ? StringResources.error_server : StringResources.error_unknown;
+        new AlertDialog.Builder(this).setMessage(text).setPositiveButton(android.R.string.ok, null)
+                .setOnDismissListener(dialog -> {
+                    if (onDismiss != null) {
+                        onDismiss.run();
+                    }
+                }).show();
     }
 }

@@ -30,10 +30,6 @@ public abstract class BaseSessionActivity extends BaseActivity implements Genera
     public void inject() {
     }
 
-    public void showErrorDialog(String message) {
-        showErrorDialog(message, null);
-    }
-
     public void showErrorDialog(String message, DialogInterface.OnDismissListener onDismiss) {
         new AlertDialog.Builder(this)
                 .setMessage(message)

@@ -11,6 +11,6 @@ open class ScheduledAlertsActivity : BaseActivity() {
     }
 
     /** The flavour's screen sets its own toolbar. */
-    open fun setToolbar() {
+    override fun setToolbar() {
     }
 }

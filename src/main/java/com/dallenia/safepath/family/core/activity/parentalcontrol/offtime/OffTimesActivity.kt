@@ -16,7 +16,7 @@ open class OffTimesActivity : BaseActivity() {
     }
 
     /** The flavour's screen sets its own toolbar. */
-    open fun setToolbar() {
+    override fun setToolbar() {
     }
 
     companion object {

@@ -25,7 +25,7 @@ open class OffTimeDetailsActivity : BaseActivity() {
     }
 
     /** The flavour's screen sets its own toolbar. */
-    open fun setToolbar() {
+    override fun setToolbar() {
     }
 
     companion object {

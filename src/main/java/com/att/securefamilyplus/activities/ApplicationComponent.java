@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import com.dallenia.geocoding.api.GeocodingApi;
 import com.dallenia.safepath.family.core.analytics.AnalyticsTracker;
+import com.dallenia.safepath.family.core.data.remote.AccountApi;
 import com.dallenia.safepath.family.core.data.remote.DeviceRemoteDataSource;
 import com.dallenia.safepath.family.core.data.remote.DeviceRemoteSource;
 import com.dallenia.safepath.family.core.data.remote.FamilyEventApi;
@@ -19,12 +20,18 @@ import com.dallenia.safepath.family.core.data.repository.FamilyEventRepository;
 import com.dallenia.safepath.family.core.data.repository.GeofenceRepository;
 import com.dallenia.safepath.family.core.data.repository.LegalDocumentRepository;
 import com.dallenia.safepath.family.core.data.repository.ProfileRepository;
+import com.dallenia.safepath.family.core.data.service.AccountService;
+import com.dallenia.safepath.family.core.data.service.DefaultAccountService;
+import com.dallenia.safepath.family.core.data.service.DefaultDeviceService;
+import com.dallenia.safepath.family.core.data.service.DefaultProfileService;
+import com.dallenia.safepath.family.core.data.service.DeviceService;
 import com.dallenia.safepath.family.core.data.service.FamilyEventService;
 import com.dallenia.safepath.family.core.data.service.FamilyEventServiceImpl;
 import com.dallenia.safepath.family.core.data.service.InternetUsageService;
 import com.dallenia.safepath.family.core.data.service.InternetUsageServiceImpl;
 import com.dallenia.safepath.family.core.data.service.LocalizationService;
 import com.dallenia.safepath.family.core.data.service.LocalizationServiceImpl;
+import com.dallenia.safepath.family.core.data.service.ProfileService;
 import com.dallenia.safepath.family.core.helpers.DeviceHelper;
 import com.dallenia.safepath.family.core.helpers.HomeBaseHelper;
 import com.dallenia.safepath.family.core.helpers.date.DateConverter;
@@ -38,6 +45,7 @@ import com.dallenia.safepath.family.core.util.SchedulerProvider;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
+import java.util.UUID;
 import okhttp3.OkHttpClient;
 import org.greenrobot.eventbus.EventBus;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -68,6 +76,10 @@ public class ApplicationComponent {
     public final Provider<FamilyEventService> familyEventServiceProvider;
     public final Provider<InternetUsageService> internetUsageServiceProvider;
     public final Provider<LocalizationService> localizationServiceProvider;
+    public final Provider<String> udidProvider;
+    public final Provider<DeviceService> deviceServiceProvider;
+    public final Provider<ProfileService> profileServiceProvider;
+    public final Provider<AccountService> accountServiceProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -115,6 +127,23 @@ public class ApplicationComponent {
                 sharedPreferencesProvider.get(), gsonProvider.get(), eventBusProvider.get(), new DateConverter()));
         this.localizationServiceProvider = DoubleCheck.provider(() -> new LocalizationServiceImpl(eventBusProvider.get(),
                 sharedPreferencesProvider.get()));
+        // this device's id: made once, then kept
+        this.udidProvider = DoubleCheck.provider(() -> {
+            SharedPreferences preferences = sharedPreferencesProvider.get();
+            if (!preferences.contains("PREFS_UDID")) {
+                preferences.edit().putString("PREFS_UDID", UUID.randomUUID().toString()).apply();
+            }
+            return preferences.getString("PREFS_UDID", null);
+        });
+        this.deviceServiceProvider = DoubleCheck.provider(() -> new DefaultDeviceService(deviceRepositoryProvider.get(),
+                (DeviceRemoteSource) retrofitServiceFactoryProvider.get().createService(DeviceRemoteSource.class),
+                udidProvider.get()));
+        this.profileServiceProvider = DoubleCheck.provider(() -> new DefaultProfileService(profileRepositoryProvider.get(),
+                (ProfileRemoteSource) retrofitServiceFactoryProvider.get().createService(ProfileRemoteSource.class),
+                deviceServiceProvider.get()));
+        this.accountServiceProvider = DoubleCheck.provider(() -> new DefaultAccountService(
+                (AccountApi) retrofitServiceFactoryProvider.get().createService(AccountApi.class),
+                sharedPreferencesProvider.get(), gsonProvider.get()));
     }
 
     public SessionManager createSessionManager() {

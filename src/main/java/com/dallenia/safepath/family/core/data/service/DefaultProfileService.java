@@ -50,10 +50,7 @@ public class DefaultProfileService implements ProfileService {
 
     @Override
     public Completable loadCurrentProfile() {
-        return currentProfileId()
-                .flatMap(remote::get)
-                .flatMapCompletable(profileRepository::save)
-                .onErrorResumeNext(error -> Completable.error(error instanceof RepositoryException ? error : new RepositoryException(error)));
+        return currentProfileId().flatMapCompletable(this::refreshProfile);
     }
 
     @Override
@@ -63,6 +60,19 @@ public class DefaultProfileService implements ProfileService {
                 .flatMap(response -> response.isSuccessful()
                         ? profileRepository.save(response.body()).toSingleDefault(response.body())
                         : Single.<Profile>error(new RepositoryException(response)));
+    }
+
+    /** The current profile from the cache; null when this device or its profile is unknown here. */
+    public Profile currentProfile() {
+        Device own = deviceService.get();
+        return own == null || own.getProfileId() == null ? null : getProfile(own.getProfileId());
+    }
+
+    /** Reads one profile from the backend into the cache. */
+    public Completable refreshProfile(Long id) {
+        return remote.get(id)
+                .flatMapCompletable(profileRepository::save)
+                .onErrorResumeNext(error -> Completable.error(new RepositoryException(error)));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.dallenia.safepath.family.core.data.model
 
 import com.dallenia.safepath.family.core.data.model.notification.PushNotificationSetting
-import com.dallenia.safepath.family.shared.data.model.InternetMode
 
 data class AccountData(var mode: InternetMode = InternetMode.None,
                        var notifications: List<PushNotificationSetting> = mutableListOf(),

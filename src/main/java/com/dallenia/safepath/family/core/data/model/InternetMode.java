@@ -1,4 +1,4 @@
-package com.dallenia.safepath.family.shared.data.model;
+package com.dallenia.safepath.family.core.data.model;
 
 /** Whether a profile's internet is on (None: no restriction) or paused. */
 public enum InternetMode {

@@ -10,6 +10,7 @@ import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveRatingEn
 import com.dallenia.safepath.family.core.data.service.ClientConfigurationService;
 import com.dallenia.safepath.family.core.data.service.DeviceService;
 import com.dallenia.safepath.family.core.helpers.HomeBaseHelper;
+import com.dallenia.safepath.family.core.data.remote.AccountApi;
 import com.dallenia.safepath.family.core.data.remote.DeviceRemoteDataSource;
 import com.dallenia.safepath.family.core.data.remote.DeviceRemoteSource;
 import com.dallenia.safepath.family.core.data.remote.FamilyEventApi;
@@ -23,12 +24,17 @@ import com.dallenia.safepath.family.core.data.repository.FamilyEventRepository;
 import com.dallenia.safepath.family.core.data.repository.GeofenceRepository;
 import com.dallenia.safepath.family.core.data.repository.LegalDocumentRepository;
 import com.dallenia.safepath.family.core.data.repository.ProfileRepository;
+import com.dallenia.safepath.family.core.data.service.AccountService;
+import com.dallenia.safepath.family.core.data.service.DefaultAccountService;
+import com.dallenia.safepath.family.core.data.service.DefaultDeviceService;
+import com.dallenia.safepath.family.core.data.service.DefaultProfileService;
 import com.dallenia.safepath.family.core.data.service.FamilyEventService;
 import com.dallenia.safepath.family.core.data.service.FamilyEventServiceImpl;
 import com.dallenia.safepath.family.core.data.service.InternetUsageService;
 import com.dallenia.safepath.family.core.data.service.InternetUsageServiceImpl;
 import com.dallenia.safepath.family.core.data.service.LocalizationService;
 import com.dallenia.safepath.family.core.data.service.LocalizationServiceImpl;
+import com.dallenia.safepath.family.core.data.service.ProfileService;
 import com.dallenia.safepath.family.core.helpers.DeviceHelper;
 import com.dallenia.safepath.family.core.helpers.date.DateConverter;
 import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
@@ -45,8 +51,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
+import java.util.UUID;
 import okhttp3.OkHttpClient;
-import org.greenrobot.eventbus.EventBus;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -63,7 +69,6 @@ public class ApplicationComponent {
     public final Provider<SharedDataService> sharedDataServiceProvider;
     public final Provider<EventBus> eventBusProvider;
     public final Provider<ClientConfigurationService> clientConfigurationServiceProvider;
-    public final Provider<DeviceService> deviceServiceProvider;
     public final Provider<HomeBaseHelper> homeBaseHelperProvider;
     public final Provider<HomeBaseService> homeBaseServiceProvider;
     // data layer
@@ -82,6 +87,10 @@ public class ApplicationComponent {
     public final Provider<FamilyEventService> familyEventServiceProvider;
     public final Provider<InternetUsageService> internetUsageServiceProvider;
     public final Provider<LocalizationService> localizationServiceProvider;
+    public final Provider<String> udidProvider;
+    public final Provider<DeviceService> deviceServiceProvider;
+    public final Provider<ProfileService> profileServiceProvider;
+    public final Provider<AccountService> accountServiceProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -90,13 +99,12 @@ public class ApplicationComponent {
         this.analyticsProvider = DoubleCheck.provider(AnalyticsTracker::new);
         this.sessionStoreProvider = DoubleCheck.provider(() -> new SessionStore(sharedPreferencesProvider.get()));
         this.schedulerProviderProvider = DoubleCheck.provider(SchedulerProvider::new);
-        // home base (SharedDataService, ClientConfigurationService and DeviceService have no members
+        // home base (SharedDataService and ClientConfigurationService have no members
         // yet: the data layer's implementations take these places)
         this.apptentiveRatingEngineProvider = DoubleCheck.provider(ApptentiveRatingEngine::new);
         this.sharedDataServiceProvider = DoubleCheck.provider(() -> new SharedDataService() { });
         this.eventBusProvider = DoubleCheck.provider(EventBus::getDefault);
         this.clientConfigurationServiceProvider = DoubleCheck.provider(() -> new ClientConfigurationService() { });
-        this.deviceServiceProvider = DoubleCheck.provider(() -> new DeviceService() { });
         this.homeBaseHelperProvider = DoubleCheck.provider(HomeBaseHelper::new);
         this.homeBaseServiceProvider = DoubleCheck.provider(() -> new HomeBaseService(eventBusProvider.get()));
         // data layer: the API services are built on first use, on the base URL set by then
@@ -137,6 +145,23 @@ public class ApplicationComponent {
                 sharedPreferencesProvider.get(), gsonProvider.get(), eventBusProvider.get(), new DateConverter()));
         this.localizationServiceProvider = DoubleCheck.provider(() -> new LocalizationServiceImpl(eventBusProvider.get(),
                 sharedPreferencesProvider.get()));
+        // this device's id: made once, then kept
+        this.udidProvider = DoubleCheck.provider(() -> {
+            SharedPreferences preferences = sharedPreferencesProvider.get();
+            if (!preferences.contains("PREFS_UDID")) {
+                preferences.edit().putString("PREFS_UDID", UUID.randomUUID().toString()).apply();
+            }
+            return preferences.getString("PREFS_UDID", null);
+        });
+        this.deviceServiceProvider = DoubleCheck.provider(() -> new DefaultDeviceService(deviceRepositoryProvider.get(),
+                (DeviceRemoteSource) retrofitServiceFactoryProvider.get().createService(DeviceRemoteSource.class),
+                udidProvider.get()));
+        this.profileServiceProvider = DoubleCheck.provider(() -> new DefaultProfileService(profileRepositoryProvider.get(),
+                (ProfileRemoteSource) retrofitServiceFactoryProvider.get().createService(ProfileRemoteSource.class),
+                deviceServiceProvider.get()));
+        this.accountServiceProvider = DoubleCheck.provider(() -> new DefaultAccountService(
+                (AccountApi) retrofitServiceFactoryProvider.get().createService(AccountApi.class),
+                sharedPreferencesProvider.get(), gsonProvider.get()));
     }
 
     public SessionManager createSessionManager() {

@@ -9,11 +9,11 @@ import com.att.halox.common.beans.RemoveAppConsentBean;
 import com.att.halox.common.beans.VerifiIdentityRequestBean;
 import com.att.halox.common.utils.TokenRequestBean;
 import com.mycomm.MyConveyor.core.Task;
-import com.mycomm.YesHttp.core.ConnectionMode;
-import com.mycomm.YesHttp.core.ConnectionSettings;
 import com.mycomm.YesHttp.core.ErrorListener;
+import com.mycomm.YesHttp.core.HttpMethod;
 import com.mycomm.YesHttp.core.HttpRequest;
 import com.mycomm.YesHttp.core.ResponseListener;
+import com.mycomm.YesHttp.core.YesLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,9 +38,9 @@ public final class AuthRequestDecorator extends HttpRequest {
      * The callback is stored as data, so its runtime type has to match whatever the given mode
      * casts it to.
      */
-    public AuthRequestDecorator(final Task callback, final ConnectionSettings connectionSettings, final String url, final ResponseListener responseHandler, final ErrorListener errorHandler, final ConnectionMode connectionMode, final int mode)
+    public AuthRequestDecorator(final Task callback, final HttpMethod method, final String url, final ResponseListener responseHandler, final ErrorListener errorHandler, final YesLog logger, final int mode)
     {
-        super(connectionSettings,url, responseHandler, errorHandler, connectionMode, (short) 2);
+        super(method, url, responseHandler, errorHandler, logger, (short) 2);
         this.mode = mode;
         this.data = callback;
     }
@@ -49,9 +49,9 @@ public final class AuthRequestDecorator extends HttpRequest {
      * The mode is fixed to 7, so pushProviderHeader supplies the headers and no body params are
      * added.
      */
-    public AuthRequestDecorator(final ConnectionSettings connectionSettings, final String url, final ResponseHandler responseHandler, final androidx.core.app.f errorHandler, final ConnectionMode connectionMode, PushDataBean mpushBean)
+    public AuthRequestDecorator(final HttpMethod method, final String url, final ResponseHandler responseHandler, final androidx.core.app.f errorHandler, final YesLog logger, PushDataBean mpushBean)
     {
-        super(connectionSettings,url, responseHandler, errorHandler, connectionMode, (short) 2);
+        super(method, url, responseHandler, errorHandler, logger, (short) 2);
         this.mode = 7;
         this.data = mpushBean;
     }

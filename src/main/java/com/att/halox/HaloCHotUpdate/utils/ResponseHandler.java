@@ -39,7 +39,7 @@ import com.att.halox.common.core.VerifiIdentityListener;
 import com.att.halox.common.core.WebViewResponseListener;
 import com.google.android.gms.internal.measurement.s4;
 import com.google.firebase.messaging.t;
-import com.mycomm.YesHttp.core.ResponseCallback;
+import com.mycomm.YesHttp.core.ResponseListener;
 import com.mycomm.YesHttp.core.YesHttpError;
 
 import org.json.JSONArray;
@@ -52,7 +52,7 @@ import retrofit2.adapter.rxjava3.e;
  * Dispatches a string HTTP response to the listener reachable through {@code holder};
  * {@code kind} selects which request the response belongs to.
  */
-public final class ResponseHandler extends ResponseCallback {
+public final class ResponseHandler extends ResponseListener {
     public final int kind;
     public final Object holder;
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Queue task that sends a BaseRequest to the authentication service. The URL comes from the
  * request itself or, when that is empty, from the endpoint for logicPart.
  */
-public final class AuthsvcRequestTask implements com.mycomm.MyConveyor.core.f {
+public final class AuthsvcRequestTask implements com.mycomm.MyConveyor.core.Task {
     public final Map<String, String> headers;
     public final AuthsvcRequestListener listener;
     public final OAuthContext.LOGIC_PART logicPart;
@@ -34,8 +34,8 @@ public final class AuthsvcRequestTask implements com.mycomm.MyConveyor.core.f {
         this.headers = headers;
     }
 
-    @Override // com.mycomm.MyConveyor.core.f
-    public final void i() {
+    @Override // com.mycomm.MyConveyor.core.Task
+    public final void runTask() {
         BaseRequest baseRequest = this.request;
         String requestUrl = baseRequest.getRequestUrl();
         // Without an explicit URL, fall back to the configured endpoint for this logic part
@@ -62,7 +62,7 @@ public final class AuthsvcRequestTask implements com.mycomm.MyConveyor.core.f {
         HashMap<String, String> hashMap = new HashMap<>();
         AuthsvcHttpRequest httpRequest = new AuthsvcHttpRequest(this, url, new IdpResponseHandler(this, hashMap, 1), new s4(this, hashMap, 8), HaloXCommonCore.yeslog, hashMap);
         // Each run creates its own queue for this one request instead of reusing a shared one.
-        com.mycomm.YesHttp.core.l requestQueue = new com.mycomm.YesHttp.core.l();
-        requestQueue.q(httpRequest);
+        com.mycomm.YesHttp.core.RequestExecutor requestQueue = new com.mycomm.YesHttp.core.RequestExecutor();
+        requestQueue.execute(httpRequest);
     }
 }

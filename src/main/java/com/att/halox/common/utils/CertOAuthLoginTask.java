@@ -12,7 +12,7 @@ import java.util.Map;
  * Queue task that runs a certificate-based OAuth login when i() is called. All of its inputs are
  * fixed at construction.
  */
-public final class CertOAuthLoginTask implements com.mycomm.MyConveyor.core.f {
+public final class CertOAuthLoginTask implements com.mycomm.MyConveyor.core.Task {
     public final Activity activity;
     public final WebResponseCallBack callback;
     public final Map<String, String> loginParams;
@@ -27,8 +27,8 @@ public final class CertOAuthLoginTask implements com.mycomm.MyConveyor.core.f {
         this.loginParams = loginParams;
     }
 
-    @Override // com.mycomm.MyConveyor.core.f
-    public final void i() {
+    @Override // com.mycomm.MyConveyor.core.Task
+    public final void runTask() {
         // tokenBean must be non-null, since four of its getters are read here. The task builds a
         // new WebServiceTask on every run.
         new WebServiceTask(this.url, this.tokenBean.getAlias(), this.tokenBean.getPostData(), this.activity, this.callback, this.tokenBean.getAuth_type(), this.tokenBean.getUserAgentValue(), null).doCertOAuthLogin(this.loginParams);

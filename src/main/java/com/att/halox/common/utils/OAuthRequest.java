@@ -18,7 +18,7 @@ import java.util.Set;
  * Each type casts payload to its own class without checking, so a payload of the wrong class
  * throws ClassCastException once the request is built.
  */
-public final class OAuthRequest extends com.mycomm.YesHttp.core.j {
+public final class OAuthRequest extends com.mycomm.YesHttp.core.HttpRequest {
     // 0: password grant, 1: bearer header, 2: refresh token grant, 3: JSON bearer request, 4: authorization code grant
     public final int requestType;
 
@@ -26,7 +26,7 @@ public final class OAuthRequest extends com.mycomm.YesHttp.core.j {
      * Used for types 0, 1, 2 and 4. task becomes the payload and must match the cast that c and e
      * apply for requestType. hashMap is merged into the map passed to g.
      */
-    public OAuthRequest(com.mycomm.MyConveyor.core.f task, com.mycomm.YesHttp.core.b method, String url, RequestCallback requestCallback, com.mycomm.YesHttp.core.g errorListener, com.mycomm.YesHttp.core.e logger, HashMap<String, String> hashMap, int requestType) {
+    public OAuthRequest(com.mycomm.MyConveyor.core.Task task, com.mycomm.YesHttp.core.HttpMethod method, String url, RequestCallback requestCallback, com.mycomm.YesHttp.core.ErrorListener errorListener, com.mycomm.YesHttp.core.YesLog logger, HashMap<String, String> hashMap, int requestType) {
         super(method, url, requestCallback, errorListener, logger, (short) 2);
         this.requestType = requestType;
         this.payload = task;
@@ -37,7 +37,7 @@ public final class OAuthRequest extends com.mycomm.YesHttp.core.j {
      * Always makes a type 3 request. The access token is the payload, and headers are added to the
      * request headers in c rather than merged in g.
      */
-    public OAuthRequest(com.mycomm.YesHttp.core.b method, String url, ResponseHandler responseHandler, androidx.core.app.f errorListener, com.mycomm.YesHttp.core.e logger, String accessToken, Map<String, String> headers) {
+    public OAuthRequest(com.mycomm.YesHttp.core.HttpMethod method, String url, ResponseHandler responseHandler, androidx.core.app.f errorListener, com.mycomm.YesHttp.core.YesLog logger, String accessToken, Map<String, String> headers) {
         super(method, url, responseHandler, errorListener, logger, (short) 2);
         this.requestType = 3;
         this.payload = accessToken;
@@ -47,8 +47,8 @@ public final class OAuthRequest extends com.mycomm.YesHttp.core.j {
     public final Map extraParams;
     public final Object payload;
 
-    @Override // com.mycomm.YesHttp.core.j
-    public final void g(Map map) {
+    @Override // com.mycomm.YesHttp.core.HttpRequest
+    public final void addExtraHeaders(Map map) {
         // Only types 0, 1, 2 and 4 merge extraParams here. For type 3, extraParams holds headers,
         // and c has already applied them.
         switch (this.requestType) {
@@ -64,8 +64,8 @@ public final class OAuthRequest extends com.mycomm.YesHttp.core.j {
         }
     }
 
-    @Override // com.mycomm.YesHttp.core.j
-    public final void c(HashMap hashMap) {
+    @Override // com.mycomm.YesHttp.core.HttpRequest
+    public final void addHeaders(HashMap hashMap) {
         // Types 2 and 4 both use this flag to detect a User-Agent key supplied by the caller,
         // ignoring case.
         boolean hasUserAgent = false;
@@ -159,8 +159,8 @@ public final class OAuthRequest extends com.mycomm.YesHttp.core.j {
         }
     }
 
-    @Override // com.mycomm.YesHttp.core.j
-    public final void e(HashMap hashMap) {
+    @Override // com.mycomm.YesHttp.core.HttpRequest
+    public final void addBodyParams(HashMap hashMap) {
         // Fills the form body for each type. A field is left out whenever n.B returns true for its
         // value.
         Object payload = this.payload;

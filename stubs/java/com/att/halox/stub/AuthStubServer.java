@@ -38,7 +38,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class AuthStubServer {
     /** The setting (a system property) from which the SDK's endpoints take their base URL. */
-    public static final String BASE_URL_PROPERTY = "halox.auth.base.url";
+    public static final String BASE_URL_PROPERTY = com.att.halox.common.utils.EnvSelector.BASE_URL_PROPERTY;
 
     private static AuthStubServer running;
 

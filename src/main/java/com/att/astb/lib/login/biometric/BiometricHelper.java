@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
-import androidx.core.content.e;
-import androidx.core.content.g;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.att.astb.lib.SdkStrings;
@@ -19,8 +18,7 @@ import java.util.concurrent.Executor;
 abstract public class BiometricHelper {
     public static void authenticate(FragmentActivity activity, BiometricAuthListener listener) {
         BiometricCallbackAdapter callbackAdapter = new BiometricCallbackAdapter(listener);
-        Object lock = g.a;
-        Executor executor = e.a(activity);
+        Executor executor = ContextCompat.getMainExecutor(activity);
         BiometricPrompt biometricPrompt = new BiometricPrompt(activity, executor, callbackAdapter);
         BiometricPrompt.PromptInfo promptInfo = null;
         Context appContext = com.google.android.material.shape.e.b_2;

@@ -145,7 +145,7 @@ public class LoginSavedSelectionActivity extends BaseActivity {
         differentUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!RequestLogger.shouldSkipTracking("")) {
+                if (!RequestLogger.isTrackingSuppressed("")) {
                     SSAFMetricsProvider.getInstance()
                             .linkTracking("/halocsdk/virtual/login", "Use a different user ID", "Body");
                     SSAFMetricsProvider.getInstance().setPreviousPageUrl("/halocsdk/virtual/login/multipleids");
@@ -156,7 +156,7 @@ public class LoginSavedSelectionActivity extends BaseActivity {
         addaUserLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!RequestLogger.shouldSkipTracking("")) {
+                if (!RequestLogger.isTrackingSuppressed("")) {
                     SSAFMetricsProvider.getInstance()
                             .linkTracking("/halocsdk/virtual/login", "Add a user ID", "Body");
                     SSAFMetricsProvider.getInstance().setPreviousPageUrl("/halocsdk/virtual/login/multipleids");
@@ -536,7 +536,7 @@ public class LoginSavedSelectionActivity extends BaseActivity {
         savedUsersAdapter.isClickable = true;
         usersListView.setAdapter(savedUsersAdapter);
         if (savedUsers != null && savedUsers.size() > 0) {
-            if (!RequestLogger.shouldSkipTracking("")) {
+            if (!RequestLogger.isTrackingSuppressed("")) {
                 String str1 = "";
                 SSAFMetricsProvider.getInstance()
                         .pageTracking("/halocsdk/virtual/login/multipleids",

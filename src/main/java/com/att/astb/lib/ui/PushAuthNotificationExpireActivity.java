@@ -54,7 +54,7 @@ public class PushAuthNotificationExpireActivity extends BaseActivity {
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!RequestLogger.isTrackingDisabled("")) {
+                if(!RequestLogger.isTrackingSuppressed("")) {
                     SSAFMetricsProvider.getInstance().linkTracking("/virtual/nativeoverview",
                             "OK", "Body");
                 }
@@ -122,7 +122,7 @@ public class PushAuthNotificationExpireActivity extends BaseActivity {
         setContentView(R.layout.halo_push_notification_expire);
         initUI();
         configureBtnActions();
-        if(!RequestLogger.isTrackingDisabled("")) {
+        if(!RequestLogger.isTrackingSuppressed("")) {
             SSAFMetricsProvider.getInstance().pageTrackingAuthenticated("/halocsdk/virtual/login/agent/signinfailure", "Common Login Agent Sign In Failure Pg",
                     haloCPushType.getValue(), pushDataBean.getUserId(), "Native", pushDataBean.getUserType(),
                     pushDataBean.getLang(), null);

@@ -65,7 +65,7 @@ public class PushAuthSavedIdActivity extends BaseActivity {
                 LogUtil.LogMe(TAG+"No Saved Id. Invoke Login UI");
                 invokeLoginFromActivity(PushAuthSavedIdActivity.this);
                 // This link tracking depends only on a non-empty MCID, not on
-                // RequestLogger.isTrackingDisabled as the cancel handler does.
+                // RequestLogger.isTrackingSuppressed as the cancel handler does.
                 if(!"".equals(SSAFMetricsProvider.getInstance().getAdobe_MCID())) {
                     SSAFMetricsProvider.getInstance().linkTracking("/halocsdk/virtual/login", "Sign In", "Body");
                     SSAFMetricsProvider.getInstance().setPreviousPageUrl("/halocsdk/virtual/login/agent/savedidnotfound");
@@ -75,7 +75,7 @@ public class PushAuthSavedIdActivity extends BaseActivity {
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!RequestLogger.isTrackingDisabled("")) {
+                if(!RequestLogger.isTrackingSuppressed("")) {
                     SSAFMetricsProvider.getInstance().linkTracking("/virtual/nativeunauthenticatedoverviewsignin", "Cancel", "Body");
                 }
                 // The cancel event is logged whether or not tracking is disabled, and it carries
@@ -235,7 +235,7 @@ public class PushAuthSavedIdActivity extends BaseActivity {
         setContentView(R.layout.halo_push_saved_id);
         initUI();
         configureBtnActions();
-        if(!RequestLogger.isTrackingDisabled("")) {
+        if(!RequestLogger.isTrackingSuppressed("")) {
             // No user id is known yet on this screen, so page tracking passes an empty string.
             SSAFMetricsProvider.getInstance().pageTracking("/halocsdk/virtual/login/agent/savedidnotfound","Common Login Agent Sign In Saved Id Not Found Pg", "", pushDataBean.getLang());
         }

@@ -50,7 +50,7 @@ public class PushAuthSuccessActivity extends BaseActivity {
         continueBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!RequestLogger.isTrackingDisabled("")) {
+                if(!RequestLogger.isTrackingSuppressed("")) {
                     SSAFMetricsProvider.getInstance().linkTracking("/virtual/nativeoverview", "Continue", "Body");
                 }
                 listener.onResponse(HaloCPushStatus.SUCCESS, haloCPushType, HaloCPushAction.ACCEPT, null);
@@ -114,7 +114,7 @@ public class PushAuthSuccessActivity extends BaseActivity {
         setContentView(R.layout.halo_push_accept_success);
         initUI();
         configureBtnActions();
-        if(!RequestLogger.isTrackingDisabled("")) {
+        if(!RequestLogger.isTrackingSuppressed("")) {
             SSAFMetricsProvider.getInstance().pageTrackingAuthenticated("/halocsdk/virtual/login/agent/signinsuccess", "Common Login Agent Sign In Success Pg",
                     haloCPushType.getValue(), pushDataBean.getUserId(), "Native", pushDataBean.getUserType(),
                     pushDataBean.getLang(), null);

@@ -53,7 +53,7 @@ public class QRSignInErrorActivity extends BaseActivity {
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!RequestLogger.isTrackingDisabled("")) {
+                if(!RequestLogger.isTrackingSuppressed("")) {
                     SSAFMetricsProvider.getInstance().linkTracking("/virtual/nativeoverview", "Close_x", "Body");
                 }
                 returnFailureFromActivity(QRSignInErrorActivity.this);
@@ -62,7 +62,7 @@ public class QRSignInErrorActivity extends BaseActivity {
         continueBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!RequestLogger.isTrackingDisabled("")) {
+                if(!RequestLogger.isTrackingSuppressed("")) {
                     SSAFMetricsProvider.getInstance().linkTracking("/virtual/nativeoverview", "Got it", "Body");
                 }
                 returnFailureFromActivity(QRSignInErrorActivity.this);

@@ -56,7 +56,7 @@ public final class IdpResponseHandler extends ResponseListener {
             // In mode 1 the body is handed to listener.onFailed as an AuthsvcError with code "-1".
             // Nothing happens when the listener is null.
             case 1:
-                RequestLogger.logResponse("the response>>>:", response, HaloXCommonCore.yeslog);
+                RequestLogger.log("the response>>>:", response, HaloXCommonCore.yeslog);
                 AuthsvcRequestTask aTask = (AuthsvcRequestTask)this.callback;
                 if (((AuthsvcRequestTask) aTask).listener != null) {
                     AuthsvcError aError = new AuthsvcError(((AuthsvcRequestTask) aTask).request.getClient_id(), ((AuthsvcRequestTask) aTask).request.getState(), "onErrorResponsex", response, "-1", (Map)context);

@@ -607,7 +607,7 @@ public abstract class e {
      * against the redirect confirmation page instead of the auth service endpoint.
      */
     public static void H(String errorCode, String errorMessage, int first, int second) {
-        if (!com.att.astb.lib.services.TrackingGate.skipsTracking("")) {
+        if (!com.att.astb.lib.services.RequestLogger.isTrackingSuppressed("")) {
             String authsvcEndPoint = SSAFMetricsProvider.getInstance().getAuthsvcEndPoint();
             String code;
             if (TextUtils.isEmpty(errorCode)) {

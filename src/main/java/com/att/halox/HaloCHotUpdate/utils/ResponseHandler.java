@@ -252,6 +252,8 @@ public final class ResponseHandler extends ResponseListener {
                     return;
                 }
                 VerifiIdentityResponse verifiIdentityResponse = new VerifiIdentityResponse();
+                verifiIdentityResponse.setCode(code);
+                verifiIdentityResponse.setMessage(message);
                 final VerifiIdentityListener verifiIdentityListener = (VerifiIdentityListener) ((androidx.cardview.widget.a) object_).c_2;
                 if(verifiIdentityListener != null){
                     verifiIdentityListener.onResponse(verifiIdentityResponse);
@@ -339,7 +341,7 @@ public final class ResponseHandler extends ResponseListener {
                     JSONObject resp = new JSONObject(str);
 
                     if (resp.has("status")) {
-                        if (resp.getString("status").equals("success")) {
+                        if (resp.getString("status").equals("SUCCESS")) {
                             ((UpdateInfoApiListener) ((androidx.cardview.widget.a) obj).c_2).onSuccess();
                         }
                     } else if (resp.has("error")) {

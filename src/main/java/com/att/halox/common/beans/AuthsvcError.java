@@ -4,13 +4,16 @@ import java.util.Map;
 
 /** A failed call to the authentication service, with the reply as it came. */
 public class AuthsvcError {
-    private final String client_id;
-    private final String state;
-    private final String error;
-    private final String error_description;
-    private final String error_code;
-    private final Map<String, String> headers;
+    private String client_id;
+    private String state;
+    private String error;
+    private String error_description;
+    private String error_code;
+    private Map<String, String> headers;
     private String fullFailedResponse;
+
+    public AuthsvcError() {
+    }
 
     public AuthsvcError(String client_id, String state, String error, String error_description, String error_code, Map<String, String> headers) {
         this.client_id = client_id;
@@ -37,8 +40,16 @@ public class AuthsvcError {
         return error_description;
     }
 
+    public void setError_description(String error_description) {
+        this.error_description = error_description;
+    }
+
     public String getError_code() {
         return error_code;
+    }
+
+    public void setError_code(String error_code) {
+        this.error_code = error_code;
     }
 
     public Map<String, String> getHeaders() {

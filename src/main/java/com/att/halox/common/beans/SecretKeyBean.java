@@ -1,0 +1,5 @@
+package com.att.halox.common.beans;
+
+/** A device secret request. */
+public class SecretKeyBean extends BaseRequest {
+}

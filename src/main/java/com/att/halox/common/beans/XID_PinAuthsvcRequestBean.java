@@ -1,0 +1,26 @@
+package com.att.halox.common.beans;
+
+/** A PIN authentication request to the authentication service. */
+public class XID_PinAuthsvcRequestBean extends BaseRequest {
+    private String policyId;
+    private String response_mode;
+
+    public XID_PinAuthsvcRequestBean() {
+    }
+
+    public String getPolicyId() {
+        return policyId;
+    }
+
+    public void setPolicyId(String policyId) {
+        this.policyId = policyId;
+    }
+
+    public String getResponse_mode() {
+        return response_mode;
+    }
+
+    public void setResponse_mode(String response_mode) {
+        this.response_mode = response_mode;
+    }
+}

@@ -1,0 +1,5 @@
+package com.att.halox.common.conf;
+
+/** Gives the server's time. */
+public interface RemoteTimeProvider {
+}

@@ -1,0 +1,8 @@
+package com.att.halox.common.core;
+
+import com.att.halox.common.beans.ConsentCheckResponse;
+
+/** Receives the consent check reply. */
+public interface ConsentInfoResponseListener {
+    void onSuccess(ConsentCheckResponse response);
+}

@@ -1,0 +1,6 @@
+package com.att.halox.common.core;
+
+/** Receives the consent permission reply. */
+public interface ConsentPermissionResponseListener {
+    void onSuccess(String response);
+}

@@ -1,0 +1,6 @@
+package com.att.halox.common.core;
+
+/** Told of a password change. */
+public interface FNChangePasswordListener {
+    void onSuccess();
+}

@@ -1,0 +1,6 @@
+package com.att.halox.common.core;
+
+/** Told of a one-time code sent. */
+public interface FNOTPListener {
+    void onSuccess();
+}

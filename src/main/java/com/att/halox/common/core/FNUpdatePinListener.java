@@ -1,0 +1,5 @@
+package com.att.halox.common.core;
+
+/** Receives the outcome of a PIN update. */
+public interface FNUpdatePinListener {
+}

@@ -1,0 +1,6 @@
+package com.att.halox.common.core;
+
+/** Receives the change-password reply. */
+public interface MKeChangePasswordListener {
+    void onSuccess(String response);
+}

@@ -1,0 +1,6 @@
+package com.att.halox.common.core;
+
+/** Receives the device registration reply. */
+public interface RegisterSFDeviceListener {
+    void onComplete(String response);
+}

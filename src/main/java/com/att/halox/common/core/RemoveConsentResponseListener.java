@@ -1,0 +1,6 @@
+package com.att.halox.common.core;
+
+/** Receives the remove-consent reply. */
+public interface RemoveConsentResponseListener {
+    void onSuccess(String response);
+}

@@ -1,0 +1,5 @@
+package com.att.halox.common.core;
+
+/** Receives a time-based one-time password. */
+public interface TotpListener {
+}

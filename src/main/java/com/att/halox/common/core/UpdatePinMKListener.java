@@ -1,0 +1,6 @@
+package com.att.halox.common.core;
+
+/** Told of a PIN update. */
+public interface UpdatePinMKListener {
+    void onSuccess();
+}

@@ -1,0 +1,5 @@
+package com.att.halox.common.oauth;
+
+/** Receives the user info of a bearer token. */
+public interface UserInforResponse {
+}

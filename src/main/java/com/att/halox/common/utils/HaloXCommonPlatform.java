@@ -294,11 +294,10 @@ public class HaloXCommonPlatform extends HaloXCommonCore implements OAuthContext
                         listener.onFailure("");
                         return;
                     }
-                    // Needs temp to be at least six characters long; substring(3, 6) throws
-                    // StringIndexOutOfBoundsException on anything shorter. For example "123456"
-                    // splits into mcc "123" and mnc "456".
+                    // The MNC is two or three digits: "123456" splits into mcc "123" and mnc
+                    // "456", "12345" into "123" and "45".
                     String mcc = temp.substring(0, 3);
-                    String mnc = temp.substring(3, 6);
+                    String mnc = temp.substring(3);
                     listener.onSuccess(mcc, mnc);
                     return;
                 }

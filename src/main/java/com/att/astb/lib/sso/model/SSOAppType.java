@@ -1,0 +1,6 @@
+package com.att.astb.lib.sso.model;
+
+/** The kind of app a shared sign-in came from. */
+public enum SSOAppType {
+    SSONATIVEAPP
+}

@@ -2,6 +2,7 @@ package com.att.halox.common.base;
 
 import android.content.Context;
 
+import com.att.halox.HaloCHotUpdate.utils.HttpResourceProvider;
 import com.att.halox.common.beans.ProjectId;
 import com.att.halox.common.beans.XEnv;
 import com.att.halox.common.conf.AppInformation;
@@ -32,6 +33,7 @@ public abstract class HaloXCommonCore {
         mProjectId = projectId;
         mXEnv = xEnv;
         mLanguage = language;
+        HttpResourceProvider.init(mContext);
     }
 
     /** Forgets the project and app so that a new context can be built. */

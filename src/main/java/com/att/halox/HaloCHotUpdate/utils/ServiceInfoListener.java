@@ -1,0 +1,6 @@
+package com.att.halox.HaloCHotUpdate.utils;
+
+/** Receives the service-info reply as it came. */
+public interface ServiceInfoListener {
+    void onResponse(String response);
+}

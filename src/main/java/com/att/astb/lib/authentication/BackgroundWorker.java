@@ -9,7 +9,7 @@ import androidx.core.app.m;
 import androidx.core.app.n;
 
 import com.att.astb.lib.comm.util.beans.Token;
-import com.att.astb.lib.sso.model.TokenSource;
+import com.att.astb.lib.sso.model.SSOAuthType;
 
 /**
  * AsyncTask with two roles: modes 0-2 run token calls off the main thread, and mode 3 drains a
@@ -48,15 +48,15 @@ public final class BackgroundWorker extends AsyncTask {
             case 0:
                 com.google.android.gms.dynamite.e.P0(((Token) target).getUserId());
                 com.google.android.gms.dynamite.e.C((Token) target, false);
-                com.google.android.gms.dynamite.e.B((Token) target, TokenSource.DEVICE);
+                com.google.android.gms.dynamite.e.B((Token) target, SSOAuthType.DEVICE);
                 break;
             case 1:
                 com.google.android.gms.dynamite.e.P0(((Token) target).getUserId());
                 com.google.android.gms.dynamite.e.C((Token) target, false);
-                com.google.android.gms.dynamite.e.B((Token) target, TokenSource.DEVICE);
+                com.google.android.gms.dynamite.e.B((Token) target, SSOAuthType.DEVICE);
                 break;
             case 2:
-                com.google.android.gms.dynamite.e.B((Token) target, TokenSource.DEVICE);
+                com.google.android.gms.dynamite.e.B((Token) target, SSOAuthType.DEVICE);
                 break;
             default:
                 // Handle and complete queued work items until none are left

@@ -60,13 +60,12 @@ public final class HcasStateCallback implements AuthHandler, HttpResponseListene
     public final void onSuccess(String str) {
         LogUtil.LogMe("HaloCQRCodeAuth: invokeHcasStateAPI Success: " + str);
 
-        // Expects LoginFlowController.pushData to be set on entry. The trId logged here is the
-        // value from before this response is parsed.
+        if (LoginFlowController.pushData == null)
+            LoginFlowController.pushData = new PushDataBean();
+        // The trId logged here is the value from before this response is parsed.
         com.google.android.material.shape.e.t(LoginFlowController.pushData.getTrId(), "", "QR_HCASSTATE", "", "", "", "SDK_SUCCESS", "");
 
         try {
-            if (LoginFlowController.pushData == null)
-                LoginFlowController.pushData = new PushDataBean();
 
             // Missing fields become empty strings through optString, so a partial response still
             // opens the QR screen; only malformed JSON reaches the catch.
@@ -111,14 +110,14 @@ public final class HcasStateCallback implements AuthHandler, HttpResponseListene
             description = androidx.work.impl.model.f.i(challengeCode);
             LogUtil.LogMe("HaloCQRCodeAuth: invokeHcasStateAPI failure - " + obj.toString());
             // A body containing ERROR--> is not parsed and gets code 600. Otherwise challengeCode
-            // takes error_description and description takes error.
+            // takes error and description takes error_description.
             if (obj.toString().contains("ERROR-->")) {
                 challengeCode = "600";
                 description = androidx.work.impl.model.f.i(challengeCode);
             } else {
                 JSONObject failureJsonObject = new JSONObject(obj.toString());
-                challengeCode = failureJsonObject.optString("error_description");
-                description = failureJsonObject.optString("error");
+                challengeCode = failureJsonObject.optString("error");
+                description = failureJsonObject.optString("error_description");
                 try {
                     trId = failureJsonObject.optString("trid");
                 } catch (Exception e) {
@@ -135,7 +134,7 @@ public final class HcasStateCallback implements AuthHandler, HttpResponseListene
         LoginFlowController.pushData.setUserId("");
         LoginFlowController.pushData.setUserType("");
         LoginFlowController.pushData.setLang("en");
-        // The message shown is description, taken from the error field or from the 500/600 lookup.
+        // The message shown is description, taken from the error_description field or from the 500/600 lookup.
         QRSignInErrorActivity.startQRSignInErrorActivity(LoginFlowController.appContext, LoginFlowController.pushData, LoginFlowController.listener, LoginFlowController.pushType, HaloCPushAction.NONE, "5003", description);
     }
 

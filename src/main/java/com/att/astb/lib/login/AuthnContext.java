@@ -1438,9 +1438,8 @@ public void userIDUpdateHandler(String oldUserID, String newUserID, String curre
                             mainHandler.post(new MigrationErrorNotifier(mListener, 1));
                         }
                     } catch (InterruptedException | ExecutionException ex) {
-                        migrationResponse.setStatus("success");
-                        // return success response back to the caller
-                        mainHandler.post(new SeamlessMigrationRunnable(mListener, migrationResponse, 2));
+                        LogUtil.LogMe("TokenMigration - " + "Return 2001 Error: " + ex);
+                        mainHandler.post(new MigrationErrorNotifier(mListener, 0));
                     }
                 }
             } else {
@@ -1452,9 +1451,8 @@ public void userIDUpdateHandler(String oldUserID, String newUserID, String curre
                 mainHandler.post(new SeamlessMigrationRunnable(mListener, migrationResponse, 3));
             }
         } catch (Exception ex) {
-            migrationResponse.setStatus("success");
-            // return success response back to the caller
-            mainHandler.post(new SeamlessMigrationRunnable(mListener, migrationResponse, 4));
+            LogUtil.LogMe("TokenMigration - " + "Return 2001 Error: " + ex);
+            mainHandler.post(new MigrationErrorNotifier(mListener, 0));
         }
     }
 

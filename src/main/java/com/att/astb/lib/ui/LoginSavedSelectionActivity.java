@@ -314,10 +314,10 @@ public class LoginSavedSelectionActivity extends BaseActivity {
             String currentClientID = VariableKeeper.currentClientID;
             // The user must carry a non-null Token, otherwise this throws before any login starts.
             String refreshToken = user.getToken().getRefresh_token();
-            // authListener is static and is overwritten on every call, with null in the branch
+            // authHandler is static and is overwritten on every call, with null in the branch
             // without a caller handler. A later login attempt replaces the handler of an earlier
             // one. On failure, "" is forwarded instead of the original data.
-            SeamlessLoginHelper.authListener = new AuthHandler() {
+            SeamlessLoginHelper.authHandler = new AuthHandler() {
                         @Override
                         public void onFailed(Object data, AuthenticationMethod authenticationMethod) {
                             getListenerForAlternateAuthenticationPaths()
@@ -335,7 +335,7 @@ public class LoginSavedSelectionActivity extends BaseActivity {
             // The existing loading dialog is shared only if onCreate created it, which happens
             // only when saved users exist.
             if (progressDialog != null) {
-                seamlessLoginHelper.progressDialog = progressDialog;
+                seamlessLoginHelper.dialog = progressDialog;
             }
             seamlessLoginHelper.loginWithRefreshToken(userId, currentClientID,
                     refreshToken, true, shapeSecurity);
@@ -346,10 +346,10 @@ public class LoginSavedSelectionActivity extends BaseActivity {
             String userId = user.getUserid();
             String currentClientID = VariableKeeper.currentClientID;
             String refreshToken = user.getToken().getRefresh_token();
-            SeamlessLoginHelper.authListener = null;
+            SeamlessLoginHelper.authHandler = null;
             seamlessLoginHelper.activity = this;
             if (progressDialog != null) {
-                seamlessLoginHelper.progressDialog = progressDialog;
+                seamlessLoginHelper.dialog = progressDialog;
             }
             seamlessLoginHelper.loginWithRefreshToken(userId, currentClientID,
                     refreshToken, true, shapeSecurity);
@@ -423,13 +423,13 @@ public class LoginSavedSelectionActivity extends BaseActivity {
                 LogUtil.LogMe(TAG + "error_description: " + f.i("600") + " error_message: " + f.o("600") + " " +
                         "error_code: 600");
             }
-            VariableKeeper.userID = userID;
+            userID = VariableKeeper.userID;
             usersListView = (RecyclerView) findViewById(IdRes.users_list);
             backBtn = (ImageView) findViewById(IdRes.back_btn);
             closeButton = (ImageView) findViewById(IdRes.close_btn);
             closeButton1 = (ImageView) findViewById(IdRes.close_btn1);
             savedUsersAdapter = new SavedUsersAdapter(this, listenerForAlternateAuthenticationPaths, shapeSecurity);
-            usersListView.setLayoutManager(new LinearLayoutManager());
+            usersListView.setLayoutManager(new LinearLayoutManager(this));
             usersListView.setAdapter(savedUsersAdapter);
             usersHeader = (TextView) findViewById(IdRes.users_header);
             differentUser = (LinearLayout) findViewById(IdRes.different_user);

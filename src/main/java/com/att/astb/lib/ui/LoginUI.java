@@ -540,7 +540,7 @@ public class LoginUI implements LoginViewProcessor {
                     pwdErrorMsgStr = f.o(pwdErrorMsgStr);
                     passwordErrorMessage.setVisibility(View.VISIBLE);
                     passwordErrorMessage.setText(pwdErrorMsgStr);
-                    BillingContent.announceErrorMessage(mActivity, userIDErrorMessage, pwdErrorMsgStr);
+                    BillingContent.announceErrorMessage(mActivity, passwordErrorMessage, pwdErrorMsgStr);
                     pwdInputLayout.setBackground(mActivity.getDrawable(R.drawable.textinput_error_background));
                 } else {
                     pwdInputLayout.setBackground(mActivity.getDrawable(R.drawable.textinput_editing_background));

@@ -26,7 +26,7 @@ import com.att.astb.lib.constants.HaloCPushType;
 import com.att.astb.lib.exceptions.SDKError;
 import com.att.astb.lib.services.RequestLogger;
 import com.att.astb.lib.ssaf.SSAFMetricsProvider;
-import com.att.astb.lib.sso.model.SsoTokenType;
+import com.att.astb.lib.sso.model.SSOAuthType;
 import com.att.astb.lib.util.LogUtil;
 import com.att.astb.lib.util.VariableKeeper;
 import com.google.android.material.shape.e;
@@ -135,7 +135,7 @@ public class PushAuthSavedIdActivity extends BaseActivity {
                     if(!TextUtils.isEmpty(scpToken.getUserId()) && scpToken.getTokenValue()!=null) {
                         com.google.android.gms.dynamite.e.P0(scpToken.getUserId());
                         com.google.android.gms.dynamite.e.C(scpToken, false);
-                        com.google.android.gms.dynamite.e.B(scpToken, SsoTokenType.USER);
+                        com.google.android.gms.dynamite.e.B(scpToken, SSOAuthType.USER);
                     }
                     getPushDataBean().setAccessToken(scpToken.getTokenValue());
                     getPushDataBean().setIdToken(scpToken.getId_token());

@@ -306,9 +306,9 @@ fun launchEapAkaTokenLogic(
             }
         }
     } else {
-        // Reached when the release is not DROID_SMART_DEVICE or an argument is null. Nothing is
-        // stored in this branch, so the message goes to the listener kept from an earlier call, if
-        // there is one.
+        // Reached when the release is not DROID_SMART_DEVICE or an argument is null. The failure
+        // goes to this call's listener (none when it is null).
+        com.att.halox.common.utils.listener = listener
         notifyFailure(
             if (context != null && listener != null && eapAkaSIM != null) "Could not invoke EAP"
             else "null arguments passed"

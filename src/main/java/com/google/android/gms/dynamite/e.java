@@ -320,26 +320,25 @@ public abstract class e {
             SharedPreferences preferences = r0(userId);
             // The legacy plain file and the encrypted file use the same file name. A legacy file
             // is therefore deleted before the encrypted store is opened on it.
-            if (preferences != null && !(preferences instanceof androidx.security.crypto.f)) {
+            if (preferences != null && !(preferences instanceof androidx.security.crypto.EncryptedSharedPreferences)) {
                 com.google.android.material.shape.e.b_2.deleteSharedPreferences(prefsName);
             }
-            androidx.security.crypto.f userPrefs = k0(prefsName);
+            androidx.security.crypto.EncryptedSharedPreferences userPrefs = k0(prefsName);
             String oldestUser = "";
             // If the encrypted store cannot be opened, nothing about the token is stored.
             if (userPrefs != null) {
-                androidx.security.crypto.b editor = (androidx.security.crypto.b) userPrefs.edit();
+                SharedPreferences.Editor editor = userPrefs.edit();
                 editor.putString("userid", userId);
                 editor.putBoolean("KeepMeSignedIn", token.isKms());
                 editor.putString("haloCAccessToken", token.getTokenValue());
                 editor.putString("haloCRefreshToken", token.getRefresh_token());
                 editor.putString("accountType", token.getAccountType());
                 editor.putString("haloCServiceInfo", token.getServiceInfo());
-                // "" + value turns a null type, method or id token into the text "null". w0()
-                // reads such a type back as USER and such a method as ID_PWD, and j0() turns such
-                // an id token into an empty object.
+                // "" + value turns a null type or method into the text "null". w0() reads such a
+                // type back as USER and such a method as ID_PWD.
                 editor.putString("prevAuthnType", "" + token.getAuthNType());
                 editor.putString("prevAuthnMethod", "" + token.getAuthNMethod());
-                editor.putString("id_token", "" + token.getId_token());
+                editor.putString("id_token", token.getId_token());
                 // IdCollision is only ever set here and never cleared. A later save with false
                 // leaves an earlier true in place.
                 if (idCollision) {
@@ -356,13 +355,13 @@ public abstract class e {
                 editor.remove("atsToken");
                 editor.apply();
             }
-            androidx.security.crypto.f defaultPrefs = k0("attsdk_default");
+            androidx.security.crypto.EncryptedSharedPreferences defaultPrefs = k0("attsdk_default");
             if (defaultPrefs != null) {
                 Set set = b0();
                 if (set == null) {
                     HashSet newSet = new HashSet<>();
                     newSet.add(userId);
-                    androidx.security.crypto.b editor = (androidx.security.crypto.b) defaultPrefs.edit();
+                    SharedPreferences.Editor editor = defaultPrefs.edit();
                     editor.putStringSet("attsdk_userIDset", newSet);
                     editor.apply();
                 } else if (!set.contains(userId)) {
@@ -401,7 +400,7 @@ public abstract class e {
                     } else {
                         set.add(userId);
                     }
-                    androidx.security.crypto.b editor = (androidx.security.crypto.b) defaultPrefs.edit();
+                    SharedPreferences.Editor editor = defaultPrefs.edit();
                     editor.putStringSet("attsdk_userIDset", set);
                     editor.apply();
                     LogUtil.LogMe("add new user :" + userId + " into user id set successfully....");
@@ -419,10 +418,10 @@ public abstract class e {
      */
     public static void D(ShapeSecurity security) {
         if (com.google.android.material.shape.e.b_2 != null) {
-            androidx.security.crypto.f defaultPrefs = k0("attsdk_default");
+            androidx.security.crypto.EncryptedSharedPreferences defaultPrefs = k0("attsdk_default");
             if (defaultPrefs != null) {
                 Set set = b0();
-                androidx.security.crypto.b editor = (androidx.security.crypto.b) defaultPrefs.edit();
+                SharedPreferences.Editor editor = defaultPrefs.edit();
                 editor.remove("attsdk_userIDset");
                 editor.apply();
                 if (set != null && set.size() > 0) {
@@ -521,14 +520,14 @@ public abstract class e {
         try {
             if (com.google.android.material.shape.e.b_2 != null && !TextUtils.isEmpty(userId)) {
                 String currentClientID = VariableKeeper.currentClientID;
-                androidx.security.crypto.f defaultPrefs = k0("attsdk_default");
+                androidx.security.crypto.EncryptedSharedPreferences defaultPrefs = k0("attsdk_default");
                 if (defaultPrefs != null) {
                     Set set = b0();
                     // The id leaves the user set before any logout call, so it stays out of the
                     // set even if a later step fails.
                     if (set != null && set.contains(userId)) {
                         set.remove(userId);
-                        androidx.security.crypto.b editor = (androidx.security.crypto.b) defaultPrefs.edit();
+                        SharedPreferences.Editor editor = defaultPrefs.edit();
                         editor.putStringSet("attsdk_userIDset", set);
                         editor.apply();
                     }
@@ -540,7 +539,7 @@ public abstract class e {
                 if (preferences != null) {
                     // Encrypted files hold plain values. Legacy files hold values that have to
                     // pass through LegacyPrefsCipher.
-                    if (preferences instanceof androidx.security.crypto.f) {
+                    if (preferences instanceof androidx.security.crypto.EncryptedSharedPreferences) {
                         accessToken = preferences.getString("haloCAccessToken", null);
                         keepSignedIn = preferences.getBoolean("KeepMeSignedIn", false);
                         refreshToken = preferences.getString("haloCRefreshToken", null);
@@ -555,7 +554,7 @@ public abstract class e {
                     refreshToken = "";
                     accessToken = "";
                 }
-                // Without an access token no logout request is sent and the user's file is kept.
+                // Without an access token no logout request is sent; the local data goes either way.
                 if (!TextUtils.isEmpty(accessToken)) {
                     LogoutRequestBean bean = new LogoutRequestBean(accessToken, currentClientID, "access_token", "");
                     bean.setRequestUrl(EndpointsManager.getRequestUrlForLogout(com.google.android.material.shape.e.b_2));
@@ -574,6 +573,7 @@ public abstract class e {
                     L0(userId);
                 } else {
                     LogUtil.LogMe("no token ,do not need to logout!");
+                    L0(userId);
                 }
             }
         } catch (Exception ex) {
@@ -777,7 +777,7 @@ public abstract class e {
             if ((TextView) com.afollestad.materialdialogs.utils.a.x(view, id) != null) {
                 id = ViewIds.image_view;
                 if ((ImageView) com.afollestad.materialdialogs.utils.a.x(view, id) != null) {
-                    id = ViewIds.title_text_View;
+                    id = ViewIds.title_text_view;
                     if ((TextView) com.afollestad.materialdialogs.utils.a.x(view, id) != null) {
                         ConstraintLayout layout = (ConstraintLayout) view;
                         com.afollestad.materialdialogs.f dialog = new com.afollestad.materialdialogs.f(activity);
@@ -854,16 +854,16 @@ public abstract class e {
                 // deleteSharedPreferences removes the file by name, which covers both the legacy
                 // and the encrypted store.
                 com.google.android.material.shape.e.b_2.deleteSharedPreferences(prefsName);
-                androidx.security.crypto.f defaultPrefs = k0("attsdk_default");
+                androidx.security.crypto.EncryptedSharedPreferences defaultPrefs = k0("attsdk_default");
                 if (defaultPrefs != null) {
                     Set set = b0();
                     if (set != null && set.size() > 0) {
                         set.remove(userId);
                         // The set is written back even when it did not contain userId.
-                        androidx.security.crypto.b editor = (androidx.security.crypto.b) defaultPrefs.edit();
+                        SharedPreferences.Editor editor = defaultPrefs.edit();
                         editor.remove("attsdk_userIDset");
                         editor.apply();
-                        androidx.security.crypto.b editor2 = (androidx.security.crypto.b) defaultPrefs.edit();
+                        SharedPreferences.Editor editor2 = defaultPrefs.edit();
                         editor2.putStringSet("attsdk_userIDset", set);
                         editor2.apply();
                     }
@@ -1024,9 +1024,9 @@ public abstract class e {
     public static void P0(String userId) {
         if (com.google.android.material.shape.e.b_2 != null) {
             String normalized = userId.trim().toLowerCase();
-            androidx.security.crypto.f defaultPrefs = k0("attsdk_default");
+            androidx.security.crypto.EncryptedSharedPreferences defaultPrefs = k0("attsdk_default");
             if (defaultPrefs != null) {
-                androidx.security.crypto.b editor = (androidx.security.crypto.b) defaultPrefs.edit();
+                SharedPreferences.Editor editor = defaultPrefs.edit();
                 editor.putString("thelastloginuserid", normalized);
                 editor.apply();
             }
@@ -1319,7 +1319,7 @@ public abstract class e {
         Set set = null;
         try {
             if (com.google.android.material.shape.e.b_2 != null) {
-                androidx.security.crypto.f defaultPrefs = k0("attsdk_default");
+                androidx.security.crypto.EncryptedSharedPreferences defaultPrefs = k0("attsdk_default");
                 if (defaultPrefs != null) {
                     set = defaultPrefs.getStringSet("attsdk_userIDset", null);
                 }
@@ -2567,16 +2567,16 @@ public abstract class e {
      * AES256_GCM for values under a master key that uses AES256_GCM. Any failure returns null, and
      * callers then skip the read or write.
      */
-    public static androidx.security.crypto.f k0(String name) {
-        androidx.security.crypto.f prefs;
+    public static androidx.security.crypto.EncryptedSharedPreferences k0(String name) {
+        androidx.security.crypto.EncryptedSharedPreferences prefs;
         try {
-            androidx.security.crypto.h keyBuilder = new androidx.security.crypto.h(com.google.android.material.shape.e.b_2);
-            keyBuilder.b(androidx.security.crypto.i.AES256_GCM);
-            androidx.work.impl.model.c masterKey = keyBuilder.a();
+            androidx.security.crypto.MasterKey.Builder keyBuilder = new androidx.security.crypto.MasterKey.Builder(com.google.android.material.shape.e.b_2);
+            keyBuilder.setKeyScheme(androidx.security.crypto.MasterKey.KeyScheme.AES256_GCM);
+            androidx.security.crypto.MasterKey masterKey = keyBuilder.build();
             Context context = com.google.android.material.shape.e.b_2;
-            androidx.security.crypto.d keyScheme = androidx.security.crypto.d.AES256_SIV;
-            androidx.security.crypto.e valueScheme = androidx.security.crypto.e.AES256_GCM;
-            prefs = androidx.security.crypto.f.a(name, (String) masterKey.b_2, context, keyScheme, valueScheme);
+            androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme keyScheme = androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV;
+            androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme valueScheme = androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM;
+            prefs = (androidx.security.crypto.EncryptedSharedPreferences) androidx.security.crypto.EncryptedSharedPreferences.create(context, name, masterKey, keyScheme, valueScheme);
         } catch (Exception ex) {
             LogUtil.LogMe(ex.getMessage());
             prefs = null;
@@ -3260,7 +3260,7 @@ public abstract class e {
         try {
             if (com.google.android.material.shape.e.b_2 != null) {
                 String prefsName = Md5.toMD5(userId);
-                androidx.security.crypto.f encrypted = k0(prefsName);
+                androidx.security.crypto.EncryptedSharedPreferences encrypted = k0(prefsName);
                 if (encrypted != null && !TextUtils.isEmpty(encrypted.getString("userid", null))) {
                     preferences = encrypted;
                 } else {
@@ -3401,19 +3401,18 @@ public abstract class e {
         String errorName = "";
         String errorMessage;
         try {
-            if (error.getErrorMsg() != null) {
+            if (error.getErrorMsg() != null && error.getErrorMsg().contains("ERROR-->")) {
+                errorMessage = androidx.work.impl.model.f.o("600");
+                LogUtil.LogMe("SystemUtilerror_description: " + androidx.work.impl.model.f.i("600")
+                        + " error_message: " + androidx.work.impl.model.f.o("600") + " error_code: 600");
+                errorCode = "600";
+            } else if (error.getErrorMsg() != null) {
                 JSONObject object = new JSONObject(error.getErrorMsg());
                 VariableKeeper.trId = object.optString("trid", "");
                 String descriptionCode = p0(object.getString("error_description"));
                 errorName = object.optString("error", "");
-                // The 600 branch is reached only when the message is JSON that contains an
-                // error_description. A message that is not JSON falls to the catch and gets 500.
-                if (!TextUtils.isEmpty(error.getErrorMsg()) && error.getErrorMsg().contains("ERROR-->")) {
-                    errorMessage = androidx.work.impl.model.f.o("600");
-                    LogUtil.LogMe("SystemUtilerror_description: " + androidx.work.impl.model.f.i("600")
-                            + " error_message: " + androidx.work.impl.model.f.o("600") + " error_code: 600");
-                    errorCode = "600";
-                } else if (!TextUtils.isEmpty(descriptionCode) && descriptionCode.contains("FB")) {
+                // A message that is not JSON falls to the catch and gets 500.
+                if (!TextUtils.isEmpty(descriptionCode) && descriptionCode.contains("FB")) {
                     // Only codes containing "FB" are passed on as the error code. Any other code
                     // keeps 500 and the 500 message.
                     errorMessage = androidx.work.impl.model.f.o(descriptionCode);
@@ -3593,7 +3592,7 @@ public abstract class e {
                 refreshToken = null;
                 accessToken = null;
                 keepSignedIn = false;
-            } else if (preferences instanceof androidx.security.crypto.f) {
+            } else if (preferences instanceof androidx.security.crypto.EncryptedSharedPreferences) {
                 info = new userLogonInfo();
                 accessToken = preferences.getString("haloCAccessToken", null);
                 refreshToken = preferences.getString("haloCRefreshToken", null);
@@ -3742,9 +3741,8 @@ public abstract class e {
     }
 
     /**
-     * Returns the stored logins whose app id equals clientId, ignoring case, up to five. The list
-     * is re-sorted after every addition, but once it holds five, later matches are dropped
-     * whatever their place in that order; which five are kept depends on set order.
+     * Returns the stored logins whose app id equals clientId, ignoring case: the five that come
+     * first in the list's sort order.
      */
     public static ArrayList y0(String clientId) {
         ArrayList list = new ArrayList<>();
@@ -3765,7 +3763,7 @@ public abstract class e {
                         String serviceInfo;
                         boolean idCollision;
                         if (preferences != null) {
-                            if (preferences instanceof androidx.security.crypto.f) {
+                            if (preferences instanceof androidx.security.crypto.EncryptedSharedPreferences) {
                                 idToken = preferences.getString("id_token", null);
                                 serviceInfo = preferences.getString("haloCServiceInfo", null);
                                 refreshToken = preferences.getString("haloCRefreshToken", null);
@@ -3800,11 +3798,11 @@ public abstract class e {
                             info.setCtnId(object.optString("ctn_id", ""));
                             info.setAccessId(object.optString("userid", ""));
                             info.setRealUser(object.optString("r_user", ""));
-                            // The cap is checked before sorting, so a sixth match never replaces
-                            // one already in the list.
-                            if (list.size() < 5) {
-                                list.add(info);
-                                Collections.sort(list, new androidx.compose.runtime.x(8));
+                            // sorted by recency first, then the oldest beyond five is dropped
+                            list.add(info);
+                            Collections.sort(list, new androidx.compose.runtime.x(8));
+                            if (list.size() > 5) {
+                                list.remove(5);
                             }
                         }
                     } catch (Exception ex) {

@@ -39,9 +39,10 @@ public final class AuthCallbackHandler implements AuthCallback, AuthHandler {
 
     @Override
     public final void onSuccess(AuthsvcResponse response, JSONObject eventObject, AuthProtocol authProtocol) {
-        // A null response is ignored: pushData is left as it was and the saved-user step never
-        // runs.
-        if (response != null) {
+        // A null response counts as a failure, so the flow still goes on to the saved users.
+        if (response == null) {
+            onFailed(null, eventObject, "", authProtocol);
+        } else {
             LogUtil.LogMe("HaloCPushAuth: " + authProtocol + " Success");
 
             // Set the flag and id token first, because restoreSavedUsers passes pushData on to the

@@ -1015,8 +1015,9 @@ public final class AuthnContext {
     }
 
 public void userIDUpdateHandler(String oldUserID, String newUserID, String currentUserPassword) {
-    if (VariableKeeper.currentInvoker != null) {
-        if (HaloCSDKInvokerID.MULTIPLE_ID_CLIENT.equals(VariableKeeper.currentInvoker)) {
+    HaloCSDKInvokerID currentInvoker = e.c_2 != null ? e.c_2.getCurrentInvokerID() : null;
+    if (currentInvoker != null) {
+        if (HaloCSDKInvokerID.MULTIPLE_ID_CLIENT.equals(currentInvoker)) {
             // oldUserID and newUserID must be non-null, since both are trimmed. The new ID is
             // added only when L0 returns true for the old one.
             if (com.google.android.gms.dynamite.e.L0(oldUserID.trim())) {

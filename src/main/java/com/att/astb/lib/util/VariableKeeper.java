@@ -1,14 +1,12 @@
 package com.att.astb.lib.util;
 
 import com.att.astb.lib.comm.util.handler.SDKTokenResponser;
-import com.att.astb.lib.constants.HaloCSDKInvokerID;
 
 /** The SDK's process-wide settings and sign-in state, set by the facade and read by its screens. */
 public final class VariableKeeper {
     // the signed-in / signing-in user and client
     public static String userID;
     public static String currentClientID;
-    public static HaloCSDKInvokerID currentInvoker;
     public static String environment;
     public static String trId = "";
     public static String authProgressToken;

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.res.q;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.model.f;
@@ -45,9 +45,9 @@ import com.att.astb.lib.ssaf.SSAFMetricsProvider;
 import com.att.astb.lib.util.LogUtil;
 import com.att.astb.lib.util.VariableKeeper;
 import com.google.android.material.shape.e;
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.o;
 import com.dallenia.safepath.family.core.debug.billing.BillingContent;
 import com.dallenia.safepath.family.core.geofence.AppUtils;
 
@@ -85,7 +85,7 @@ public class LoginSavedSelectionActivity extends BaseActivity {
     ArrayList<userLogonInfo> userToberemoved;
     private LinearLayout differentUser;
     private LinearLayout deleteOption;
-    o snackbar;
+    Snackbar snackbar;
     private View addaUserLayout;
     private boolean snackbarLengthIsIndifinite = false;
 
@@ -163,8 +163,8 @@ public class LoginSavedSelectionActivity extends BaseActivity {
                 }
                 if (snackbar != null) {
                     // -2: indefinite duration
-                    if(snackbar.g() == -2)
-                    snackbar.a(3);
+                    if(snackbar.getDuration() == Snackbar.LENGTH_INDEFINITE)
+                    snackbar.dismiss();
                 }
                 triggerAddUserButtonClick(LoginSavedSelectionActivity.this);
             }
@@ -308,7 +308,7 @@ public class LoginSavedSelectionActivity extends BaseActivity {
                 successPath="/virtual/nativeoverview";
             }
             SeamlessLoginHelper seamlessLoginHelper = new SeamlessLoginHelper(e.b_2, password,
-                    android.support.v4.media.c.j("UserId_", pos),successPath ,
+                    "UserId_" + pos,successPath ,
                     "/halocsdk/virtual/login/multipleids", "Common Login Multiple ID Pg");
             String userId = user.getUserid();
             String currentClientID = VariableKeeper.currentClientID;
@@ -341,7 +341,7 @@ public class LoginSavedSelectionActivity extends BaseActivity {
                     refreshToken, true, shapeSecurity);
         } else {
             SeamlessLoginHelper seamlessLoginHelper = new SeamlessLoginHelper(e.b_2, password,
-                    android.support.v4.media.c.j("UserId_", pos), "/virtual/nativeoverview",
+                    "UserId_" + pos, "/virtual/nativeoverview",
                     "/halocsdk/virtual/login/multipleids","Common Login Multiple ID Pg");
             String userId = user.getUserid();
             String currentClientID = VariableKeeper.currentClientID;
@@ -455,7 +455,7 @@ public class LoginSavedSelectionActivity extends BaseActivity {
 
                     });
 
-            usersListView.q.add(swipeToDelete);
+            usersListView.addOnItemTouchListener(swipeToDelete);
             savedUsers = com.google.android.gms.dynamite.e.y0(VariableKeeper.currentClientID);
             // With saved users, a non-cancelable full-screen loading dialog blocks the screen
             // until showAccounts hides it. With none, or if the callback returns null or an empty
@@ -581,8 +581,8 @@ public class LoginSavedSelectionActivity extends BaseActivity {
         // so snackbar is non-null here. Every touch on the screen, including ones that go on to
         // other views, passes this check first.
         if (snackbarLengthIsIndifinite) {
-            if (snackbar.g() == -2)
-                snackbar.a(3);
+            if (snackbar.getDuration() == Snackbar.LENGTH_INDEFINITE)
+                snackbar.dismiss();
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -656,7 +656,7 @@ public class LoginSavedSelectionActivity extends BaseActivity {
             spannable.append("   ")
                     .append(getString(StringRes.undo_message_text))
                     .append(" ");
-            usersListView.j0(position);
+            usersListView.scrollToPosition(position);
             // Read the user before removeItem runs. Removing shifts later entries down, so
             // users.get(position) afterwards would return the next user, or throw for the last
             // row.
@@ -669,49 +669,49 @@ public class LoginSavedSelectionActivity extends BaseActivity {
             if (isTalkBackOn) {
                 snackbarLengthIsIndifinite = true;
                 // -2: indefinite duration
-                snackbar = o.h(
+                snackbar = Snackbar.make(
                         usersListView,
                         spannable,
                         -2
                 );
             } else {
                 snackbarLengthIsIndifinite = false;
-                snackbar = o.h(
+                snackbar = Snackbar.make(
                         usersListView,
                         spannable,
                         0
                 );
             }
 
-            snackbar.i_2.setBackground(AppUtils.getDrawable(mActivity, DrawableRes.snack_bar_background));
+            snackbar.getView().setBackground(AppUtils.getDrawable(mActivity, DrawableRes.snack_bar_background));
             Typeface mediaCornerBold;
             Typeface cnNeueBook;
-            mediaCornerBold = q.b(FontRes.att_aleck_sans_rg, mActivity);
-            cnNeueBook = q.b(FontRes.att_aleck_sans_md, mActivity);
-            TextView snackBarActionTxt = (TextView) snackbar.i_2.findViewById(com.google.android.material.g.snackbar_action);
+            mediaCornerBold = ResourcesCompat.getFont(mActivity, FontRes.att_aleck_sans_rg);
+            cnNeueBook = ResourcesCompat.getFont(mActivity, FontRes.att_aleck_sans_md);
+            TextView snackBarActionTxt = (TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action);
             snackBarActionTxt.setTypeface(mediaCornerBold);
             snackBarActionTxt.setTextSize(14);
-            ((SnackbarContentLayout) snackbar.i_2.getChildAt(0)).getMessageView()
+            ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView()
                     .setTextColor(getColor(ColorRes.snack_bar_text_color));
-            TextView actionView = (TextView) snackbar.i_2.findViewById(com.google.android.material.g.snackbar_action);
+            TextView actionView = (TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action);
             actionView.setTypeface(cnNeueBook);
             actionView.setTextSize(14);
             actionView.setAllCaps(false);
             actionView.setGravity(Gravity.CENTER);
             actionView.setPadding(0, 18, 60, 0);
-            ((SnackbarContentLayout) snackbar.i_2.getChildAt(0)).getActionView()
+            ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView()
                     .setTextColor(getColor(ColorRes.undo_text_color));
-            snackbar.i_2.setFocusable(true);
-            View sbView = snackbar.i_2;
+            snackbar.getView().setFocusable(true);
+            View sbView = snackbar.getView();
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) sbView.getLayoutParams();
             // Margins, padding and minimum height here are raw pixels, not dp, so their visual
             // size changes with screen density. setTextSize(14) above is in sp.
             params.setMargins(12, 0, 12, 48);
-            Snackbar$SnackbarLayout snackbarLayout = (Snackbar$SnackbarLayout) sbView;
+            Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) sbView;
             snackbarLayout.setMinimumHeight(56);
             snackbarLayout.setPaddingRelative(8, 0, 8, 14);
             sbView.setLayoutParams(params);
-            snackbar.i(snackbar.h.getText(StringRes.undo_text), new View.OnClickListener() {
+            snackbar.setAction(snackbar.getContext().getText(StringRes.undo_text), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     setUndoClicked(LoginSavedSelectionActivity.this);
@@ -728,10 +728,10 @@ public class LoginSavedSelectionActivity extends BaseActivity {
                 }
             });
 
-            com.google.android.material.snackbar.n<o> dismissCallback =
-                    new com.google.android.material.snackbar.n<o>() {
+            BaseTransientBottomBar.BaseCallback<Snackbar> dismissCallback =
+                    new BaseTransientBottomBar.BaseCallback<Snackbar>() {
                         @Override
-                        public void onDismissed(o transientBottomBar, int event) {
+                        public void onDismissed(Snackbar transientBottomBar, int event) {
                             if (isUndoClicked(LoginSavedSelectionActivity.this) == false) {
                                 // This is the only place a swiped-away user is removed from
                                 // storage. Any dismissal other than one following Undo makes the
@@ -744,11 +744,8 @@ public class LoginSavedSelectionActivity extends BaseActivity {
                             }
                         }
                     };
-            if (snackbar.u == null) {
-                snackbar.u = new ArrayList<>();
-            }
-            snackbar.u.add(dismissCallback);
-            snackbar.j();
+            snackbar.addCallback(dismissCallback);
+            snackbar.show();
             // Reset after each snackbar is shown so a new delete does not inherit an Undo from an
             // earlier one. The dismiss callback reads this flag when it fires.
             undoClicked = false;

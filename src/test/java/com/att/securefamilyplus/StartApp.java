@@ -24,7 +24,8 @@ import org.robolectric.RuntimeEnvironment;
  * launcher as Android would and prints each screen that shows: its class and visible texts with
  * their view ids. Options (system properties):
  * start.activity (a screen's class name instead of the launcher), start.extras (k=v,k=v string
- * extras), start.click (view ids to click in turn; each screen or intent that follows is printed).
+ * extras), start.click (view ids to click in turn; each screen or intent that follows is printed),
+ * start.auth.users (user:password,.. that the auth stub server signs in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -32,6 +33,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // login SDK: the auth/token server on this machine, with the users the command names
+        com.att.halox.stub.AuthStubServer auth = com.att.halox.stub.AuthStubServer.start();
+        for (String user : System.getProperty("start.auth.users", "").split(",")) {
+            int colon = user.indexOf(':');
+            if (colon > 0) auth.addUser(user.substring(0, colon), user.substring(colon + 1));
+        }
         Intent intent;
         String wanted = System.getProperty("start.activity", "");
         if (wanted.isEmpty()) {

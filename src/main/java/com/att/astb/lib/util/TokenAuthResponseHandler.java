@@ -1,6 +1,5 @@
 package com.att.astb.lib.util;
 
-import androidx.work.impl.o0;
 
 import com.att.halox.common.beans.AaidPwdAuthsvcRequestBean;
 import com.att.halox.common.beans.AuthsvcError;
@@ -14,7 +13,7 @@ public final class TokenAuthResponseHandler extends ResponseListener {
     public final AuthsvcRequestListener listener;
     public final AaidPwdAuthsvcRequestBean request;
     public final Map headers;
-    public TokenAuthResponseHandler(final o0 listener,  AaidPwdAuthsvcRequestBean request, HashMap<String, String> headers)
+    public TokenAuthResponseHandler(final AuthsvcRequestListener listener,  AaidPwdAuthsvcRequestBean request, HashMap<String, String> headers)
     {
         super();
         this.listener = listener;

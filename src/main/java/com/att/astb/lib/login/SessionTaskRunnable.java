@@ -5,13 +5,14 @@ import android.os.Handler;
 import androidx.work.impl.model.f;
 
 import com.att.astb.lib.util.LogUtil;
-import com.bumptech.glide.b;
-import com.bumptech.glide.util.n;
+import com.bumptech.glide.Glide;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.google.android.material.shape.e;
 import com.mapbox.bindgen.Cleaner;
 import com.mapbox.maps.MapProvider;
 import com.dallenia.safepath.family.core.glide.GlideMemoryHelper;
+
+import timber.log.Timber;
 
 /**
  * Runs one of several unrelated tasks, chosen by classId. Unknown ids fall to the default Glide
@@ -59,16 +60,9 @@ public final class SessionTaskRunnable implements Runnable {
             default:
                 // Clears the Glide memory caches and the bitmap pool.
                 Handler handler = GlideMemoryHelper.handler;
-                timber.log.d.a.a("Clear Glide memory cache");
-                b glide = GlideMemoryHelper.glide;
-                n.a();
-                glide.b.e(0L);
-                glide.a_3.r();
-                com.bumptech.glide.load.engine.bitmap_recycle.g pool = glide.d_2;
-                // The bitmap pool is changed only while holding its own lock.
-                synchronized (pool) {
-                    pool.b(0);
-                }
+                Timber.d("Clear Glide memory cache");
+                Glide glide = GlideMemoryHelper.glide;
+                glide.clearMemory();
                 // Reset only after the clears above have finished.
                 GlideMemoryHelper.clearPending = false;
                 return;

@@ -1015,8 +1015,9 @@ public final class AuthnContext {
     }
 
 public void userIDUpdateHandler(String oldUserID, String newUserID, String currentUserPassword) {
-    if (VariableKeeper.currentInvoker != null) {
-        if (HaloCSDKInvokerID.MULTIPLE_ID_CLIENT.equals(VariableKeeper.currentInvoker)) {
+    HaloCSDKInvokerID currentInvoker = e.c_2 != null ? e.c_2.getCurrentInvokerID() : null;
+    if (currentInvoker != null) {
+        if (HaloCSDKInvokerID.MULTIPLE_ID_CLIENT.equals(currentInvoker)) {
             // oldUserID and newUserID must be non-null, since both are trimmed. The new ID is
             // added only when L0 returns true for the old one.
             if (com.google.android.gms.dynamite.e.L0(oldUserID.trim())) {
@@ -1438,9 +1439,8 @@ public void userIDUpdateHandler(String oldUserID, String newUserID, String curre
                             mainHandler.post(new MigrationErrorNotifier(mListener, 1));
                         }
                     } catch (InterruptedException | ExecutionException ex) {
-                        migrationResponse.setStatus("success");
-                        // return success response back to the caller
-                        mainHandler.post(new SeamlessMigrationRunnable(mListener, migrationResponse, 2));
+                        LogUtil.LogMe("TokenMigration - " + "Return 2001 Error: " + ex);
+                        mainHandler.post(new MigrationErrorNotifier(mListener, 0));
                     }
                 }
             } else {
@@ -1452,9 +1452,8 @@ public void userIDUpdateHandler(String oldUserID, String newUserID, String curre
                 mainHandler.post(new SeamlessMigrationRunnable(mListener, migrationResponse, 3));
             }
         } catch (Exception ex) {
-            migrationResponse.setStatus("success");
-            // return success response back to the caller
-            mainHandler.post(new SeamlessMigrationRunnable(mListener, migrationResponse, 4));
+            LogUtil.LogMe("TokenMigration - " + "Return 2001 Error: " + ex);
+            mainHandler.post(new MigrationErrorNotifier(mListener, 0));
         }
     }
 

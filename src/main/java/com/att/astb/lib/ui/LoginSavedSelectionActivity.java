@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.res.q;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.model.f;
@@ -45,9 +45,9 @@ import com.att.astb.lib.ssaf.SSAFMetricsProvider;
 import com.att.astb.lib.util.LogUtil;
 import com.att.astb.lib.util.VariableKeeper;
 import com.google.android.material.shape.e;
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.o;
 import com.dallenia.safepath.family.core.debug.billing.BillingContent;
 import com.dallenia.safepath.family.core.geofence.AppUtils;
 
@@ -85,7 +85,7 @@ public class LoginSavedSelectionActivity extends BaseActivity {
     ArrayList<userLogonInfo> userToberemoved;
     private LinearLayout differentUser;
     private LinearLayout deleteOption;
-    o snackbar;
+    Snackbar snackbar;
     private View addaUserLayout;
     private boolean snackbarLengthIsIndifinite = false;
 
@@ -145,7 +145,7 @@ public class LoginSavedSelectionActivity extends BaseActivity {
         differentUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!RequestLogger.shouldSkipTracking("")) {
+                if (!RequestLogger.isTrackingSuppressed("")) {
                     SSAFMetricsProvider.getInstance()
                             .linkTracking("/halocsdk/virtual/login", "Use a different user ID", "Body");
                     SSAFMetricsProvider.getInstance().setPreviousPageUrl("/halocsdk/virtual/login/multipleids");
@@ -156,15 +156,15 @@ public class LoginSavedSelectionActivity extends BaseActivity {
         addaUserLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!RequestLogger.shouldSkipTracking("")) {
+                if (!RequestLogger.isTrackingSuppressed("")) {
                     SSAFMetricsProvider.getInstance()
                             .linkTracking("/halocsdk/virtual/login", "Add a user ID", "Body");
                     SSAFMetricsProvider.getInstance().setPreviousPageUrl("/halocsdk/virtual/login/multipleids");
                 }
                 if (snackbar != null) {
                     // -2: indefinite duration
-                    if(snackbar.g() == -2)
-                    snackbar.a(3);
+                    if(snackbar.getDuration() == Snackbar.LENGTH_INDEFINITE)
+                    snackbar.dismiss();
                 }
                 triggerAddUserButtonClick(LoginSavedSelectionActivity.this);
             }
@@ -308,16 +308,16 @@ public class LoginSavedSelectionActivity extends BaseActivity {
                 successPath="/virtual/nativeoverview";
             }
             SeamlessLoginHelper seamlessLoginHelper = new SeamlessLoginHelper(e.b_2, password,
-                    android.support.v4.media.c.j("UserId_", pos),successPath ,
+                    "UserId_" + pos,successPath ,
                     "/halocsdk/virtual/login/multipleids", "Common Login Multiple ID Pg");
             String userId = user.getUserid();
             String currentClientID = VariableKeeper.currentClientID;
             // The user must carry a non-null Token, otherwise this throws before any login starts.
             String refreshToken = user.getToken().getRefresh_token();
-            // authListener is static and is overwritten on every call, with null in the branch
+            // authHandler is static and is overwritten on every call, with null in the branch
             // without a caller handler. A later login attempt replaces the handler of an earlier
             // one. On failure, "" is forwarded instead of the original data.
-            SeamlessLoginHelper.authListener = new AuthHandler() {
+            SeamlessLoginHelper.authHandler = new AuthHandler() {
                         @Override
                         public void onFailed(Object data, AuthenticationMethod authenticationMethod) {
                             getListenerForAlternateAuthenticationPaths()
@@ -335,21 +335,21 @@ public class LoginSavedSelectionActivity extends BaseActivity {
             // The existing loading dialog is shared only if onCreate created it, which happens
             // only when saved users exist.
             if (progressDialog != null) {
-                seamlessLoginHelper.progressDialog = progressDialog;
+                seamlessLoginHelper.dialog = progressDialog;
             }
             seamlessLoginHelper.loginWithRefreshToken(userId, currentClientID,
                     refreshToken, true, shapeSecurity);
         } else {
             SeamlessLoginHelper seamlessLoginHelper = new SeamlessLoginHelper(e.b_2, password,
-                    android.support.v4.media.c.j("UserId_", pos), "/virtual/nativeoverview",
+                    "UserId_" + pos, "/virtual/nativeoverview",
                     "/halocsdk/virtual/login/multipleids","Common Login Multiple ID Pg");
             String userId = user.getUserid();
             String currentClientID = VariableKeeper.currentClientID;
             String refreshToken = user.getToken().getRefresh_token();
-            SeamlessLoginHelper.authListener = null;
+            SeamlessLoginHelper.authHandler = null;
             seamlessLoginHelper.activity = this;
             if (progressDialog != null) {
-                seamlessLoginHelper.progressDialog = progressDialog;
+                seamlessLoginHelper.dialog = progressDialog;
             }
             seamlessLoginHelper.loginWithRefreshToken(userId, currentClientID,
                     refreshToken, true, shapeSecurity);
@@ -423,13 +423,13 @@ public class LoginSavedSelectionActivity extends BaseActivity {
                 LogUtil.LogMe(TAG + "error_description: " + f.i("600") + " error_message: " + f.o("600") + " " +
                         "error_code: 600");
             }
-            VariableKeeper.userID = userID;
+            userID = VariableKeeper.userID;
             usersListView = (RecyclerView) findViewById(IdRes.users_list);
             backBtn = (ImageView) findViewById(IdRes.back_btn);
             closeButton = (ImageView) findViewById(IdRes.close_btn);
             closeButton1 = (ImageView) findViewById(IdRes.close_btn1);
             savedUsersAdapter = new SavedUsersAdapter(this, listenerForAlternateAuthenticationPaths, shapeSecurity);
-            usersListView.setLayoutManager(new LinearLayoutManager());
+            usersListView.setLayoutManager(new LinearLayoutManager(this));
             usersListView.setAdapter(savedUsersAdapter);
             usersHeader = (TextView) findViewById(IdRes.users_header);
             differentUser = (LinearLayout) findViewById(IdRes.different_user);
@@ -455,7 +455,7 @@ public class LoginSavedSelectionActivity extends BaseActivity {
 
                     });
 
-            usersListView.q.add(swipeToDelete);
+            usersListView.addOnItemTouchListener(swipeToDelete);
             savedUsers = com.google.android.gms.dynamite.e.y0(VariableKeeper.currentClientID);
             // With saved users, a non-cancelable full-screen loading dialog blocks the screen
             // until showAccounts hides it. With none, or if the callback returns null or an empty
@@ -536,7 +536,7 @@ public class LoginSavedSelectionActivity extends BaseActivity {
         savedUsersAdapter.isClickable = true;
         usersListView.setAdapter(savedUsersAdapter);
         if (savedUsers != null && savedUsers.size() > 0) {
-            if (!RequestLogger.shouldSkipTracking("")) {
+            if (!RequestLogger.isTrackingSuppressed("")) {
                 String str1 = "";
                 SSAFMetricsProvider.getInstance()
                         .pageTracking("/halocsdk/virtual/login/multipleids",
@@ -581,8 +581,8 @@ public class LoginSavedSelectionActivity extends BaseActivity {
         // so snackbar is non-null here. Every touch on the screen, including ones that go on to
         // other views, passes this check first.
         if (snackbarLengthIsIndifinite) {
-            if (snackbar.g() == -2)
-                snackbar.a(3);
+            if (snackbar.getDuration() == Snackbar.LENGTH_INDEFINITE)
+                snackbar.dismiss();
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -656,7 +656,7 @@ public class LoginSavedSelectionActivity extends BaseActivity {
             spannable.append("   ")
                     .append(getString(StringRes.undo_message_text))
                     .append(" ");
-            usersListView.j0(position);
+            usersListView.scrollToPosition(position);
             // Read the user before removeItem runs. Removing shifts later entries down, so
             // users.get(position) afterwards would return the next user, or throw for the last
             // row.
@@ -669,49 +669,49 @@ public class LoginSavedSelectionActivity extends BaseActivity {
             if (isTalkBackOn) {
                 snackbarLengthIsIndifinite = true;
                 // -2: indefinite duration
-                snackbar = o.h(
+                snackbar = Snackbar.make(
                         usersListView,
                         spannable,
                         -2
                 );
             } else {
                 snackbarLengthIsIndifinite = false;
-                snackbar = o.h(
+                snackbar = Snackbar.make(
                         usersListView,
                         spannable,
                         0
                 );
             }
 
-            snackbar.i_2.setBackground(AppUtils.getDrawable(mActivity, DrawableRes.snack_bar_background));
+            snackbar.getView().setBackground(AppUtils.getDrawable(mActivity, DrawableRes.snack_bar_background));
             Typeface mediaCornerBold;
             Typeface cnNeueBook;
-            mediaCornerBold = q.b(FontRes.att_aleck_sans_rg, mActivity);
-            cnNeueBook = q.b(FontRes.att_aleck_sans_md, mActivity);
-            TextView snackBarActionTxt = (TextView) snackbar.i_2.findViewById(com.google.android.material.g.snackbar_action);
+            mediaCornerBold = ResourcesCompat.getFont(mActivity, FontRes.att_aleck_sans_rg);
+            cnNeueBook = ResourcesCompat.getFont(mActivity, FontRes.att_aleck_sans_md);
+            TextView snackBarActionTxt = (TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action);
             snackBarActionTxt.setTypeface(mediaCornerBold);
             snackBarActionTxt.setTextSize(14);
-            ((SnackbarContentLayout) snackbar.i_2.getChildAt(0)).getMessageView()
+            ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView()
                     .setTextColor(getColor(ColorRes.snack_bar_text_color));
-            TextView actionView = (TextView) snackbar.i_2.findViewById(com.google.android.material.g.snackbar_action);
+            TextView actionView = (TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action);
             actionView.setTypeface(cnNeueBook);
             actionView.setTextSize(14);
             actionView.setAllCaps(false);
             actionView.setGravity(Gravity.CENTER);
             actionView.setPadding(0, 18, 60, 0);
-            ((SnackbarContentLayout) snackbar.i_2.getChildAt(0)).getActionView()
+            ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView()
                     .setTextColor(getColor(ColorRes.undo_text_color));
-            snackbar.i_2.setFocusable(true);
-            View sbView = snackbar.i_2;
+            snackbar.getView().setFocusable(true);
+            View sbView = snackbar.getView();
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) sbView.getLayoutParams();
             // Margins, padding and minimum height here are raw pixels, not dp, so their visual
             // size changes with screen density. setTextSize(14) above is in sp.
             params.setMargins(12, 0, 12, 48);
-            Snackbar$SnackbarLayout snackbarLayout = (Snackbar$SnackbarLayout) sbView;
+            Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) sbView;
             snackbarLayout.setMinimumHeight(56);
             snackbarLayout.setPaddingRelative(8, 0, 8, 14);
             sbView.setLayoutParams(params);
-            snackbar.i(snackbar.h.getText(StringRes.undo_text), new View.OnClickListener() {
+            snackbar.setAction(snackbar.getContext().getText(StringRes.undo_text), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     setUndoClicked(LoginSavedSelectionActivity.this);
@@ -728,10 +728,10 @@ public class LoginSavedSelectionActivity extends BaseActivity {
                 }
             });
 
-            com.google.android.material.snackbar.n<o> dismissCallback =
-                    new com.google.android.material.snackbar.n<o>() {
+            BaseTransientBottomBar.BaseCallback<Snackbar> dismissCallback =
+                    new BaseTransientBottomBar.BaseCallback<Snackbar>() {
                         @Override
-                        public void onDismissed(o transientBottomBar, int event) {
+                        public void onDismissed(Snackbar transientBottomBar, int event) {
                             if (isUndoClicked(LoginSavedSelectionActivity.this) == false) {
                                 // This is the only place a swiped-away user is removed from
                                 // storage. Any dismissal other than one following Undo makes the
@@ -744,11 +744,8 @@ public class LoginSavedSelectionActivity extends BaseActivity {
                             }
                         }
                     };
-            if (snackbar.u == null) {
-                snackbar.u = new ArrayList<>();
-            }
-            snackbar.u.add(dismissCallback);
-            snackbar.j();
+            snackbar.addCallback(dismissCallback);
+            snackbar.show();
             // Reset after each snackbar is shown so a new delete does not inherit an Undo from an
             // earlier one. The dismiss callback reads this flag when it fires.
             undoClicked = false;

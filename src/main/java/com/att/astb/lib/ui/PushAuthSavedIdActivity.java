@@ -26,7 +26,7 @@ import com.att.astb.lib.constants.HaloCPushType;
 import com.att.astb.lib.exceptions.SDKError;
 import com.att.astb.lib.services.RequestLogger;
 import com.att.astb.lib.ssaf.SSAFMetricsProvider;
-import com.att.astb.lib.sso.model.SsoTokenType;
+import com.att.astb.lib.sso.model.SSOAuthType;
 import com.att.astb.lib.util.LogUtil;
 import com.att.astb.lib.util.VariableKeeper;
 import com.google.android.material.shape.e;
@@ -65,7 +65,7 @@ public class PushAuthSavedIdActivity extends BaseActivity {
                 LogUtil.LogMe(TAG+"No Saved Id. Invoke Login UI");
                 invokeLoginFromActivity(PushAuthSavedIdActivity.this);
                 // This link tracking depends only on a non-empty MCID, not on
-                // RequestLogger.isTrackingDisabled as the cancel handler does.
+                // RequestLogger.isTrackingSuppressed as the cancel handler does.
                 if(!"".equals(SSAFMetricsProvider.getInstance().getAdobe_MCID())) {
                     SSAFMetricsProvider.getInstance().linkTracking("/halocsdk/virtual/login", "Sign In", "Body");
                     SSAFMetricsProvider.getInstance().setPreviousPageUrl("/halocsdk/virtual/login/agent/savedidnotfound");
@@ -75,7 +75,7 @@ public class PushAuthSavedIdActivity extends BaseActivity {
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!RequestLogger.isTrackingDisabled("")) {
+                if(!RequestLogger.isTrackingSuppressed("")) {
                     SSAFMetricsProvider.getInstance().linkTracking("/virtual/nativeunauthenticatedoverviewsignin", "Cancel", "Body");
                 }
                 // The cancel event is logged whether or not tracking is disabled, and it carries
@@ -135,7 +135,7 @@ public class PushAuthSavedIdActivity extends BaseActivity {
                     if(!TextUtils.isEmpty(scpToken.getUserId()) && scpToken.getTokenValue()!=null) {
                         com.google.android.gms.dynamite.e.P0(scpToken.getUserId());
                         com.google.android.gms.dynamite.e.C(scpToken, false);
-                        com.google.android.gms.dynamite.e.B(scpToken, SsoTokenType.USER);
+                        com.google.android.gms.dynamite.e.B(scpToken, SSOAuthType.USER);
                     }
                     getPushDataBean().setAccessToken(scpToken.getTokenValue());
                     getPushDataBean().setIdToken(scpToken.getId_token());
@@ -235,7 +235,7 @@ public class PushAuthSavedIdActivity extends BaseActivity {
         setContentView(R.layout.halo_push_saved_id);
         initUI();
         configureBtnActions();
-        if(!RequestLogger.isTrackingDisabled("")) {
+        if(!RequestLogger.isTrackingSuppressed("")) {
             // No user id is known yet on this screen, so page tracking passes an empty string.
             SSAFMetricsProvider.getInstance().pageTracking("/halocsdk/virtual/login/agent/savedidnotfound","Common Login Agent Sign In Saved Id Not Found Pg", "", pushDataBean.getLang());
         }

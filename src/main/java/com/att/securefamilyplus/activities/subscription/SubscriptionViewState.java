@@ -62,12 +62,12 @@ public final class SubscriptionViewState {
         // A null productId contributes 0. Every field used in equals is mixed in here, so keep
         // both methods in step when fields change.
         int result = productId == null ? 0 : productId.hashCode();
-        result = android.support.v4.media.c.b(cost, result * 31, 31);
-        result = android.support.v4.media.c.c(trialDuration, result, 31);
-        result = android.support.v4.media.c.f(trialEnabled, result, 31);
-        result = android.support.v4.media.c.c(billingPeriod, result, 31);
+        result = (Float.hashCode(cost) + result * 31) * 31;
+        result = (Integer.hashCode(trialDuration) + result) * 31;
+        result = (Boolean.hashCode(trialEnabled) + result) * 31;
+        result = (Integer.hashCode(billingPeriod) + result) * 31;
         result = (billingPeriodUnit.hashCode() + result) * 31;
-        result = android.support.v4.media.c.f(inAppSubscriptionEnabled, result, 31);
+        result = (Boolean.hashCode(inAppSubscriptionEnabled) + result) * 31;
         result = legalDocumentList.hashCode() + result;
 
         return result;

@@ -1,12 +1,14 @@
 package com.att.securefamilyplus.activities.subscription.strategy;
 
-import com.att.halox.common.base.FunctionAdapter;
-import com.att.securefamilyplus.activities.CompletionAction;
 import com.dallenia.safepath.family.core.data.service.DefaultLegalDocumentService;
 import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
 import com.dallenia.safepath.family.core.geofence.ClassSetKt;
 import com.dallenia.safepath.family.core.util.SchedulerProvider;
 import com.dallenia.safepath.family.shared.data.service.LegalDocumentService;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Shared purchase pipeline. Subclasses supply the purchase step and the error text, and this class
@@ -16,7 +18,7 @@ public abstract class BasePurchaseStrategy implements PurchaseStrategy {
     public final LegalDocumentService legalDocumentService;
     public final SchedulerProvider schedulerProvider;
 
-    public io.reactivex.rxjava3.disposables.b compositeDisposable;
+    public CompositeDisposable compositeDisposable = new CompositeDisposable();
     public Object pendingValue;
     public PurchaseListener listener;
 
@@ -43,23 +45,26 @@ public abstract class BasePurchaseStrategy implements PurchaseStrategy {
     /**
      * value is whatever execute received, and each subclass casts it to its own type.
      */
-    public abstract io.reactivex.rxjava3.internal.operators.completable.b buildPurchaseCompletable(Object value);
+    public abstract Completable buildPurchaseCompletable(Object value);
 
     public abstract String getErrorMessage2(Throwable throwable);
 
     public final void execute(Object value) {
         // The legal-document step runs first, then the purchase, on the provided schedulers
-        io.reactivex.rxjava3.core.b same = ((DefaultLegalDocumentService) legalDocumentService).acceptLegalDocuments()
-                .d(buildPurchaseCompletable(value)
-                .k(new FunctionAdapter(new PurchaseErrorHandler(this, value), 4)));
-        io.reactivex.rxjava3.core.b purchaseCompletable = ClassSetKt.applySchedulers(same, schedulerProvider);
+        Completable same = ((DefaultLegalDocumentService) legalDocumentService).acceptLegalDocuments()
+                .andThen(buildPurchaseCompletable(value)
+                .onErrorResumeNext(new PurchaseErrorHandler(this, value)));
+        Completable purchaseCompletable = ClassSetKt.applySchedulers(same, schedulerProvider);
         // getListener is called at subscribe time, so the listener must already be set. Success
-        // goes to CompletionAction and errors go to ErrorConsumer kind 0.
-        io.reactivex.rxjava3.internal.observers.e observer = new io.reactivex.rxjava3.internal.observers.e(
-                new CompletionAction(getListener(), 9), new ErrorConsumer(this, 0));
-        purchaseCompletable.b(observer);
+        // clears the pending value, then tells the listener (ActivityCallbackAction case 8, which
+        // stays out of the build), and errors go to ErrorConsumer kind 0.
+        PurchaseListener purchaseListener = getListener();
+        Disposable observer = purchaseCompletable.subscribe(() -> {
+            pendingValue = null;
+            purchaseListener.onPurchaseSuccess();
+        }, new ErrorConsumer(this, 0));
         // Registering the observer lets it be disposed together with the strategy's other
         // subscriptions.
-        compositeDisposable.b(observer);
+        compositeDisposable.add(observer);
     }
 }

@@ -15,9 +15,12 @@ import com.dallenia.safepath.family.core.geofence.ClassSetKt;
 import com.dallenia.safepath.family.core.util.SchedulerProvider;
 import com.dallenia.safepath.family.shared.data.service.LegalDocumentService;
 
-import kotlin.reflect.f0;
+import com.dallenia.safepath.family.core.retrofit.errors.ErrorMapper;
 
-import retrofit2.x0;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+
+import retrofit2.Response;
 
 /**
  * Purchase through carrier billing. No store flow is involved, and the subscription is requested
@@ -43,14 +46,26 @@ public final class CarrierBilledStrategy extends BasePurchaseStrategy {
     public final String getDescription(SubscriptionViewState viewState) {
         NullChecks.checkNotNullParameter(viewState, "viewState");
         // billingPeriod is both the plural quantity and the format argument, so 30 selects the
-        // plural form and shows "30". The unit is always days, and billingPeriodUnit is not read.
-        String quantityString = context.getResources().getQuantityString(ResourcePlurals.period_days,
+        // plural form and shows "30", in the plan's unit.
+        String quantityString = context.getResources().getQuantityString(getPeriodPlural(viewState),
                 viewState.billingPeriod, Integer.valueOf(viewState.billingPeriod));
         NullChecks.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
         String string =
                 context.getString(ResourceStrings.subscription_carrier_billing_description, quantityString);
         NullChecks.checkNotNullExpressionValue(string, "getString(...)");
         return string;
+    }
+
+    private static int getPeriodPlural(SubscriptionViewState viewState) {
+        if (viewState.billingPeriodUnit == null) {
+            return ResourcePlurals.period_days;
+        }
+        switch (viewState.billingPeriodUnit) {
+            case WEEK: return ResourcePlurals.period_weeks;
+            case MONTH: return ResourcePlurals.period_months;
+            case YEAR: return ResourcePlurals.period_years;
+            default: return ResourcePlurals.period_days;
+        }
     }
 
     @Override
@@ -71,21 +86,20 @@ public final class CarrierBilledStrategy extends BasePurchaseStrategy {
     @Override
     public final String getErrorMessage2(Throwable throwable) {
         NullChecks.checkNotNullParameter(throwable, "throwable");
-        String errorMessage = f0.W(context, f0.X(throwable));
+        String errorMessage = ErrorMapper.getErrorMessage(context, ErrorMapper.map(throwable));
         NullChecks.checkNotNullExpressionValue(errorMessage, "getErrorMessage(...)");
         return errorMessage;
     }
 
     @Override
-    public final io.reactivex.rxjava3.internal.operators.completable.b buildPurchaseCompletable(Object value) {
+    public final Completable buildPurchaseCompletable(Object value) {
         ((Boolean) value).booleanValue();
-        io.reactivex.rxjava3.core.b accountCompletable = ClassSetKt.applySchedulers(
+        Completable accountCompletable = ClassSetKt.applySchedulers(
                 ((DefaultFamilyAccountService) accountService).refreshAccount(), schedulerProvider);
-        io.reactivex.rxjava3.core.y<x0<Void>> carrierResponse =
+        Observable<Response<Void>> carrierResponse =
                 ((DefaultCarrierBillingService) carrierService).api.subscribe();
         // The account refresh runs first, then the carrier subscribe call, whose response goes
         // through CarrierResponseMapper.
-        return accountCompletable.d(new io.reactivex.rxjava3.internal.operators.maybe.l(carrierResponse,
-                CarrierResponseMapper.INSTANCE, 1));
+        return accountCompletable.andThen(carrierResponse.flatMapCompletable(CarrierResponseMapper.INSTANCE));
     }
 }

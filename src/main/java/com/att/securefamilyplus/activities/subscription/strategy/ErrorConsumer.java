@@ -5,8 +5,6 @@ import com.dallenia.safepath.family.core.geofence.ClassSetKt;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import kotlin.reflect.f0;
-
 /**
  * RxJava error callback that turns a Throwable into a message through the strategy's
  * getErrorMessage2. Kind 0 takes the first branch and any other value takes the second.
@@ -42,7 +40,7 @@ public final class ErrorConsumer implements Consumer {
                 NullChecks.checkNotNullParameter(throwable, "it");
                 PurchaseListener listener = basePurchaseStrategy.getListener();
                 String errorMessage = basePurchaseStrategy.getErrorMessage2(throwable);
-                f0.A0(listener, errorMessage, ClassSetKt.isNetworkError(throwable), 4);
+                listener.onPurchaseError(errorMessage, ClassSetKt.isNetworkError(throwable), false);
                 return;
             default:
                 NullChecks.checkNotNullParameter(throwable, "it");

@@ -2,12 +2,11 @@ package com.att.securefamilyplus.activities.subscription.strategy;
 
 import android.content.Context;
 
-import androidx.compose.foundation.j3;
-
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.att.securefamilyplus.ResourceStrings;
 import com.att.securefamilyplus.activities.subscription.SubscriptionViewState;
-import com.google.internal.firebase.inappmessaging.v1.sdkserving.q;
 import com.dallenia.safepath.family.core.billing.BillingListener;
 import com.dallenia.safepath.family.core.billing.BillingManager;
 import com.dallenia.safepath.family.core.billing.DefaultBillingManager;
@@ -22,12 +21,13 @@ import com.dallenia.safepath.family.shared.data.service.LegalDocumentService;
 import com.dallenia.safepath.family.shared.exception.RequestErrorException;
 import com.dallenia.safepath.family.shared.retrofit.errors.ServerError;
 
-import io.reactivex.rxjava3.core.k;
-import io.reactivex.rxjava3.internal.operators.maybe.u;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
 
 import java.util.List;
 
-import kotlin.reflect.f0;
+import kotlin.collections.CollectionsKt;
+import timber.log.Timber;
 
 /**
  * Purchase through Google Play Billing. purchase starts a product lookup, the billing callbacks
@@ -72,8 +72,8 @@ public final class GooglePlayStrategy extends BasePurchaseStrategy implements Bi
         String productId = viewState.productId;
         // Without a productId, no connection is made and the error is reported at once.
         if (productId == null) {
-            timber.log.d.a.d("ProductId is null");
-            f0.A0(getListener(), getSubscriptionErrorMessage(), false, 6);
+            Timber.d("ProductId is null");
+            getListener().onPurchaseError(getSubscriptionErrorMessage(), false, false);
         } else {
             ((DefaultBillingManager) billingClient).connect(new ProductDetailsRequest(this, productId));
         }
@@ -91,7 +91,7 @@ public final class GooglePlayStrategy extends BasePurchaseStrategy implements Bi
             ServerError errorFromServer = ((RequestErrorException) throwable).getServerError();
             // A missing server error is logged and mapped to the general subscription error.
             if (errorFromServer == null) {
-                timber.log.d.a.j(throwable, "Unexpected error: %s",
+                Timber.w(throwable, "Unexpected error: %s",
                         String.valueOf(((RequestErrorException) throwable).getServerError()));
                 errorId = ResourceStrings.error_subscription;
             } else {
@@ -108,7 +108,7 @@ public final class GooglePlayStrategy extends BasePurchaseStrategy implements Bi
                         errorId = ResourceStrings.error_subscription_unauthorized;
                         break;
                     default:
-                        timber.log.d.a.j(throwable, "Unexpected error: %s", ((RequestErrorException) throwable).getServerError().toString());
+                        Timber.w(throwable, "Unexpected error: %s", ((RequestErrorException) throwable).getServerError().toString());
                         errorId = ResourceStrings.error_subscription;
                         break;
                 }
@@ -120,19 +120,19 @@ public final class GooglePlayStrategy extends BasePurchaseStrategy implements Bi
     }
 
     @Override
-    public final io.reactivex.rxjava3.internal.operators.completable.b buildPurchaseCompletable(Object value) {
+    public final Completable buildPurchaseCompletable(Object value) {
         // value must be the InAppSubscription built in onPurchaseSuccess. Any other type fails the
         // cast.
         InAppSubscription state = (InAppSubscription) value;
         NullChecks.checkNotNullParameter(state, "state");
-        io.reactivex.rxjava3.core.b accountCompletable = ClassSetKt.applySchedulers(
+        Completable accountCompletable = ClassSetKt.applySchedulers(
                 ((DefaultFamilyAccountService) purchaseService).refreshAccount(), schedulerProvider);
         DefaultBillingManager billingManager = (DefaultBillingManager) billingClient;
         billingManager.getClass();
-        k purchase = ((InAppSubscriptionService) billingManager.subscriptionService).api.postSubscription(state);
+        Maybe<?> purchase = ((InAppSubscriptionService) billingManager.subscriptionService).api.postSubscription(state);
         purchase.getClass();
         // The account refresh runs first, then the subscription is posted to the server.
-        return accountCompletable.d(new u(purchase));
+        return accountCompletable.andThen(purchase.ignoreElement());
     }
 
     public final String getSubscriptionErrorMessage() {
@@ -142,46 +142,41 @@ public final class GooglePlayStrategy extends BasePurchaseStrategy implements Bi
     }
 
     @Override
-    public final void onProductsRequested(com.android.billingclient.api.h result, List skuDetailsList) {
-        timber.log.b logger = timber.log.d.a;
-        logger.i(com.google.android.material.shape.e.u("onProductsRequested", result));
-        // An empty list is reported as an error, and no purchase flow is launched.
-        if (skuDetailsList.isEmpty()) {
-            logger.d("SkuDetailsList is null or empty");
-            f0.A0(getListener(), getSubscriptionErrorMessage(), false, 6);
+    public final void onProductsRequested(BillingResult result, List skuDetailsList) {
+        Timber.i(DefaultBillingManager.logText("onProductsRequested", result));
+        // A null or empty list is reported as an error, and no purchase flow is launched.
+        if (skuDetailsList == null || skuDetailsList.isEmpty()) {
+            Timber.d("SkuDetailsList is null or empty");
+            getListener().onPurchaseError(getSubscriptionErrorMessage(), false, false);
             return;
         }
-        com.android.billingclient.api.l skuDetails =
-                (com.android.billingclient.api.l) kotlin.collections.y.I0(skuDetailsList);
-        Throwable error = q.J(((DefaultBillingManager) billingClient).launchPurchaseFlow(skuDetails));
+        ProductDetails skuDetails = (ProductDetails) CollectionsKt.first(skuDetailsList);
+        Throwable error = DefaultBillingManager.exceptionOrNull(((DefaultBillingManager) billingClient).launchPurchaseFlow(skuDetails));
         // Only a non-null error from launching the flow is reported, together with its
         // network-error check.
         if (error != null) {
-            logger.e(error);
-            f0.A0(getListener(), getSubscriptionErrorMessage(), ClassSetKt.isNetworkError(error), 4);
+            Timber.e(error);
+            getListener().onPurchaseError(getSubscriptionErrorMessage(), ClassSetKt.isNetworkError(error), false);
         }
     }
 
     @Override
-    public final void onPurchaseSuccess(com.android.billingclient.api.h result, Purchase purchase) {
-        timber.log.b logger = timber.log.d.a;
-        String header = com.google.android.material.shape.e.u("onPurchaseSuccess", result);
+    public final void onPurchaseSuccess(BillingResult result, Purchase purchase) {
+        String header = DefaultBillingManager.logText("onPurchaseSuccess", result);
         String message;
         if (purchase != null) {
-            // The logged state is 2 when the raw purchaseState is 4, and 1 otherwise, including
-            // when the field is absent.
-            message = "purchase token: " + purchase.a() + "; purchase state: " + (purchase.c.optInt("purchaseState", 1) == 4 ? 2 : 1);
+            message = "purchase token: " + purchase.getPurchaseToken() + "; purchase state: " + purchase.getPurchaseState();
         } else {
             message = null;
         }
-        logger.i(j3.o(header, "; ", message));
+        Timber.i(header + "; " + message);
         InAppSubscription inAppSubscription = null;
         // A null purchase, or one that yields no product id, is reported as an unknown error.
         // Otherwise the token and product id go through execute.
         if (purchase != null) {
-            String productId = (String) kotlin.collections.y.K0(purchase.b());
+            String productId = (String) CollectionsKt.firstOrNull(purchase.getProducts());
             if (productId != null) {
-                inAppSubscription = new InAppSubscription(purchase.a(), productId);
+                inAppSubscription = new InAppSubscription(purchase.getPurchaseToken(), productId);
             }
             if (inAppSubscription != null) {
                 execute(inAppSubscription);
@@ -191,13 +186,13 @@ public final class GooglePlayStrategy extends BasePurchaseStrategy implements Bi
         PurchaseListener listener = getListener();
         String string = context.getString(ResourceStrings.error_unknown);
         NullChecks.checkNotNullExpressionValue(string, "getString(...)");
-        f0.A0(listener, string, false, 6);
+        listener.onPurchaseError(string, false, false);
     }
 
     @Override
-    public final void onPurchaseFailed(com.android.billingclient.api.h result, Purchase purchase) {
-        timber.log.d.a.d(com.google.android.material.shape.e.u("onPurchaseFailed", result));
+    public final void onPurchaseFailed(BillingResult result, Purchase purchase) {
+        Timber.d(DefaultBillingManager.logText("onPurchaseFailed", result));
         // Store failures pass false where other paths pass the network-error check.
-        f0.A0(getListener(), getSubscriptionErrorMessage(), false, 6);
+        getListener().onPurchaseError(getSubscriptionErrorMessage(), false, false);
     }
 }

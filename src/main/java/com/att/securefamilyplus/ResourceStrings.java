@@ -1,0 +1,14 @@
+package com.att.securefamilyplus;
+
+public final class ResourceStrings {
+    public static final int auto_billed_google_play_account_description = R.string.auto_billed_google_play_account_description;
+    public static final int auto_billed_wireless_account_description = R.string.auto_billed_wireless_account_description;
+    public static final int error_subscription = R.string.error_subscription;
+    public static final int error_subscription_conflict = R.string.error_subscription_conflict;
+    public static final int error_subscription_not_allowed = R.string.error_subscription_not_allowed;
+    public static final int error_subscription_unauthorized = R.string.error_subscription_unauthorized;
+    public static final int error_unknown = R.string.error_unknown;
+    public static final int in_app_subscription_subscription_error = R.string.in_app_subscription_subscription_error;
+    public static final int subscription_carrier_billing_description = R.string.subscription_carrier_billing_description;
+    public static final int subscription_google_play_description = R.string.subscription_google_play_description;
+}

@@ -61,8 +61,8 @@ public final class ActivityCallbackAction implements io.reactivex.rxjava3.functi
                 BasePurchaseStrategy strategy = (BasePurchaseStrategy)this.target;
                 // A null target throws here, before any field is written.
                 NullChecks.checkNotNullParameter(strategy, "this$0");
-                strategy.pendingPurchase = null;
-                strategy.getPurchaseListener().onPurchaseSuccess();
+                strategy.pendingValue = null;
+                strategy.getListener().onPurchaseSuccess();
                 break;
             }
             // For type 9 the target is the listener itself, not a strategy, so no pending purchase

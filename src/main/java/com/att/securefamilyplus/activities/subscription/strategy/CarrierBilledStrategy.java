@@ -12,10 +12,9 @@ import com.dallenia.safepath.family.core.data.service.DefaultFamilyAccountServic
 import com.dallenia.safepath.family.core.data.service.FamilyAccountService;
 import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
 import com.dallenia.safepath.family.core.geofence.ClassSetKt;
+import com.dallenia.safepath.family.core.retrofit.errors.ErrorMapper;
 import com.dallenia.safepath.family.core.util.SchedulerProvider;
 import com.dallenia.safepath.family.shared.data.service.LegalDocumentService;
-
-import com.dallenia.safepath.family.core.retrofit.errors.ErrorMapper;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;

@@ -27,7 +27,7 @@ public class SubscriptionActivity extends BaseActivity implements PurchaseListen
 
     private final CompositeDisposable disposables = new CompositeDisposable();
     private SubscriptionViewState viewState;
-    private PurchaseStrategy strategy;
+    PurchaseStrategy strategy;
     private Button subscribeButton;
     private TextView errorText;
 

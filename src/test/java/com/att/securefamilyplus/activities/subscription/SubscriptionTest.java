@@ -142,7 +142,7 @@ public class SubscriptionTest {
         BillingClient.completeNextPurchase("token-2");
         subscribe(screen);
         assertEquals(screen.getString(R.string.in_app_subscription_subscription_error), text(screen, R.id.subscription_error));
-        InAppSubscription pending = (InAppSubscription) ((BasePurchaseStrategy) strategyOf(screen)).pendingValue;
+        InAppSubscription pending = (InAppSubscription) ((BasePurchaseStrategy) screen.strategy).pendingValue;
         assertEquals("token-2", pending.purchaseToken);
         assertNull(startedScreen(screen));
     }
@@ -197,15 +197,5 @@ public class SubscriptionTest {
         SubscriptionActivity screen = open();
         assertEquals(screen.getString(R.string.error_no_connection), text(screen, R.id.subscription_error));
         assertTrue(!screen.findViewById(R.id.subscription_button).isEnabled());
-    }
-
-    private static Object strategyOf(SubscriptionActivity screen) {
-        try {
-            java.lang.reflect.Field field = SubscriptionActivity.class.getDeclaredField("strategy");
-            field.setAccessible(true);
-            return field.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -48,6 +48,7 @@ public final class BackendServer {
     private final Map<String, List<JsonObject>> history = new LinkedHashMap<>();
     // language or language tag -> texts by key
     private final Map<String, JsonObject> localizations = new LinkedHashMap<>();
+    private final JsonArray usedPurchaseTokens = new JsonArray();
     /** Bodies of the upgrade-popup requests received, oldest first. */
     public final List<JsonObject> upgradeRequests = new ArrayList<>();
 
@@ -234,6 +235,9 @@ public final class BackendServer {
             JsonObject texts = tag == null ? null : localizations.getOrDefault(tag, localizations.get(tag.split("-")[0]));
             return texts == null ? error(404, "NOT_FOUND", "no localization for " + tag) : ok(texts);
         }
+        if (path.startsWith("api/subscription/") && !path.endsWith("upgradePopup") || path.equals("legal-documents/accept")) {
+            return subscription(method, path, body);
+        }
         if (method.equals("POST") && path.equals("api/subscription/upgradePopup")) {
             upgradeRequests.add(JsonParser.parseString(body).getAsJsonObject());
             return new Answer(204, null);
@@ -290,6 +294,45 @@ public final class BackendServer {
             return new Answer(204, null);
         }
         return error(404, "NOT_FOUND", method + " " + path);
+    }
+
+    /**
+     * The account's subscription: GET api/subscription/offer gives the plan on offer (the account's
+     * "offer"); POST legal-documents/accept records the acceptance; POST api/subscription/in-app
+     * {purchaseToken, productId} and POST api/subscription/carrier subscribe the account, after the
+     * documents were accepted; a Play purchase token counts once, for the product on offer.
+     */
+    private Answer subscription(String method, String path, String body) {
+        if (account == null) return error(404, "NOT_FOUND", "no account");
+        JsonObject offer = account.has("offer") ? account.getAsJsonObject("offer") : null;
+        if (method.equals("GET") && path.equals("api/subscription/offer")) {
+            return offer == null ? error(404, "NOT_FOUND", "no offer") : ok(offer);
+        }
+        if (!method.equals("POST")) return error(405, "METHOD_NOT_ALLOWED", method);
+        if (path.equals("legal-documents/accept")) {
+            account.addProperty("legalDocumentsAccepted", true);
+            return new Answer(204, null);
+        }
+        if (offer == null) return error(404, "NOT_FOUND", "no offer");
+        if (!account.has("legalDocumentsAccepted")) return error(409, "LEGAL_DOCUMENTS_ACCEPTANCE", "documents not accepted");
+        JsonObject subscription = new JsonObject();
+        if (path.equals("api/subscription/in-app")) {
+            JsonObject purchase = JsonParser.parseString(body).getAsJsonObject();
+            String token = purchase.get("purchaseToken").getAsString();
+            if (!purchase.get("productId").equals(offer.get("productId"))) return error(400, "BAD_REQUEST", "not the product on offer");
+            for (JsonElement used : usedPurchaseTokens) {
+                if (used.getAsString().equals(token)) return error(409, "CONFLICT", "purchase already used");
+            }
+            usedPurchaseTokens.add(token);
+            subscription.addProperty("channel", "GOOGLE_PLAY");
+            subscription.add("productId", purchase.get("productId"));
+        } else if (path.equals("api/subscription/carrier")) {
+            subscription.addProperty("channel", "CARRIER");
+        } else {
+            return error(404, "NOT_FOUND", method + " " + path);
+        }
+        account.add("subscription", subscription);
+        return new Answer(204, null);
     }
 
     /** The owner's events of the types asked (all if none), strictly between after and before, newest first, at most size. */

@@ -5,10 +5,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dallenia.geocoding.api.GeocodingApi;
+import com.att.securefamilyplus.data.service.DefaultCarrierBillingService;
 import com.dallenia.safepath.family.core.analytics.AnalyticsTracker;
 import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveRatingEngine;
 import com.dallenia.safepath.family.core.data.service.ClientConfigurationService;
+import com.dallenia.safepath.family.core.data.service.DefaultFamilyAccountService;
+import com.dallenia.safepath.family.core.data.service.DefaultLegalDocumentService;
 import com.dallenia.safepath.family.core.data.service.DeviceService;
+import com.dallenia.safepath.family.core.data.service.InAppSubscriptionService;
 import com.dallenia.safepath.family.core.helpers.HomeBaseHelper;
 import com.dallenia.safepath.family.core.data.remote.AccountApi;
 import com.dallenia.safepath.family.core.data.remote.DeviceRemoteDataSource;
@@ -53,6 +57,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import java.util.UUID;
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -91,6 +97,13 @@ public class ApplicationComponent {
     public final Provider<DeviceService> deviceServiceProvider;
     public final Provider<ProfileService> profileServiceProvider;
     public final Provider<AccountService> accountServiceProvider;
+    // subscription
+    public final Provider<Retrofit> subscriptionRetrofitProvider;
+    public final Provider<DefaultFamilyAccountService> familyAccountServiceProvider;
+    public final Provider<DefaultLegalDocumentService> legalDocumentServiceProvider;
+    public final Provider<InAppSubscriptionService> inAppSubscriptionServiceProvider;
+    public final Provider<DefaultCarrierBillingService> carrierBillingServiceProvider;
+    public final Provider<com.att.securefamilyplus.service.AccountService> subscriptionAccountServiceProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -162,6 +175,23 @@ public class ApplicationComponent {
         this.accountServiceProvider = DoubleCheck.provider(() -> new DefaultAccountService(
                 (AccountApi) retrofitServiceFactoryProvider.get().createService(AccountApi.class),
                 sharedPreferencesProvider.get(), gsonProvider.get()));
+        // subscription: the strategies apply their own schedulers, so the calls run where they are subscribed
+        this.subscriptionRetrofitProvider = DoubleCheck.provider(() -> new Retrofit.Builder()
+                .baseUrl(RetrofitServiceFactory.getFullUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
+                .build());
+        this.familyAccountServiceProvider = DoubleCheck.provider(() ->
+                new DefaultFamilyAccountService(subscriptionRetrofitProvider.get().create(DefaultFamilyAccountService.Api.class)));
+        this.legalDocumentServiceProvider = DoubleCheck.provider(() ->
+                new DefaultLegalDocumentService(subscriptionRetrofitProvider.get().create(DefaultLegalDocumentService.Api.class)));
+        this.inAppSubscriptionServiceProvider = DoubleCheck.provider(() ->
+                new InAppSubscriptionService(subscriptionRetrofitProvider.get().create(InAppSubscriptionService.Api.class)));
+        this.carrierBillingServiceProvider = DoubleCheck.provider(() ->
+                new DefaultCarrierBillingService(subscriptionRetrofitProvider.get().create(DefaultCarrierBillingService.Api.class)));
+        this.subscriptionAccountServiceProvider = DoubleCheck.provider(() ->
+                new com.att.securefamilyplus.service.AccountService(
+                        subscriptionRetrofitProvider.get().create(com.att.securefamilyplus.service.AccountService.Api.class)));
     }
 
     public SessionManager createSessionManager() {

@@ -1,5 +1,7 @@
 package com.dallenia.safepath.family.core.retrofit.errors;
 
+import android.content.Context;
+
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 import com.dallenia.safepath.family.core.exception.RequestErrorException;
 import com.google.gson.Gson;
@@ -72,5 +74,9 @@ public final class ErrorMapper {
         } catch (IOException | JsonParseException e) {
             return null;
         }
+    }
+
+    public static String getErrorMessage(Context context, ErrorType errorType) {
+        return context.getString(errorType.messageId);
     }
 }

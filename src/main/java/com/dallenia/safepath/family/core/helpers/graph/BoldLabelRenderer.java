@@ -7,25 +7,26 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
-import androidx.core.content.g;
+import androidx.core.content.ContextCompat;
 import androidx.work.impl.j0;
 
-import com.github.mikephil.charting.components.o;
-import com.github.mikephil.charting.components.p;
-import com.github.mikephil.charting.utils.h;
-import com.github.mikephil.charting.utils.j;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.XAxis.XAxisPosition;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.dallenia.safepath.family.core.ColorRes;
 import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
 
 import java.util.List;
 
-import kotlin.text.s;
+import kotlin.text.StringsKt;
 
 /**
  * X-axis renderer that bolds labels containing boldString, splits labels on newlines, and can
  * extend the axis line to the right.
  */
-public final class BoldLabelRenderer extends com.github.mikephil.charting.renderer.f {
+public final class BoldLabelRenderer extends com.github.mikephil.charting.renderer.XAxisRenderer {
 
     public final Context context;
 
@@ -40,7 +41,7 @@ public final class BoldLabelRenderer extends com.github.mikephil.charting.render
     public final float labelOffset;
 
     @Override
-    public final void C(Canvas canvas, String text, float x, float y, com.github.mikephil.charting.utils.e anchor) {
+    protected final void drawLabel(Canvas canvas, String text, float x, float y, MPPointF anchor, float angleDegrees) {
         // A null canvas or null text falls through to the default drawing.
         if (canvas != null && text != null) {
             int regularColor;
@@ -50,49 +51,47 @@ public final class BoldLabelRenderer extends com.github.mikephil.charting.render
             // every time. Without that, a bold label would leave the next label bold too.
             if (isBold) {
                 regularColor = ColorRes.C;
-                Paint it = this.f;
+                Paint it = this.mAxisLabelPaint;
                 NullChecks.checkNotNullExpression(it, "mAxisLabelPaint");
                 it.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
-                Object lock = g.a;
-                it.setColor(androidx.core.content.b.a(this.context, regularColor));
+                it.setColor(ContextCompat.getColor(this.context, regularColor));
                 this.drawMultiLineLabel(it, text, x, y, anchor, canvas, true);
             } else {
-                Paint it = this.f;
+                Paint it = this.mAxisLabelPaint;
                 NullChecks.checkNotNullExpression(it, "mAxisLabelPaint");
                 it.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
-                Object lock = g.a;
-                it.setColor(androidx.core.content.b.a(this.context, regularColor));
+                it.setColor(ContextCompat.getColor(this.context, regularColor));
                 this.drawMultiLineLabel(it, text, x, y, anchor, canvas, false);
             }
         } else {
-            super.C(canvas, text, x, y, anchor);
+            super.drawLabel(canvas, text, x, y, anchor, angleDegrees);
         }
     }
 
     @Override
-    public final void E(Canvas canvas) {
+    public final void renderAxisLine(Canvas canvas) {
         float extra = this.extraLength;
         // A zero or negative extra length keeps the default axis line.
         if (extra <= 0.0F) {
-            super.E(canvas);
+            super.renderAxisLine(canvas);
         } else {
-            p it = this.i_2;
-            if (it.r_2 && it.a) {
-                Paint gridPaint = this.g_2;
-                gridPaint.setColor(it.i_2);
-                gridPaint.setStrokeWidth(it.j);
+            XAxis it = this.mXAxis;
+            if (it.isDrawAxisLineEnabled() && it.isEnabled()) {
+                Paint gridPaint = this.mAxisLinePaint;
+                gridPaint.setColor(it.getAxisLineColor());
+                gridPaint.setStrokeWidth(it.getAxisLineWidth());
                 gridPaint.setPathEffect(null);
-                o position = it.F;
+                XAxisPosition position = it.getPosition();
                 // BOTH_SIDED draws both the top and the bottom line. Each line is extended to the
                 // right by extraLength.
-                if ((position == o.TOP || position == o.TOP_INSIDE || position == o.BOTH_SIDED) && canvas != null) {
-                    RectF contentRect = ((j) this.b_2).b;
+                if ((position == XAxisPosition.TOP || position == XAxisPosition.TOP_INSIDE || position == XAxisPosition.BOTH_SIDED) && canvas != null) {
+                    RectF contentRect = this.mViewPortHandler.getContentRect();
                     canvas.drawLine(contentRect.left, contentRect.top, contentRect.right + extra, contentRect.top, gridPaint);
                 }
 
-                position = it.F;
-                if ((position == o.BOTTOM || position == o.BOTTOM_INSIDE || position == o.BOTH_SIDED) && canvas != null) {
-                    RectF contentRect = ((j) this.b_2).b;
+                position = it.getPosition();
+                if ((position == XAxisPosition.BOTTOM || position == XAxisPosition.BOTTOM_INSIDE || position == XAxisPosition.BOTH_SIDED) && canvas != null) {
+                    RectF contentRect = this.mViewPortHandler.getContentRect();
                     // The bottom line sits labelOffset below the content area rather than on its
                     // edge.
                     canvas.drawLine(contentRect.left, contentRect.bottom + this.labelOffset, contentRect.right + extra, contentRect.bottom + this.labelOffset, gridPaint);
@@ -102,7 +101,7 @@ public final class BoldLabelRenderer extends com.github.mikephil.charting.render
         }
     }
 
-    public BoldLabelRenderer(Context context, j viewPortHandler, p xAxis, h trans, String boldString, float extraLength) {
+    public BoldLabelRenderer(Context context, ViewPortHandler viewPortHandler, XAxis xAxis, Transformer trans, String boldString, float extraLength) {
         super(viewPortHandler, xAxis, trans);
         NullChecks.checkNotNullParameter(boldString, "boldString");
         this.context = context;
@@ -117,7 +116,7 @@ public final class BoldLabelRenderer extends com.github.mikephil.charting.render
      * Places the text's top-left corner at (x, y), shifted by the anchor. For example, anchor
      * values 0.5 and 0.5 move it left by half the text width and up by half a line.
      */
-    public final void drawMultiLineLabel(Paint paint, String formattedLabel, float x, float y, com.github.mikephil.charting.utils.e anchor, Canvas c, boolean bold) {
+    public final void drawMultiLineLabel(Paint paint, String formattedLabel, float x, float y, MPPointF anchor, Canvas c, boolean bold) {
         int formattedLabelLength = formattedLabel.length();
         Rect output = this.textBounds;
         paint.getTextBounds(formattedLabel, 0, formattedLabelLength, output);
@@ -130,12 +129,12 @@ public final class BoldLabelRenderer extends com.github.mikephil.charting.render
         // The offsets above assume left alignment, so alignment is forced here and the caller's
         // alignment is restored after drawing.
         paint.setTextAlign(Paint.Align.LEFT);
-        if (anchor.b != 0.0F || anchor.c != 0.0F) {
-            posX -= output.width() * anchor.b;
-            posY -= lineHeight * anchor.c;
+        if (anchor.x != 0.0F || anchor.y != 0.0F) {
+            posX -= output.width() * anchor.x;
+            posY -= lineHeight * anchor.y;
         }
 
-        drawLabelLines(c, s.m0(formattedLabel, new String[]{"\n"}), x + posX, y + posY, paint, bold);
+        drawLabelLines(c, StringsKt.split(formattedLabel, new String[]{"\n"}, false, 0), x + posX, y + posY, paint, bold);
         paint.setTextAlign(alignValue);
     }
 

@@ -6,24 +6,24 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.util.Log;
 
-import androidx.core.content.g;
+import androidx.core.content.ContextCompat;
 import androidx.work.impl.j0;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.components.m;
-import com.github.mikephil.charting.components.o;
-import com.github.mikephil.charting.components.p;
-import com.github.mikephil.charting.components.q;
-import com.github.mikephil.charting.components.r;
-import com.github.mikephil.charting.components.s;
-import com.github.mikephil.charting.utils.i;
-import com.github.mikephil.charting.utils.j;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.dallenia.safepath.family.core.ColorRes;
 import com.dallenia.safepath.family.core.StringIds;
 import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
 import com.dallenia.safepath.family.core.geofence.AppUtils;
-
-import dagger.hilt.android.internal.managers.l;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -38,9 +38,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import kotlin.collections.w;
-import kotlin.collections.y;
-import kotlin.h;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class GraphDataHelper {
 
@@ -48,7 +48,7 @@ public final class GraphDataHelper {
      * Builds x-axis labels and bar entries, oldest bar first. chronoUnit is fixed to DAYS, so 7
      * bars are built. Log keys are LocalDate and values are Double.
      */
-    public static h buildChartData(l contextWrapper, LinkedHashMap log) {
+    public static Pair buildChartData(Context contextWrapper, LinkedHashMap log) {
         ChronoUnit chronoUnit = ChronoUnit.DAYS;
         NullChecks.checkNotNullParameter(chronoUnit, "chronoUnit");
         List labels = new ArrayList();
@@ -140,22 +140,19 @@ public final class GraphDataHelper {
             if (isList) {
                 firstKey = ((List) keys).get(0);
             } else {
-                w missingElement = new w();
                 if (isList) {
                     List keyList = (List) keys;
-                    if (com.google.firebase.b.B(keyList) >= 0) {
+                    if (CollectionsKt.getLastIndex(keyList) >= 0) {
                         firstKey = keyList.get(0);
                     } else {
-                        missingElement.invoke(0);
-                        throw null;
+                        throw new IndexOutOfBoundsException("Collection doesn't contain element at index 0.");
                     }
                 } else {
                     Iterator keyIterator = keys.iterator();
                     if (keyIterator.hasNext()) {
                         firstKey = keyIterator.next();
                     } else {
-                        missingElement.invoke(0);
-                        throw null;
+                        throw new IndexOutOfBoundsException("Collection doesn't contain element at index 0.");
                     }
                 }
             }
@@ -235,9 +232,9 @@ public final class GraphDataHelper {
                     StringBuilder builder = new StringBuilder();
                     builder.append(monthName);
                     builder.append("\n");
-                    builder.append(androidx.core.provider.a.t(new Object[]{dayOfMonth}, 1, "%02d", "format(...)"));
+                    builder.append(String.format("%02d", dayOfMonth));
                     builder.append(" - ");
-                    builder.append(androidx.core.provider.a.t(new Object[]{endDayOfMonth}, 1, "%02d", "format(...)"));
+                    builder.append(String.format("%02d", endDayOfMonth));
                     label = builder.toString();
                 }
 
@@ -278,13 +275,13 @@ public final class GraphDataHelper {
 
                 // A period with no log entry gets a bar of 0.
                 float barValue = score != null ? score : 0.0F;
-                xVals.add(new com.github.mikephil.charting.data.c(index, barValue));
+                xVals.add(new BarEntry(index, barValue));
                 // Advances one unit of the chosen field for the next bar.
                 calendar.add(value, 1);
             } while (i < count);
         }
 
-        return new h(labels, xVals);
+        return new Pair(labels, xVals);
     }
 
 
@@ -296,142 +293,109 @@ public final class GraphDataHelper {
         Object context = chart.getContext();
         NullChecks.checkNotNull(context);
 
-        com.github.mikephil.charting.data.b dataSet = createBarDataSet(yData, barColorRes, (Context) context);
+        BarDataSet dataSet = createBarDataSet(yData, barColorRes, (Context) context);
         int maxAxisValue = 10;
         // Rounds up to the next multiple of 10 strictly above maxValue: 73 gives 80, 80 gives 90,
         // and 0 gives 10.
         float roundedMax = (float) maxAxisValue - (maxValue % (float) maxAxisValue) + maxValue;
-        com.github.mikephil.charting.data.a barData;
+        BarData barData;
         if (overlayData != null) {
-            List dataSets = com.google.firebase.b.H(new com.github.mikephil.charting.data.b[]{
+            List dataSets = CollectionsKt.listOf(new BarDataSet[]{
                     createBarDataSet(overlayData, ColorRes.D_30, (Context) context), dataSet});
-            barData = new com.github.mikephil.charting.data.a();
-            // Bounds start inverted so the data sets define them
-            barData.a = -3.4028235E38F;
-            barData.b = Float.MAX_VALUE;
-            barData.c = -3.4028235E38F;
-            barData.d = Float.MAX_VALUE;
-            barData.e = -3.4028235E38F;
-            barData.f = Float.MAX_VALUE;
-            barData.g = -3.4028235E38F;
-            barData.h = Float.MAX_VALUE;
-            barData.i = dataSets;
-            barData.a();
-            barData.j = 0.85F;
+            barData = new BarData(dataSets);
+            barData.setBarWidth(0.85F);
         } else {
-            barData = new com.github.mikephil.charting.data.a(new com.github.mikephil.charting.data.b[]{dataSet});
+            barData = new BarData(new BarDataSet[]{dataSet});
         }
 
-        p xAxis = chart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
         NullChecks.checkNotNull(xAxis);
-        s yAxis = chart.getAxisRight();
+        YAxis yAxis = chart.getAxisRight();
         NullChecks.checkNotNull(yAxis);
 
-        xAxis.c = i.c(2.0F);
-        xAxis.F = o.BOTTOM;
-        xAxis.f = new com.github.mikephil.charting.formatter.b(xData);
+        xAxis.setYOffset(2.0F);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(xData));
         // The label count is clamped to 2..25; for example, 1 label becomes 2 and 40 becomes 25.
-        int labelCount = xData.size();
-        if (labelCount > 25) {
-            labelCount = 25;
-        }
-        xAxis.o = labelCount < 2 ? 2 : labelCount;
-        xAxis.p = false;
-        xAxis.j = i.c(1.0F);
-        xAxis.q = false;
+        xAxis.setLabelCount(xData.size(), false);
+        xAxis.setAxisLineWidth(1.0F);
+        xAxis.setDrawGridLines(false);
         float barWidth = 30.0F;
         // The value set below is the label count over 18 when there are fewer than 10 labels,
         // otherwise over 30. For example, 7 labels give about 0.39 and 12 give 0.4.
-        if (xAxis.o < 10) {
+        if (xAxis.getLabelCount() < 10) {
             barWidth = 18.0F;
         }
-        barData.j = (float) xAxis.o / barWidth;
+        barData.setBarWidth((float) xAxis.getLabelCount() / barWidth);
 
-        yAxis.f = new ZeroBlankAxisFormatter();
-        yAxis.u = new DashPathEffect(new float[]{j0.m0((Context) context, 0.8F), j0.m0((Context) context, 5.0F)}, 0.0F);
-        yAxis.h = i.c(0.8F);
-        Object lock = g.a;
-        yAxis.g = androidx.core.content.b.a((Context) context, ColorRes.D);
-        yAxis.I = r.OUTSIDE_CHART;
+        yAxis.setValueFormatter(new ZeroBlankAxisFormatter());
+        yAxis.setGridDashedLine(new DashPathEffect(new float[]{j0.m0((Context) context, 0.8F), j0.m0((Context) context, 5.0F)}, 0.0F));
+        yAxis.setGridLineWidth(0.8F);
+        yAxis.setGridColor(ContextCompat.getColor((Context) context, ColorRes.D));
+        yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         int ydivs = 10;
 
         // Raises the right axis value to at least 10 but never lowers a larger one.
-        if (yAxis.o < ydivs) {
-            yAxis.o = ydivs;
-            yAxis.p = false;
+        if (yAxis.getLabelCount() < ydivs) {
+            yAxis.setLabelCount(ydivs, false);
         }
 
         // Fixes the axis range from 0 to roundedMax. The span is recomputed once the lower bound
         // is set to 0.
-        yAxis.A = true;
-        yAxis.B = roundedMax;
-        yAxis.D = Math.abs(roundedMax - yAxis.C);
-        yAxis.z = true;
-        yAxis.C = 0.0F;
-        yAxis.D = Math.abs(yAxis.B - yAxis.C);
+        yAxis.setAxisMaximum(roundedMax);
+        yAxis.setAxisMinimum(0.0F);
 
-        yAxis.r_2 = false;
-        yAxis.e = androidx.core.content.b.a((Context) context, ColorRes.E);
-        yAxis.b = i.c(14.0F);
+        yAxis.setDrawAxisLine(false);
+        yAxis.setTextColor(ContextCompat.getColor((Context) context, ColorRes.E));
+        yAxis.setXOffset(14.0F);
 
-        com.github.mikephil.charting.components.n averageLine = new com.github.mikephil.charting.components.n();
-        averageLine.f = 0.0F;
-        averageLine.g = 2.0F;
-        averageLine.h = Color.rgb(237, 91, 91);
-        averageLine.i = Paint.Style.FILL_AND_STROKE;
-        averageLine.j = "";
-        averageLine.k = m.RIGHT_TOP;
-        averageLine.f = 0.0F;
-        averageLine.g = i.c(2.0F);
-        averageLine.h = androidx.core.content.b.a((Context) context, ColorRes.H);
-        List limitLines = yAxis.v;
-        limitLines.add(averageLine);
-        // Only logs a warning; the line is still added.
-        if (limitLines.size() > 6) {
-            Log.e("MPAndroiChart", "Warning! You have more than 6 LimitLines on your axis, do you really want that?");
-        }
+        LimitLine averageLine = new LimitLine(0.0F);
+        averageLine.setLineWidth(2.0F);
+        averageLine.setLineColor(ContextCompat.getColor((Context) context, ColorRes.H));
+        // Over 6 lines only logs a warning; the line is still added.
+        yAxis.addLimitLine(averageLine);
 
         chart.setData(barData);
         chart.setFitBars(true);
-        chart.getLegend().a = false;
-        chart.getAxisLeft().a = false;
-        chart.getAxisLeft().q = false;
+        chart.getLegend().setEnabled(false);
+        chart.getAxisLeft().setEnabled(false);
+        chart.getAxisLeft().setDrawGridLines(false);
 
         // The same label is passed to BoldLabelRenderer below, so every label containing its text
         // is drawn bold.
-        String lastLabel = (String) y.S0((List) xData);
+        String lastLabel = (String) CollectionsKt.last((List) xData);
         // Two-line labels need more room below the chart
-        chart.setExtraBottomOffset(kotlin.text.s.G(lastLabel, "\n", false) ? 30.0F : 20.0F);
+        chart.setExtraBottomOffset(StringsKt.contains(lastLabel, "\n", false) ? 30.0F : 20.0F);
 
-        com.github.mikephil.charting.animation.a animator = chart.getAnimator();
-        j viewPortHandler = chart.getViewPortHandler();
+        com.github.mikephil.charting.animation.ChartAnimator animator = chart.getAnimator();
+        ViewPortHandler viewPortHandler = chart.getViewPortHandler();
 
         GraphBarRenderer transformedRenderer = new GraphBarRenderer(chart, animator, viewPortHandler);
         chart.setRenderer(transformedRenderer);
 
-        xAxis.i_2 = androidx.core.content.b.a(chart.getContext(), ColorRes.D);
-        xAxis.a(12.0F);
+        xAxis.setAxisLineColor(ContextCompat.getColor(chart.getContext(), ColorRes.D));
+        xAxis.setTextSize(12.0F);
 
         float extra = j0.m0((Context) context, 24.0F);
         Context chartContext = chart.getContext();
         NullChecks.checkNotNullExpression(chartContext, "getContext(...)");
-        j xViewPortHandler = chart.getViewPortHandler();
+        ViewPortHandler xViewPortHandler = chart.getViewPortHandler();
         NullChecks.checkNotNullExpression(xViewPortHandler, "getViewPortHandler(...)");
-        com.github.mikephil.charting.utils.h leftTransformer = chart.f(q.LEFT);
+        Transformer leftTransformer = chart.getTransformer(YAxis.AxisDependency.LEFT);
         NullChecks.checkNotNullExpression(leftTransformer, "getTransformer(...)");
-        chart.setXAxisRenderer(new BoldLabelRenderer(chartContext, xViewPortHandler, xAxis, leftTransformer, (String) y.S0(xData), extra));
+        chart.setXAxisRenderer(new BoldLabelRenderer(chartContext, xViewPortHandler, xAxis, leftTransformer, (String) CollectionsKt.last(xData), extra));
 
-        j yViewPortHandler = chart.getViewPortHandler();
+        ViewPortHandler yViewPortHandler = chart.getViewPortHandler();
         NullChecks.checkNotNullExpression(yViewPortHandler, "getViewPortHandler(...)");
-        com.github.mikephil.charting.utils.h rightTransformer = chart.f(q.RIGHT);
+        Transformer rightTransformer = chart.getTransformer(YAxis.AxisDependency.RIGHT);
         NullChecks.checkNotNullExpression(rightTransformer, "getTransformer(...)");
         chart.setRendererRightYAxis(new GraphYAxisRenderer(yViewPortHandler, yAxis, rightTransformer));
 
-        com.github.mikephil.charting.components.c description = new com.github.mikephil.charting.components.c();
-        description.f = "";
-        description.e = androidx.core.content.b.a((Context) context, ColorRes.E);
-        description.b = i.c(-20.0F);
-        description.c = i.c(-24.0F);
+        Description description = new Description();
+        description.setText("");
+        description.setTextColor(ContextCompat.getColor((Context) context, ColorRes.E));
+        description.setXOffset(-20.0F);
+        description.setYOffset(-24.0F);
         chart.setDescription(description);
 
         boolean touchEnabled = false;
@@ -443,14 +407,14 @@ public final class GraphDataHelper {
      * With no colorRes, each bar gets its own color from its value. Otherwise one color covers the
      * whole set.
      */
-    public static com.github.mikephil.charting.data.b createBarDataSet(ArrayList entries, Integer colorRes, Context context) {
-        com.github.mikephil.charting.data.b dataSet = new com.github.mikephil.charting.data.b(entries, "graph");
+    public static BarDataSet createBarDataSet(ArrayList entries, Integer colorRes, Context context) {
+        BarDataSet dataSet = new BarDataSet(entries, "graph");
         if (colorRes == null) {
             List list = new ArrayList();
 
             for (Object element : entries) {
                 int color;
-                float value = ((com.github.mikephil.charting.data.c) element).a;
+                float value = ((BarEntry) element).getY();
 
                 // The thresholds are strict: 80 and 79.5 get M, 60 gets O, and 59 or below gets L.
                 if (value > 79) {
@@ -461,28 +425,21 @@ public final class GraphDataHelper {
                     color = ColorRes.L;
                 }
 
-                Object lock = g.a;
-                color = androidx.core.content.b.a(context, color);
+                color = ContextCompat.getColor(context, color);
                 list.add(color);
             }
 
-            dataSet.a = list;
+            dataSet.setColors(list);
         } else {
             int color = colorRes;
-            Object lock = g.a;
-            color = androidx.core.content.b.a(context, color);
-            // Creates the list if needed, then clears it so exactly one color remains.
-            if (dataSet.a == null) {
-                dataSet.a = new ArrayList<>();
-            }
-
-            dataSet.a.clear();
-            dataSet.a.add(color);
+            color = ContextCompat.getColor(context, color);
+            // Clears the colours so exactly one color remains.
+            dataSet.setColor(color);
         }
 
-        dataSet.j = false;
-        dataSet.e = false;
-        dataSet.d = q.RIGHT;
+        dataSet.setDrawValues(false);
+        dataSet.setHighlightEnabled(false);
+        dataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
         return dataSet;
     }
 

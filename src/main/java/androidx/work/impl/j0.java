@@ -1,0 +1,15 @@
+package androidx.work.impl;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+/** The app's own view helpers, kept under this name by the build that the tree came from. */
+public final class j0 {
+    private j0() {
+    }
+
+    /** dp to pixels on the context's display. */
+    public static float m0(Context context, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+}

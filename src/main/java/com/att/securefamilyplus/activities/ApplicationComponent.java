@@ -82,6 +82,8 @@ public class ApplicationComponent {
     public final Provider<FamilyEventService> familyEventServiceProvider;
     public final Provider<InternetUsageService> internetUsageServiceProvider;
     public final Provider<LocalizationService> localizationServiceProvider;
+    // parental controls
+    public final Provider<com.dallenia.safepath.family.device.admin.api.AdminPermissionManagerFactory> adminPermissionManagerFactoryProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -137,6 +139,9 @@ public class ApplicationComponent {
                 sharedPreferencesProvider.get(), gsonProvider.get(), eventBusProvider.get(), new DateConverter()));
         this.localizationServiceProvider = DoubleCheck.provider(() -> new LocalizationServiceImpl(eventBusProvider.get(),
                 sharedPreferencesProvider.get()));
+        // parental controls
+        this.adminPermissionManagerFactoryProvider = DoubleCheck.provider(
+                com.dallenia.safepath.family.device.admin.AdminPermissionManagerFactoryImpl::new);
     }
 
     public SessionManager createSessionManager() {

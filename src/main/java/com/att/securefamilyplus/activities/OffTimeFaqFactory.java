@@ -12,21 +12,21 @@ public final class OffTimeFaqFactory {
      */
     public static FaqBuilder buildOffTimeFaq() {
         FaqBuilder faqBuilder = new FaqBuilder();
-        FaqBuilder.setTitle(faqBuilder, HelpListResources.off_time_faq_title);
-        faqBuilder.addParagraph(null, HelpListResources.off_time_faq_text_1);
-        faqBuilder.addSubtitle(null, HelpListResources.off_time_faq_title_2);
-        faqBuilder.addParagraph(null, HelpListResources.off_time_faq_text_2);
-        faqBuilder.addSubtitle(null, HelpListResources.off_time_faq_title_3);
-        FaqBuilder.addNumberedList(faqBuilder, null, ResourceStrings.off_time_faq_num_list_3_items);
-        faqBuilder.addSubtitle(null, HelpListResources.off_time_faq_num_list_4_title);
-        FaqBuilder.addNumberedList(faqBuilder, null, ResourceStrings.off_time_faq_num_list_4_items);
-        faqBuilder.addSubtitle(null, HelpListResources.off_time_faq_num_list_5_title);
-        FaqBuilder.addNumberedList(faqBuilder, null, ResourceStrings.off_time_faq_num_list_5_items);
-        faqBuilder.addSubtitle(null, HelpListResources.off_time_faq_num_list_6_title);
-        FaqBuilder.addNumberedList(faqBuilder, null, ResourceStrings.off_time_faq_num_list_6_items);
+        faqBuilder.intro(HelpListResources.off_time_faq_title);
+        faqBuilder.paragraph(null, HelpListResources.off_time_faq_text_1, null);
+        faqBuilder.delimiter(null, HelpListResources.off_time_faq_title_2);
+        faqBuilder.paragraph(null, HelpListResources.off_time_faq_text_2, null);
+        faqBuilder.delimiter(null, HelpListResources.off_time_faq_title_3);
+        faqBuilder.list(null, ResourceStrings.off_time_faq_num_list_3_items, null);
+        faqBuilder.delimiter(null, HelpListResources.off_time_faq_num_list_4_title);
+        faqBuilder.list(null, ResourceStrings.off_time_faq_num_list_4_items, null);
+        faqBuilder.delimiter(null, HelpListResources.off_time_faq_num_list_5_title);
+        faqBuilder.list(null, ResourceStrings.off_time_faq_num_list_5_items, null);
+        faqBuilder.delimiter(null, HelpListResources.off_time_faq_num_list_6_title);
+        faqBuilder.list(null, ResourceStrings.off_time_faq_num_list_6_items, null);
         // These two tags label the help button and the page view of this page.
-        faqBuilder.setHelpButtonTag("OfftimeHelpBtn");
-        faqBuilder.setPageViewTag("OfftimeHelpPgView");
+        faqBuilder.helpBtnElement("OfftimeHelpBtn");
+        faqBuilder.helpPgViewElement("OfftimeHelpPgView");
         return faqBuilder;
     }
 }

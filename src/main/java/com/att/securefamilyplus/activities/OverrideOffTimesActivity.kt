@@ -21,6 +21,6 @@ class OverrideOffTimesActivity : OffTimesActivity() {
 
 	companion object {
 		// Help content shared by the off-time screens
-		fun getFaqBuilder(): FaqBuilder = FaqBuilder()
+		fun getFaqBuilder(): FaqBuilder = OffTimeFaqFactory.buildOffTimeFaq()
 	}
 }

@@ -4,6 +4,10 @@ import android.app.Activity;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.MenuProvider;
+
+import com.dallenia.safepath.family.core.R;
+import com.dallenia.safepath.family.core.activity.base.BaseActivity;
 
 import com.dallenia.safepath.family.core.activity.faq.FaqBuilder;
 
@@ -55,6 +59,31 @@ public class ToolbarBuilder {
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(mBackAsUp);
             }
+        }
+        // parental controls / safe zones: the help button opens the help page
+        if (faqBuilder != null && activity instanceof BaseActivity) {
+            BaseActivity screen = (BaseActivity) activity;
+            FaqBuilder faq = faqBuilder;
+            if (screen.helpMenu != null) {
+                screen.removeMenuProvider(screen.helpMenu);
+            }
+            screen.helpMenu = new MenuProvider() {
+                @Override
+                public void onCreateMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+                    menu.add(android.view.Menu.NONE, R.id.action_help, android.view.Menu.NONE, R.string.help)
+                            .setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
+                }
+
+                @Override
+                public boolean onMenuItemSelected(android.view.MenuItem item) {
+                    if (item.getItemId() != R.id.action_help) {
+                        return false;
+                    }
+                    screen.goToFaq(faq);
+                    return true;
+                }
+            };
+            screen.addMenuProvider(screen.helpMenu);
         }
     }
 }

@@ -13,6 +13,8 @@ import com.att.securefamilyplus.activities.ActivityComponent;
 import com.att.securefamilyplus.activities.ActivityComponentImpl;
 import com.dallenia.safepath.family.core.AppHolder;
 import com.dallenia.safepath.family.core.StringResources;
+import com.dallenia.safepath.family.core.activity.faq.FaqActivity;
+import com.dallenia.safepath.family.core.activity.faq.FaqBuilder;
 import com.dallenia.safepath.family.core.navigation.NavigationAction;
 import com.dallenia.safepath.family.core.retrofit.errors.ErrorType;
 
@@ -87,5 +89,15 @@ public abstract class BaseActivity extends AppCompatActivity {
                         onDismiss.run();
                     }
                 }).show();
+    }
+
+    // parental controls / safe zones: the toolbar's help button (ToolbarBuilder) opens the help page
+    public androidx.core.view.MenuProvider helpMenu;
+
+    public void goToFaq(FaqBuilder builder) {
+        if (builder.getHelpBtnElement() != null) {
+            getActivityComponent().applicationComponent.analyticsProvider.get().trackEvent(builder.getHelpBtnElement());
+        }
+        startActivity(FaqActivity.createIntent(this, builder));
     }
 }

@@ -1,0 +1,16 @@
+package com.att.securefamilyplus;
+
+/** String resources of the flavour's help pages. */
+public final class HelpListResources {
+    public static final int off_time_faq_num_list_4_title = R.string.off_time_faq_num_list_4_title;
+    public static final int off_time_faq_num_list_5_title = R.string.off_time_faq_num_list_5_title;
+    public static final int off_time_faq_num_list_6_title = R.string.off_time_faq_num_list_6_title;
+    public static final int off_time_faq_text_1 = R.string.off_time_faq_text_1;
+    public static final int off_time_faq_text_2 = R.string.off_time_faq_text_2;
+    public static final int off_time_faq_title = R.string.off_time_faq_title;
+    public static final int off_time_faq_title_2 = R.string.off_time_faq_title_2;
+    public static final int off_time_faq_title_3 = R.string.off_time_faq_title_3;
+
+    private HelpListResources() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.dallenia.safepath.family.device.admin.api
+
+/** Gives the device-admin permission manager. */
+interface AdminPermissionManagerFactory {
+    fun getAdminPermissionManager(): AdminPermissionManager
+}

@@ -1,5 +1,6 @@
 package com.att.securefamilyplus;
 
+/** Resources of the flavour's texts (strings and string arrays). */
 public final class ResourceStrings {
     public static final int auto_billed_google_play_account_description = R.string.auto_billed_google_play_account_description;
     public static final int auto_billed_wireless_account_description = R.string.auto_billed_wireless_account_description;
@@ -9,6 +10,13 @@ public final class ResourceStrings {
     public static final int error_subscription_unauthorized = R.string.error_subscription_unauthorized;
     public static final int error_unknown = R.string.error_unknown;
     public static final int in_app_subscription_subscription_error = R.string.in_app_subscription_subscription_error;
+    public static final int off_time_faq_num_list_3_items = R.array.off_time_faq_num_list_3_items;
+    public static final int off_time_faq_num_list_4_items = R.array.off_time_faq_num_list_4_items;
+    public static final int off_time_faq_num_list_5_items = R.array.off_time_faq_num_list_5_items;
+    public static final int off_time_faq_num_list_6_items = R.array.off_time_faq_num_list_6_items;
     public static final int subscription_carrier_billing_description = R.string.subscription_carrier_billing_description;
     public static final int subscription_google_play_description = R.string.subscription_google_play_description;
+
+    private ResourceStrings() {
+    }
 }

@@ -104,6 +104,8 @@ public class ApplicationComponent {
     public final Provider<InAppSubscriptionService> inAppSubscriptionServiceProvider;
     public final Provider<DefaultCarrierBillingService> carrierBillingServiceProvider;
     public final Provider<com.att.securefamilyplus.service.AccountService> subscriptionAccountServiceProvider;
+    // parental controls
+    public final Provider<com.dallenia.safepath.family.device.admin.api.AdminPermissionManagerFactory> adminPermissionManagerFactoryProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -192,6 +194,9 @@ public class ApplicationComponent {
         this.subscriptionAccountServiceProvider = DoubleCheck.provider(() ->
                 new com.att.securefamilyplus.service.AccountService(
                         subscriptionRetrofitProvider.get().create(com.att.securefamilyplus.service.AccountService.Api.class)));
+        // parental controls
+        this.adminPermissionManagerFactoryProvider = DoubleCheck.provider(
+                com.dallenia.safepath.family.device.admin.AdminPermissionManagerFactoryImpl::new);
     }
 
     public SessionManager createSessionManager() {

@@ -41,6 +41,8 @@ public final class BackendServer {
     // collection name ("devices", "profiles", "geofences", "events") -> id -> object
     private final Map<String, Map<String, JsonObject>> collections = new LinkedHashMap<>();
     private final List<JsonObject> legalDocuments = new ArrayList<>();
+    // the signed-in family's account; its "key" is what a device registers with
+    private JsonObject account;
     // profile id -> its internet usage / history entries
     private final Map<String, List<JsonObject>> usage = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> history = new LinkedHashMap<>();
@@ -75,6 +77,7 @@ public final class BackendServer {
     public synchronized void clear() {
         collections.clear();
         legalDocuments.clear();
+        account = null;
         usage.clear();
         history.clear();
         localizations.clear();
@@ -83,7 +86,7 @@ public final class BackendServer {
 
     /**
      * Adds the data of a JSON document: arrays "devices", "profiles", "geofences", "events",
-     * "legalDocuments"; objects "internetUsage" and "internetHistory" (profile id -> entries) and
+     * "legalDocuments"; objects "account", "internetUsage" and "internetHistory" (profile id -> entries) and
      * "localization" (language -> texts).
      */
     public synchronized void load(String json) {
@@ -95,6 +98,9 @@ public final class BackendServer {
                     collection(name).put(o.get("id").getAsString(), o);
                 }
             }
+        }
+        if (data.has("account")) {
+            account = data.getAsJsonObject("account");
         }
         if (data.has("legalDocuments")) {
             for (JsonElement e : data.getAsJsonArray("legalDocuments")) legalDocuments.add(e.getAsJsonObject());
@@ -123,6 +129,10 @@ public final class BackendServer {
     /** The stored object, for a test to check what a call left on the server. */
     public synchronized JsonObject find(String collection, String id) {
         return collection(collection).get(id);
+    }
+
+    public synchronized JsonObject account() {
+        return account;
     }
 
     public synchronized List<JsonObject> usageOf(String profileId) {
@@ -198,6 +208,16 @@ public final class BackendServer {
         if ((m = INTERNET.matcher(path)).matches()) {
             return internet(method, decode(m.group(1)), m.group(2), query);
         }
+        if (method.equals("POST") && path.equals("devices")) {
+            return register(first(query, "accountKey"), JsonParser.parseString(body).getAsJsonObject());
+        }
+        // invite + settings: the account's location data and personal information
+        if (path.equals("account/locations") || path.equals("account/personal-information")) {
+            return accountData(method, path);
+        }
+        if (path.startsWith("account")) {
+            return account(method, path);
+        }
         if ((m = ITEM.matcher(path)).matches()) {
             return item(method, m.group(1), decode(m.group(2)), body);
         }
@@ -241,10 +261,78 @@ public final class BackendServer {
             case "DELETE":
                 items.remove(id);
                 return new Answer(204, null);
+            case "PATCH":
+                applyPatch(items.get(id), JsonParser.parseString(body).getAsJsonArray());
+                return ok(items.get(id));
             default:
                 return error(405, "METHOD_NOT_ALLOWED", method);
         }
     }
+
+    /** A device joins the account whose key it gives; a device already known is replaced. */
+    private Answer register(String accountKey, JsonObject device) {
+        if (account == null || accountKey == null || !accountKey.equals(account.get("key").getAsString())) {
+            return error(401, "UNAUTHORIZED", "unknown account key");
+        }
+        if (!device.has("type")) device.addProperty("type", "MOBILE");
+        collection("devices").put(device.get("id").getAsString(), device);
+        return ok(device);
+    }
+
+    /** GET account (without its key); POST account/deactivate marks it inactive. */
+    private Answer account(String method, String path) {
+        if (account == null || (account.has("active") && !account.get("active").getAsBoolean())) {
+            return error(404, "NOT_FOUND", "no account");
+        }
+        if (method.equals("GET") && path.equals("account")) {
+            JsonObject visible = account.deepCopy();
+            visible.remove("key");
+            return ok(visible);
+        }
+        if (method.equals("POST") && path.equals("account/deactivate")) {
+            account.addProperty("active", false);
+            return new Answer(204, null);
+        }
+        return error(404, "NOT_FOUND", method + " " + path);
+    }
+
+    // ---- invite + settings ----
+    // the event types that tell where someone was
+    private static final java.util.Set<String> LOCATION_EVENT_TYPES = new java.util.HashSet<>(java.util.Arrays.asList("ARRIVAL", "DEPARTURE", "LOCATION"));
+
+    /**
+     * DELETE account/locations removes the account's location events and the devices' last
+     * locations; GET account/personal-information gives the account (without its key), its
+     * profiles, devices and events.
+     */
+    private Answer accountData(String method, String path) {
+        if (account == null || (account.has("active") && !account.get("active").getAsBoolean())) {
+            return error(404, "NOT_FOUND", "no account");
+        }
+        String accountId = account.get("id").getAsString();
+        if (method.equals("DELETE") && path.equals("account/locations")) {
+            collection("events").values().removeIf(e -> e.has("accountId") && e.get("accountId").getAsString().equals(accountId)
+                    && e.has("type") && LOCATION_EVENT_TYPES.contains(e.get("type").getAsString()));
+            for (JsonObject device : collection("devices").values()) {
+                device.remove("location");
+            }
+            return new Answer(204, null);
+        }
+        if (method.equals("GET") && path.equals("account/personal-information")) {
+            JsonObject document = new JsonObject();
+            JsonObject visible = account.deepCopy();
+            visible.remove("key");
+            document.add("account", visible);
+            for (String name : new String[]{"profiles", "devices", "events"}) {
+                JsonArray items = new JsonArray();
+                collection(name).values().forEach(items::add);
+                document.add(name, items);
+            }
+            return ok(document);
+        }
+        return error(405, "METHOD_NOT_ALLOWED", method + " " + path);
+    }
+    // ---- end invite + settings ----
 
     /** The owner's events of the types asked (all if none), strictly between after and before, newest first, at most size. */
     private JsonArray events(String owner, String id, Map<String, List<String>> query) {

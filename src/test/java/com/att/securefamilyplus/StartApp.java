@@ -44,6 +44,8 @@ public class StartApp {
         ((SecureFamilyApplication) app).getApplicationComponent().sharedPreferencesProvider.get().edit()
                 .putString("PREFS_CIRCLE_HOST_URL", backend.baseUrl().replaceAll("^http://|/$", "")).apply();
         System.out.println("== backend stand-in at " + backend.baseUrl());
+        // settings: the auth server stand-in, knowing the seeded account holder (password re-check)
+        com.att.halox.stub.AuthStubServer.start().addUser("anna@example.com", "family-pass-1");
         Intent intent;
         String wanted = System.getProperty("start.activity", "");
         if (wanted.isEmpty()) {

@@ -12,4 +12,27 @@ public abstract class ActivityComponent {
     public void inject(PresentationActivity activity) {
         activity.analytics = (AnalyticsTracker) applicationComponent.analyticsProvider.get();
     }
+
+    // invite + settings
+    public void inject(com.dallenia.safepath.family.core.activity.settings.BasePasswordValidationActivity activity) {
+        activity.authService = applicationComponent.authServiceProvider.get();
+        activity.analytics = applicationComponent.analyticsProvider.get();
+        activity.sessionManager = applicationComponent.createSessionManager();
+        activity.viewModelFactory = new androidx.lifecycle.ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
+                return (T) new com.dallenia.safepath.family.core.activity.settings.PasswordValidationViewModel(
+                        applicationComponent.clientConfigurationServiceProvider.get(), applicationComponent.accountServiceProvider.get(),
+                        applicationComponent.authServiceProvider.get(), applicationComponent.accountDataRepositoryProvider.get(),
+                        applicationComponent.schedulerProviderProvider.get());
+            }
+        };
+    }
+
+    public void inject(com.dallenia.safepath.family.core.activity.settings.download.PersonalInformationDownloadActivity activity) {
+        activity.api = (com.dallenia.safepath.family.core.data.remote.PersonalInformationApi) applicationComponent.retrofitServiceFactoryProvider.get()
+                .createService(com.dallenia.safepath.family.core.data.remote.PersonalInformationApi.class);
+        activity.schedulers = applicationComponent.schedulerProviderProvider.get();
+    }
 }

@@ -82,6 +82,10 @@ public class ApplicationComponent {
     public final Provider<FamilyEventService> familyEventServiceProvider;
     public final Provider<InternetUsageService> internetUsageServiceProvider;
     public final Provider<LocalizationService> localizationServiceProvider;
+    // invite + settings
+    public final Provider<com.dallenia.safepath.family.core.data.service.AccountService> accountServiceProvider;
+    public final Provider<com.dallenia.safepath.family.core.data.service.AuthService> authServiceProvider;
+    public final Provider<com.dallenia.safepath.family.core.data.repository.AccountDataRepository> accountDataRepositoryProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -137,6 +141,14 @@ public class ApplicationComponent {
                 sharedPreferencesProvider.get(), gsonProvider.get(), eventBusProvider.get(), new DateConverter()));
         this.localizationServiceProvider = DoubleCheck.provider(() -> new LocalizationServiceImpl(eventBusProvider.get(),
                 sharedPreferencesProvider.get()));
+        // invite + settings
+        this.accountServiceProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.service.DefaultAccountService(
+                (com.dallenia.safepath.family.core.data.remote.AccountApi) retrofitServiceFactoryProvider.get().createService(com.dallenia.safepath.family.core.data.remote.AccountApi.class),
+                sharedPreferencesProvider.get(), gsonProvider.get()));
+        this.authServiceProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.service.DefaultAuthService(
+                httpClientProvider.get(), gsonProvider.get()));
+        this.accountDataRepositoryProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.repository.AccountDataRepository(
+                (com.dallenia.safepath.family.core.data.remote.AccountDataApi) retrofitServiceFactoryProvider.get().createService(com.dallenia.safepath.family.core.data.remote.AccountDataApi.class)));
     }
 
     public SessionManager createSessionManager() {

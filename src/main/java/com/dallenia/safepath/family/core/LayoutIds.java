@@ -2,6 +2,7 @@ package com.dallenia.safepath.family.core;
 
 /** Layout resources the core code names. */
 public final class LayoutIds {
+    public static final int activity_base_password_validation = R.layout.activity_base_password_validation;
     public static final int activity_presentation = R.layout.activity_presentation;
     public static final int item_slide = R.layout.item_slide;
 

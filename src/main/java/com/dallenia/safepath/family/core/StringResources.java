@@ -2,6 +2,15 @@ package com.dallenia.safepath.family.core;
 
 /** String resources the core code names: screen class names and texts. */
 public final class StringResources {
+    public static final int account_invalid_password = R.string.account_invalid_password;
+    public static final int account_settings_deactivate_account_deactivate = R.string.account_settings_deactivate_account_deactivate;
+    public static final int account_settings_deactivate_account_dialog_message = R.string.account_settings_deactivate_account_dialog_message;
+    public static final int account_settings_deactivate_account_dialog_title = R.string.account_settings_deactivate_account_dialog_title;
+    public static final int account_settings_deactivate_account_password_screen_description = R.string.account_settings_deactivate_account_password_screen_description;
+    public static final int account_settings_deactivate_account_sent = R.string.account_settings_deactivate_account_sent;
+    public static final int account_settings_deactivate_account_title = R.string.account_settings_deactivate_account_title;
+    public static final int account_settings_delete_location_error_authentication = R.string.account_settings_delete_location_error_authentication;
+    public static final int account_settings_delete_location_error_authentication_title = R.string.account_settings_delete_location_error_authentication_title;
     public static final int CreateOrJoinAccountActivity = R.string.CreateOrJoinAccountActivity;
     public static final int HomeBaseIntroductionActivity = R.string.HomeBaseIntroductionActivity;
     public static final int error_no_connection = R.string.error_no_connection;
@@ -9,6 +18,7 @@ public final class StringResources {
     public static final int error_unknown = R.string.error_unknown;
     public static final int MainActivity = R.string.MainActivity;
     public static final int navigation_view_set_up_home_base = R.string.navigation_view_set_up_home_base;
+    public static final int no = R.string.no;
     public static final int presentation_general_slide_description = R.string.presentation_general_slide_description;
     public static final int presentation_general_slide_title = R.string.presentation_general_slide_title;
     public static final int presentation_location_slide_description = R.string.presentation_location_slide_description;
@@ -17,6 +27,8 @@ public final class StringResources {
     public static final int presentation_parental_controls_slide_title = R.string.presentation_parental_controls_slide_title;
     public static final int presentation_trackers_slide_description = R.string.presentation_trackers_slide_description;
     public static final int presentation_trackers_slide_title = R.string.presentation_trackers_slide_title;
+    public static final int register_user_short_password = R.string.register_user_short_password;
+    public static final int yes = R.string.yes;
 
     private StringResources() {
     }

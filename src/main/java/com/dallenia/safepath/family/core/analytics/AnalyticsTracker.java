@@ -10,4 +10,9 @@ public class AnalyticsTracker {
     public void trackEvent(String name) {
         Timber.tag("Analytics").i("event %s", name);
     }
+
+    // invite + settings: a screen shown, with its parameters (may be null)
+    public void trackScreenView(String name, java.util.Map<String, String> parameters) {
+        Timber.tag("Analytics").i("screen %s %s", name, parameters);
+    }
 }

@@ -17,6 +17,8 @@ public class ToolbarBuilder {
     public String mTitle;
     public boolean mBackAsUp;
     public boolean mAdjustBackground;
+    // settings: whether the screen's toolbar shows at all
+    public boolean showToolbar;
     private int titleRes;
     private FaqBuilder faqBuilder;
 

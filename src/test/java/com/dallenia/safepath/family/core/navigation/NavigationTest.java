@@ -37,8 +37,8 @@ import com.dallenia.safepath.family.core.activity.settings.PinCodeActivity;
 import com.dallenia.safepath.family.core.activity.settings.PrivacySettingActivity;
 import com.dallenia.safepath.family.core.activity.settings.SecuritySettingsActivity;
 import com.dallenia.safepath.family.core.activity.settings.deactivate.DeactivateAccountExplanationActivity;
-import com.dallenia.safepath.family.core.activity.settings.delete.DeleteLocationDataRequestOtpActivity;
-import com.dallenia.safepath.family.core.activity.settings.download.DownloadPersonalInformationRequestOtpActivity;
+import com.dallenia.safepath.family.core.activity.settings.delete.DeleteLocationDataActivity;
+import com.dallenia.safepath.family.core.activity.settings.download.PersonalInformationAuthenticationActivity;
 import com.dallenia.safepath.family.core.activity.settings.subscription.SubscriptionSettingsActivity;
 import com.dallenia.safepath.family.core.activity.settings.subscriptioncancelation.SubscriptionCancellationSettingsActivity;
 import com.dallenia.safepath.family.core.fragment.locationalerts.scheduledalerts.ScheduledAlertDetailFragment;
@@ -261,10 +261,10 @@ public class NavigationTest {
         DeleteLocationDataArgs noName = new DeleteLocationDataArgs(null);
         assertEquals(0, noName.hashCode());
         Intent delete = go(new DeleteLocationDataAction(noName));
-        assertOpens(DeleteLocationDataRequestOtpActivity.class, delete);
+        assertOpens(DeleteLocationDataActivity.class, delete);
         assertNull(delete.getStringExtra("EXTRA_USERNAME"));
         Intent download = go(new DownloadPersonalInformationAction(new DownloadPersonalInformationArgs("ann")));
-        assertOpens(DownloadPersonalInformationRequestOtpActivity.class, download);
+        assertOpens(PersonalInformationAuthenticationActivity.class, download);
         assertEquals("ann", download.getStringExtra("EXTRA_USERNAME"));
         assertOpens(DeactivateAccountExplanationActivity.class, go(new DeactivateAccountExplanationAction()));
     }

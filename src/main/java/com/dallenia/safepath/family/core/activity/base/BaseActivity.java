@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.att.securefamilyplus.SecureFamilyApplication;
 import com.att.securefamilyplus.activities.ActivityComponent;
 import com.att.securefamilyplus.activities.ActivityComponentImpl;
@@ -15,6 +16,9 @@ import com.dallenia.safepath.family.core.AppHolder;
 import com.dallenia.safepath.family.core.StringResources;
 import com.dallenia.safepath.family.core.navigation.NavigationAction;
 import com.dallenia.safepath.family.core.retrofit.errors.ErrorType;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base of every screen: its component, and opening other screens by the class name kept in a
@@ -87,5 +91,19 @@ public abstract class BaseActivity extends AppCompatActivity {
                         onDismiss.run();
                     }
                 }).show();
+    }
+
+    // invite + settings: an error with its title; onDismiss runs when the dialog closes
+    public void showErrorDialog(String title, String message, Runnable onDismiss) {
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null)
+                .setOnDismissListener(dialog -> onDismiss.run()).show();
+    }
+
+    // invite + settings: a dialog that the screen fills in (title, message, buttons), then shown
+    public MaterialDialog showDialog(Function1<MaterialDialog, Unit> content) {
+        MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+        content.invoke(dialog);
+        dialog.show();
+        return dialog;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.h0
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 import com.dallenia.safepath.family.core.LayoutIds
@@ -126,7 +126,7 @@ abstract class BasePasswordValidationActivity : BaseActivity() {
     }
 
     open fun initViews() {
-        h0.r(binding.titleTextView, true)
+        ViewCompat.setAccessibilityHeading(binding.titleTextView, true)
 
         binding.passwordView.binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -147,7 +147,7 @@ abstract class BasePasswordValidationActivity : BaseActivity() {
     override fun setToolbar() {
         val toolbarBuilder = ToolbarBuilder(this)
         toolbarBuilder.showToolbar = true
-        toolbarBuilder.showBackButton = true
+        toolbarBuilder.mBackAsUp = true
         toolbarBuilder.build()
     }
 
@@ -175,14 +175,14 @@ abstract class BasePasswordValidationActivity : BaseActivity() {
 
         // Reached only when the length check passed; the typed password goes to
         // AuthenticationFunction together with viewModel.
-        compositeDisposable.b(
+        compositeDisposable.add(
             viewModel.accountService.get()
-                .o(AuthenticationFunction(password, viewModel))
-                .l()
-                .D(viewModel.schedulers.io())
-                .t(viewModel.schedulers.ui())
-                .h { showProgressDialog(true) }
-                .B(
+                .flatMapObservable(AuthenticationFunction(password, viewModel))
+                .singleOrError()
+                .subscribeOn(viewModel.schedulers.io())
+                .observeOn(viewModel.schedulers.mainThread())
+                .doOnSubscribe { showProgressDialog(true) }
+                .subscribe(
                     { authentication -> onAuthenticationSuccess(authentication) },
                     { handleAuthenticationError(it) }
                 )
@@ -193,7 +193,7 @@ abstract class BasePasswordValidationActivity : BaseActivity() {
         // Only a RepositoryException of type NO_CONNECTION is handled here, including hiding the
         // progress dialog; every other error goes to onAuthenticationError.
         if (throwable is RepositoryException && throwable.errorType == ErrorType.NO_CONNECTION) {
-            Timber.p(throwable)
+            Timber.w(throwable)
             showProgressDialog(false)
             showNoConnectionDialog()
             return

@@ -1,8 +1,13 @@
 package com.dallenia.safepath.family.core.data.service;
 
 /**
- * The client configuration the server sends. Only its type is used so far (the home-base
- * introduction's injected field); the data layer gives it members.
+ * The client configuration the server sends. The home-base introduction injects it; the data
+ * layer gives it more members.
  */
 public interface ClientConfigurationService {
+    // settings (password re-check): no configuration is read from the server yet, so the
+    // sign-up rule's minimum stands
+    default int getMinPasswordLength() {
+        return 8;
+    }
 }

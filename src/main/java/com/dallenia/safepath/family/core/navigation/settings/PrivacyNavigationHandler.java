@@ -5,8 +5,9 @@ import android.content.Intent;
 
 import com.dallenia.safepath.family.core.activity.settings.PrivacySettingActivity;
 import com.dallenia.safepath.family.core.activity.settings.deactivate.DeactivateAccountExplanationActivity;
-import com.dallenia.safepath.family.core.activity.settings.delete.DeleteLocationDataRequestOtpActivity;
-import com.dallenia.safepath.family.core.activity.settings.download.DownloadPersonalInformationRequestOtpActivity;
+import com.dallenia.safepath.family.core.activity.settings.delete.DeleteLocationDataActivity;
+import com.dallenia.safepath.family.core.activity.settings.download.PersonalInformationAuthenticationActivity;
+import com.dallenia.safepath.family.core.activity.settings.download.PersonalInformationDownloadActivity;
 import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
 import com.dallenia.safepath.family.core.geofence.ClassSetKt;
 import com.dallenia.safepath.family.core.navigation.NavigationAction;
@@ -16,7 +17,7 @@ import com.dallenia.safepath.family.core.navigation.Navigator;
 import java.util.Set;
 
 /**
- * Handles four privacy actions through an else-if chain, so at most one branch runs. Any other
+ * Handles five privacy actions through an else-if chain, so at most one branch runs. Any other
  * action starts nothing.
  */
 public final class PrivacyNavigationHandler implements NavigationHandler {
@@ -27,7 +28,8 @@ public final class PrivacyNavigationHandler implements NavigationHandler {
                 DeleteLocationDataAction.class,
                 DownloadPersonalInformationAction.class,
                 DeactivateAccountExplanationAction.class,
-                PrivacySettingAction.class
+                PrivacySettingAction.class,
+                PersonalInformationDownloadScreen.class
         });
     }
 
@@ -38,17 +40,17 @@ public final class PrivacyNavigationHandler implements NavigationHandler {
         NullChecks.checkNotNullParameter(action, "action");
 
         if (action instanceof DeleteLocationDataAction) {
-            Intent intent = new Intent(context, DeleteLocationDataRequestOtpActivity.class);
+            Intent intent = new Intent(context, DeleteLocationDataActivity.class);
             intent.putExtra("EXTRA_USERNAME", ((DeleteLocationDataArgs) ((DeleteLocationDataAction) action).args).username);
             Navigator.startIntent(navigator, context, intent);
         } else if (action instanceof DownloadPersonalInformationAction) {
-            DownloadPersonalInformationRequestOtpActivity.Companion companion = DownloadPersonalInformationRequestOtpActivity.Companion;
+            PersonalInformationAuthenticationActivity.Companion companion = PersonalInformationAuthenticationActivity.Companion;
             String username = ((DownloadPersonalInformationArgs) ((DownloadPersonalInformationAction) action).args).username;
             companion.getClass();
             // Fails on a null username before any intent is built or started.
             NullChecks.checkNotNullParameter(username, "username");
 
-            Intent intent = new Intent(context, DownloadPersonalInformationRequestOtpActivity.class);
+            Intent intent = new Intent(context, PersonalInformationAuthenticationActivity.class);
             intent.putExtra("EXTRA_USERNAME", username);
             Navigator.startIntent(navigator, context, intent);
         } else if (action instanceof DeactivateAccountExplanationAction) {
@@ -67,6 +69,9 @@ public final class PrivacyNavigationHandler implements NavigationHandler {
             // addFlags returns the same intent it was called on, so this check always passes.
             NullChecks.checkNotNullExpressionValue(intent, "addFlags(...)");
             Navigator.startIntent(navigator, context, intent);
+        } else if (action instanceof PersonalInformationDownloadScreen) {
+            // reached after the password re-check
+            Navigator.startIntent(navigator, context, new Intent(context, PersonalInformationDownloadActivity.class));
         }
     }
 }

@@ -19,16 +19,16 @@ class DeactivateAccountPasswordActivity : BasePasswordValidationActivity() {
 
     override fun onAuthenticationSuccess(authentication: AuthenticationResult) {
         // Stored before the confirmation dialog, so it is kept even if the user answers No.
-        sessionManager.setAuthentication(authentication)
+        sessionManager.saveAuthenticationResult(authentication)
         showDialog {
             it.apply {
                 title(StringResources.account_settings_deactivate_account_dialog_title)
                 message(StringResources.account_settings_deactivate_account_dialog_message)
                 negativeButton(StringResources.no) { finish() }
                 positiveButton(StringResources.yes) { deactivateAccount() }
-                // Any dismissal, including back, finishes the screen; No also calls finish
-                // directly.
-                setOnDismissListener { finish() }
+                // Any dismissal, including back, finishes the screen, unless Yes started the
+                // deactivation (finishing would dispose it); No also calls finish directly.
+                setOnDismissListener { if (compositeDisposable.size() == 0) finish() }
             }
         }
     }
@@ -36,10 +36,10 @@ class DeactivateAccountPasswordActivity : BasePasswordValidationActivity() {
     override fun onAuthenticationError(throwable: Throwable) {
         // Same event name as sendAnalyticEvent(true), so short-password and server failures are
         // counted together.
-        analytics.sendEvent("AccountDeactivateAuthError")
+        analytics.trackEvent("AccountDeactivateAuthError")
         // Needed because the base class hides the progress dialog only for NO_CONNECTION errors.
         showProgressDialog(false)
-        Timber.p(throwable)
+        Timber.w(throwable)
         showErrorDialog(
             getString(StringResources.account_settings_delete_location_error_authentication_title),
             getString(StringResources.account_settings_delete_location_error_authentication)
@@ -51,15 +51,15 @@ class DeactivateAccountPasswordActivity : BasePasswordValidationActivity() {
 
     override fun sendAnalyticEvent(error: Boolean) {
         when (error) {
-            true -> analytics.sendEvent("AccountDeactivateAuthError")
-            false -> analytics.sendEvent("AccountDeactivateAuthBtn")
+            true -> analytics.trackEvent("AccountDeactivateAuthError")
+            false -> analytics.trackEvent("AccountDeactivateAuthBtn")
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Sent on every resume, so returning to this screen counts as a new view.
-        analytics.sendScreenView("PrivacyAccountDeactivationAuthPgView", null)
+        analytics.trackScreenView("PrivacyAccountDeactivationAuthPgView", null)
     }
 
     override fun initViews() {
@@ -73,17 +73,17 @@ class DeactivateAccountPasswordActivity : BasePasswordValidationActivity() {
     override fun setToolbar() {
         val toolbarBuilder = ToolbarBuilder(this)
         toolbarBuilder.showToolbar = true
-        toolbarBuilder.showBackButton = true
+        toolbarBuilder.mBackAsUp = true
         toolbarBuilder.build()
     }
 
     private fun deactivateAccount() {
         // Runs only from the Yes button of the confirmation dialog.
-        compositeDisposable.b(
+        compositeDisposable.add(
             viewModel.accountService.deactivateAccount()
-                .E(viewModel.schedulers.io())
-                .w(viewModel.schedulers.ui())
-                .C(
+                .subscribeOn(viewModel.schedulers.io())
+                .observeOn(viewModel.schedulers.mainThread())
+                .subscribe(
                     { onDeactivateAccountSuccess() },
                     { onDeactivateAccountDataError(it) }
                 )
@@ -91,7 +91,7 @@ class DeactivateAccountPasswordActivity : BasePasswordValidationActivity() {
     }
 
     private fun onDeactivateAccountSuccess() {
-        analytics.sendEvent("AccountDeactivateSuccess")
+        analytics.trackEvent("AccountDeactivateSuccess")
         val message = getString(StringResources.account_settings_deactivate_account_sent)
         MessageToast(application, message, null, null).show()
         // Without this call, finishing leaves Android's default RESULT_CANCELED for the caller.
@@ -101,7 +101,7 @@ class DeactivateAccountPasswordActivity : BasePasswordValidationActivity() {
 
     private fun onDeactivateAccountDataError(throwable: Throwable) {
         showProgressDialog(false)
-        Timber.p(throwable)
-        showErrorDialog(ErrorMapper.toMessage(throwable))
+        Timber.w(throwable)
+        showErrorDialog(ErrorMapper.fromThrowable(throwable))
     }
 }

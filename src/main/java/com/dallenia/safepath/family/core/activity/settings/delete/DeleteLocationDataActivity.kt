@@ -17,18 +17,16 @@ class DeleteLocationDataActivity : BasePasswordValidationActivity() {
     public override fun initViews() {
         super.initViews()
 
-        analytics.trackScreen(SCREEN_NAME, null)
-
-        binding.f.text = getString(R.string.account_settings_delete_location_data_title)
-        binding.c.text = getString(R.string.account_settings_delete_location_data_description)
-        binding.b.text = getString(R.string.account_settings_delete_location_data_delete)
+        binding.titleTextView.text = getString(R.string.account_settings_delete_location_data_title)
+        binding.descriptionTextView.text = getString(R.string.account_settings_delete_location_data_description)
+        binding.continueButton.text = getString(R.string.account_settings_delete_location_data_delete)
     }
 
     override fun sendAnalyticEvent(isAuthError: Boolean) {
         if (isAuthError) {
-            analytics.logEvent(EVENT_ERROR_DATA_DELETION_AUTHENTICATION)
+            analytics.trackEvent(EVENT_ERROR_DATA_DELETION_AUTHENTICATION)
         } else {
-            analytics.logEvent(EVENT_BUTTON_DATA_DELETION_ENTER_AUTH)
+            analytics.trackEvent(EVENT_BUTTON_DATA_DELETION_ENTER_AUTH)
         }
     }
 
@@ -38,16 +36,18 @@ class DeleteLocationDataActivity : BasePasswordValidationActivity() {
      */
     override fun onAuthenticationSuccess(authenticationResult: AuthenticationResult) {
         sessionManager.saveAuthenticationResult(authenticationResult)
+        // the progress shown while authenticating; Yes shows it again for the deletion
+        showProgressDialog(false)
 
-        showDialog {
+        showDialog { it.apply {
             title(R.string.account_settings_delete_dialog_title)
             message(R.string.account_settings_delete_dialog_message)
 
             // Both a "no" answer and any dismissal clear the typed password and hide the keyboard,
             // so the password never stays in the field.
             negativeButton(R.string.no) {
-                binding.e.setPassword("")
-                KeyboardUtils.hideKeyboard(binding.e.binding.b)
+                binding.passwordView.setPassword("")
+                KeyboardUtils.hideKeyboard(binding.passwordView.binding.editText)
             }
 
             positiveButton(R.string.yes) {
@@ -57,10 +57,10 @@ class DeleteLocationDataActivity : BasePasswordValidationActivity() {
             }
 
             setOnDismissListener {
-                binding.e.setPassword("")
-                KeyboardUtils.hideKeyboard(binding.e.binding.b)
+                binding.passwordView.setPassword("")
+                KeyboardUtils.hideKeyboard(binding.passwordView.binding.editText)
             }
-        }
+        } }
     }
 
     /**
@@ -68,16 +68,16 @@ class DeleteLocationDataActivity : BasePasswordValidationActivity() {
      * callback runs, so a retry starts from an empty field.
      */
     override fun onAuthenticationError(throwable: Throwable) {
-        analytics.logEvent(EVENT_ERROR_DATA_DELETION_AUTHENTICATION)
+        analytics.trackEvent(EVENT_ERROR_DATA_DELETION_AUTHENTICATION)
         showProgressDialog(false)
-        Timber.p(throwable)
+        Timber.w(throwable)
 
         showErrorDialog(
             getString(R.string.account_settings_delete_location_error_authentication_title),
             getString(R.string.account_settings_delete_location_error_authentication)
         ) {
-            binding.e.setPassword("")
-            KeyboardUtils.hideKeyboard(binding.e.binding.b)
+            binding.passwordView.setPassword("")
+            KeyboardUtils.hideKeyboard(binding.passwordView.binding.editText)
         }
     }
 
@@ -88,7 +88,7 @@ class DeleteLocationDataActivity : BasePasswordValidationActivity() {
     fun deleteAccountData() {
         compositeDisposable.add(viewModel.repository.deleteAccountData()
             .subscribeOn(viewModel.schedulers.io())
-            .observeOn(viewModel.schedulers.main())
+            .observeOn(viewModel.schedulers.mainThread())
             .doFinally { showProgressDialog(false) }
             .subscribe(
                 { onDeleteAccountDataSuccess() },
@@ -97,9 +97,9 @@ class DeleteLocationDataActivity : BasePasswordValidationActivity() {
     }
 
     private fun onDeleteAccountDataError(t: Throwable) {
-        Timber.p(t)
+        Timber.w(t)
 
-        val errorMessage = ErrorMapper.map(t)
+        val errorMessage = ErrorMapper.fromThrowable(t)
 
         showErrorDialog(errorMessage)
     }
@@ -109,8 +109,8 @@ class DeleteLocationDataActivity : BasePasswordValidationActivity() {
      * activity right after.
      */
     private fun onDeleteAccountDataSuccess() {
-        analytics.logEvent(EVENT_DATA_DELETION_SUCCESS)
-        Timber.a("Location data deleted successfully")
+        analytics.trackEvent(EVENT_DATA_DELETION_SUCCESS)
+        Timber.d("Location data deleted successfully")
 
         val message = getString(R.string.account_settings_delete_location_data_deleted)
         MessageToast(application, message, null, null).show()
@@ -118,16 +118,16 @@ class DeleteLocationDataActivity : BasePasswordValidationActivity() {
     }
 
     /**
-     * The screen is tracked again on every resume, as well as in initViews.
+     * The screen is tracked on every resume, the first one included.
      */
     override fun onResume() {
         super.onResume()
 
-        analytics.trackScreen(SCREEN_NAME, null)
+        analytics.trackScreenView(SCREEN_NAME, null)
     }
 
     companion object {
-        private const val SCREEN_NAME = "PrivacyDataDeletionAuthPgView "
+        private const val SCREEN_NAME = "PrivacyDataDeletionAuthPgView"
         private const val EVENT_BUTTON_DATA_DELETION_ENTER_AUTH = "DataDeletionEnterAuthBtn"
         private const val EVENT_ERROR_DATA_DELETION_AUTHENTICATION = "DataDeletionAuthError"
         private const val EVENT_DATA_DELETION_SUCCESS = "DataDeletionSuccess"

@@ -18,19 +18,19 @@ class PersonalInformationAuthenticationActivity : BasePasswordValidationActivity
 
         val binding = binding
 
-        binding.f.text =
+        binding.titleTextView.text =
             getString(R.string.account_settings_auth_download_information_title)
-        binding.c.text =
+        binding.descriptionTextView.text =
             getString(R.string.account_settings_auth_download_information_description)
-        binding.b.text =
+        binding.continueButton.text =
             getString(R.string.account_settings_auth_download_information_continue)
     }
 
     override fun sendAnalyticEvent(isAuthError: Boolean) {
         if (isAuthError) {
-            analytics.logEvent(EVENT_ERROR_DOWNLOAD_AUTHENTICATION)
+            analytics.trackEvent(EVENT_ERROR_DOWNLOAD_AUTHENTICATION)
         } else {
-            analytics.logEvent(EVENT_BUTTON_DOWNLOAD_PASSWORD_ENTER)
+            analytics.trackEvent(EVENT_BUTTON_DOWNLOAD_PASSWORD_ENTER)
         }
     }
 
@@ -48,15 +48,15 @@ class PersonalInformationAuthenticationActivity : BasePasswordValidationActivity
      * keyboard hidden when the error dialog's callback runs.
      */
     override fun onAuthenticationError(throwable: Throwable) {
-        analytics.logEvent(EVENT_ERROR_DOWNLOAD_AUTHENTICATION)
+        analytics.trackEvent(EVENT_ERROR_DOWNLOAD_AUTHENTICATION)
         showProgressDialog(false)
-        Timber.p(throwable)
+        Timber.w(throwable)
         val title =
             getString(R.string.account_settings_delete_location_error_authentication_title)
         val message = getString(R.string.account_settings_delete_location_error_authentication)
         showErrorDialog(title, message) {
-            binding.e.setPassword("")
-            KeyboardUtils.hideKeyboard(binding.e.binding.b)
+            binding.passwordView.setPassword("")
+            KeyboardUtils.hideKeyboard(binding.passwordView.binding.editText)
         }
     }
 
@@ -69,11 +69,11 @@ class PersonalInformationAuthenticationActivity : BasePasswordValidationActivity
      */
     override fun onResume() {
         super.onResume()
-        analytics.trackScreen(SCREEN_NAME, null)
+        analytics.trackScreenView(SCREEN_NAME, null)
     }
 
     companion object {
-        private const val SCREEN_NAME = "PrivacyDownloadAuthPgView "
+        private const val SCREEN_NAME = "PrivacyDownloadAuthPgView"
         private const val EVENT_BUTTON_DOWNLOAD_PASSWORD_ENTER = "DownloadEnterAuthBtn"
         private const val EVENT_ERROR_DOWNLOAD_AUTHENTICATION = "DownloadAuthError"
     }

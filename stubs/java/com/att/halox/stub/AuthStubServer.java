@@ -1,0 +1,370 @@
+// Stand-in for the auth/token platform's servers that the login SDK and com.att.halox call (no
+// such server can be had here): a small in-memory OAuth 2.0 server on a loopback port. It issues
+// tokens to the users a test or the start command registers (password, refresh-token and
+// authorization-code grants with PKCE), refuses wrong passwords, and serves revoke, introspect,
+// logout, user info, the JSON web key set (its id tokens are RS256-signed with that key), the QR
+// sign-in state of flows registered with it, and the IDP list. The SDK reads its base URL from the
+// setting EnvSelector.BASE_URL_PROPERTY, which start() points at this server.
+package com.att.halox.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.interfaces.RSAPublicKey;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class AuthStubServer {
+    /** The setting (a system property) from which the SDK's endpoints take their base URL. */
+    public static final String BASE_URL_PROPERTY = "halox.auth.base.url";
+
+    private static AuthStubServer running;
+
+    private final HttpServer server;
+    private final SecureRandom random = new SecureRandom();
+    private final KeyPair signingKey;
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    private final Map<String, Grant> accessTokens = new ConcurrentHashMap<>();
+    private final Map<String, Grant> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<String, Grant> codes = new ConcurrentHashMap<>();
+    private final Map<String, JSONObject> qrFlows = new ConcurrentHashMap<>();
+    private final List<String[]> idps = new ArrayList<>();
+
+    /** What a token or code was issued for. */
+    private static final class Grant {
+        final String user;
+        final String clientId;
+        String challenge;
+        String challengeMethod;
+        String redirectUri;
+
+        Grant(String user, String clientId) {
+            this.user = user;
+            this.clientId = clientId;
+        }
+    }
+
+    private AuthStubServer() throws Exception {
+        KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
+        gen.initialize(2048);
+        signingKey = gen.generateKeyPair();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts the server once and points the SDK's setting at it. */
+    public static synchronized AuthStubServer start() {
+        if (running == null) {
+            try {
+                running = new AuthStubServer();
+            } catch (Exception e) {
+                throw new IllegalStateException("auth stub server did not start", e);
+            }
+        }
+        System.setProperty(BASE_URL_PROPERTY, running.baseUrl());
+        return running;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void addUser(String userId, String password) {
+        passwords.put(userId, password);
+    }
+
+    public void addIdp(String displayName, String loginUrl) {
+        idps.add(new String[]{displayName, loginUrl});
+    }
+
+    /** Registers a QR sign-in flow; its state is served to a signed-in caller that names flowKey. */
+    public void addQrFlow(String flowKey, JSONObject state) {
+        qrFlows.put(flowKey, state);
+    }
+
+    /** Whether a refresh token is still valid (a test's check that a revoke reached the server). */
+    public boolean isRefreshTokenActive(String refreshToken) {
+        return refreshTokens.containsKey(refreshToken);
+    }
+
+    public boolean isAccessTokenActive(String accessToken) {
+        return accessTokens.containsKey(accessToken);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            Map<String, String> params = parseForm(ex.getRequestURI().getRawQuery());
+            params.putAll(parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+            String bearer = bearer(ex);
+            switch (path) {
+                case "/oauth/token":
+                    token(ex, params);
+                    return;
+                case "/oauth/authorize":
+                    authorize(ex, params, bearer);
+                    return;
+                case "/oauth/revoke":
+                case "/oauth/logout":
+                    revoke(params);
+                    send(ex, 200, new JSONObject().put("status", "SUCCESS"));
+                    return;
+                case "/oauth/introspect":
+                    introspect(ex, params);
+                    return;
+                case "/oauth/userinfo":
+                    userInfo(ex, bearer);
+                    return;
+                case "/oauth/jwks":
+                    send(ex, 200, jwks());
+                    return;
+                case "/qr/state":
+                    qrState(ex, params, bearer);
+                    return;
+                case "/idp/list":
+                    idpList(ex);
+                    return;
+                default:
+                    send(ex, 404, error("not_found", "no endpoint " + path));
+            }
+        } catch (Exception e) {
+            try {
+                send(ex, 500, error("server_error", String.valueOf(e.getMessage())));
+            } catch (JSONException ignored) {
+                ex.close();
+            }
+        }
+    }
+
+    private void token(HttpExchange ex, Map<String, String> p) throws Exception {
+        String grantType = p.get("grant_type");
+        String clientId = p.get("client_id");
+        Grant grant;
+        if ("password".equals(grantType)) {
+            String user = p.get("username");
+            String expected = user == null ? null : passwords.get(user);
+            if (expected == null || !expected.equals(p.get("password"))) {
+                send(ex, 401, error("invalid_grant", "The user ID or password is incorrect."));
+                return;
+            }
+            grant = new Grant(user, clientId);
+        } else if ("refresh_token".equals(grantType)) {
+            Grant old = p.get("refresh_token") == null ? null : refreshTokens.get(p.get("refresh_token"));
+            if (old == null || (clientId != null && !clientId.equals(old.clientId))) {
+                send(ex, 400, error("invalid_grant", "The refresh token is invalid or expired."));
+                return;
+            }
+            grant = old;
+        } else if ("authorization_code".equals(grantType)) {
+            Grant code = p.get("code") == null ? null : codes.remove(p.get("code"));
+            if (code == null || (clientId != null && !clientId.equals(code.clientId)) || !pkceOk(code, p.get("code_verifier"))) {
+                send(ex, 400, error("invalid_grant", "The authorization code is invalid."));
+                return;
+            }
+            grant = code;
+        } else {
+            send(ex, 400, error("unsupported_grant_type", "grant_type " + grantType));
+            return;
+        }
+        String access = newToken();
+        accessTokens.put(access, grant);
+        JSONObject out = new JSONObject()
+                .put("access_token", access)
+                .put("token_type", "Bearer")
+                .put("expires_in", 3600)
+                .put("id_token", idToken(grant));
+        if ("refresh_token".equals(grantType)) {
+            out.put("refresh_token", p.get("refresh_token"));
+        } else {
+            String refresh = newToken();
+            refreshTokens.put(refresh, grant);
+            out.put("refresh_token", refresh);
+        }
+        send(ex, 200, out);
+    }
+
+    private boolean pkceOk(Grant code, String verifier) throws Exception {
+        if (code.challenge == null) return true;
+        if (verifier == null) return false;
+        String expected = verifier;
+        if ("S256".equalsIgnoreCase(code.challengeMethod)) {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII));
+            expected = b64(hash);
+        }
+        return expected.equals(code.challenge);
+    }
+
+    /** Issues a code for the bearer's user and answers with a redirect to redirect_uri. */
+    private void authorize(HttpExchange ex, Map<String, String> p, String bearer) throws Exception {
+        Grant owner = bearer == null ? null : accessTokens.get(bearer);
+        if (owner == null) {
+            send(ex, 401, error("invalid_token", "The access token is invalid."));
+            return;
+        }
+        Grant code = new Grant(owner.user, p.get("client_id"));
+        code.challenge = p.get("code_challenge");
+        code.challengeMethod = p.get("code_challenge_method");
+        code.redirectUri = p.get("redirect_uri");
+        String value = newToken();
+        codes.put(value, code);
+        String target = (code.redirectUri == null ? "" : code.redirectUri) + "?code=" + value
+                + (p.get("state") == null ? "" : "&state=" + p.get("state"));
+        ex.getResponseHeaders().add("Location", target);
+        ex.sendResponseHeaders(302, -1);
+        ex.close();
+    }
+
+    private void revoke(Map<String, String> p) {
+        String token = p.get("token");
+        if (token == null) return;
+        if ("refresh_token".equals(p.get("token_type_hint"))) {
+            refreshTokens.remove(token);
+        } else {
+            Grant g = accessTokens.remove(token);
+            // ending a session also ends the refresh tokens of that user and client
+            if (g != null) refreshTokens.values().removeIf(r -> r.user.equals(g.user) && eq(r.clientId, g.clientId));
+            if (g == null) refreshTokens.remove(token);
+        }
+    }
+
+    private void introspect(HttpExchange ex, Map<String, String> p) throws Exception {
+        String token = p.get("token");
+        Grant g = token == null ? null : ("refresh_token".equals(p.get("token_type_hint")) ? refreshTokens.get(token) : accessTokens.get(token));
+        JSONObject out = new JSONObject().put("active", g != null);
+        if (g != null) out.put("sub", g.user).put("client_id", g.clientId);
+        send(ex, 200, out);
+    }
+
+    private void userInfo(HttpExchange ex, String bearer) throws Exception {
+        Grant g = bearer == null ? null : accessTokens.get(bearer);
+        if (g == null) {
+            send(ex, 401, error("invalid_token", "The access token is invalid."));
+            return;
+        }
+        send(ex, 200, new JSONObject().put("sub", g.user).put("preferred_username", g.user));
+    }
+
+    private void qrState(HttpExchange ex, Map<String, String> p, String bearer) throws Exception {
+        if (bearer == null || !accessTokens.containsKey(bearer)) {
+            send(ex, 401, error("invalid_token", "The access token is invalid."));
+            return;
+        }
+        JSONObject state = p.get("flow_key") == null ? null : qrFlows.get(p.get("flow_key"));
+        if (state == null) {
+            send(ex, 404, error("invalid_request", "unknown flow"));
+            return;
+        }
+        send(ex, 200, state);
+    }
+
+    private void idpList(HttpExchange ex) throws Exception {
+        JSONArray list = new JSONArray();
+        for (String[] idp : idps) {
+            list.put(new JSONObject().put("idpDisplayName", idp[0]).put("idpLoginUrl", idp[1]));
+        }
+        send(ex, 200, new JSONObject().put("fnIDPConfig", list));
+    }
+
+    private JSONObject jwks() throws JSONException {
+        RSAPublicKey pub = (RSAPublicKey) signingKey.getPublic();
+        JSONObject key = new JSONObject().put("kty", "RSA").put("alg", "RS256").put("use", "sig").put("kid", "stub")
+                .put("n", b64(unsigned(pub.getModulus()))).put("e", b64(unsigned(pub.getPublicExponent())));
+        return new JSONObject().put("keys", new JSONArray().put(key));
+    }
+
+    private String idToken(Grant g) throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        String header = b64(new JSONObject().put("alg", "RS256").put("typ", "JWT").put("kid", "stub").toString().getBytes(StandardCharsets.UTF_8));
+        String body = b64(new JSONObject().put("iss", baseUrl()).put("sub", g.user).put("aud", String.valueOf(g.clientId))
+                .put("iat", now).put("exp", now + 3600).toString().getBytes(StandardCharsets.UTF_8));
+        Signature s = Signature.getInstance("SHA256withRSA");
+        s.initSign(signingKey.getPrivate());
+        s.update((header + "." + body).getBytes(StandardCharsets.US_ASCII));
+        return header + "." + body + "." + b64(s.sign());
+    }
+
+    private String newToken() {
+        byte[] b = new byte[24];
+        random.nextBytes(b);
+        return b64(b);
+    }
+
+    private static boolean eq(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    private static byte[] unsigned(BigInteger v) {
+        byte[] b = v.toByteArray();
+        if (b.length > 1 && b[0] == 0) {
+            byte[] t = new byte[b.length - 1];
+            System.arraycopy(b, 1, t, 0, t.length);
+            return t;
+        }
+        return b;
+    }
+
+    private static String b64(byte[] b) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(b);
+    }
+
+    private static JSONObject error(String error, String description) throws JSONException {
+        return new JSONObject().put("error", error).put("error_description", description);
+    }
+
+    private static String bearer(HttpExchange ex) {
+        String h = ex.getRequestHeaders().getFirst("Authorization");
+        if (h == null || !h.regionMatches(true, 0, "bearer ", 0, 7)) return null;
+        return h.substring(7).trim();
+    }
+
+    private static Map<String, String> parseForm(String s) {
+        Map<String, String> out = new HashMap<>();
+        if (s == null || s.isEmpty() || s.startsWith("{")) return out;
+        for (String pair : s.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            out.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) bos.write(buf, 0, n);
+        return bos.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, JSONObject body) throws IOException {
+        byte[] out = body.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+}

@@ -35,4 +35,9 @@ public abstract class ActivityComponent {
                 .createService(com.dallenia.safepath.family.core.data.remote.PersonalInformationApi.class);
         activity.schedulers = applicationComponent.schedulerProviderProvider.get();
     }
+
+    public void inject(OverrideAboutActivity activity) {
+        activity.legalDocumentRepository = applicationComponent.legalDocumentRepositoryProvider.get();
+        activity.schedulers = applicationComponent.schedulerProviderProvider.get();
+    }
 }

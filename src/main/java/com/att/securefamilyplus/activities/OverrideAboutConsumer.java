@@ -29,7 +29,7 @@ public final class OverrideAboutConsumer implements io.reactivex.rxjava3.functio
                 Throwable th = (Throwable) obj;
                 NullChecks.checkNotNullParameter(th, "it");
                 Timber.Forest.e(th);
-                this.activity.showErrorDialog(kotlin.reflect.f0.X(th));
+                this.activity.showErrorDialog(com.dallenia.safepath.family.core.retrofit.errors.ErrorMapper.fromThrowable(th));
                 return;
         }
     }

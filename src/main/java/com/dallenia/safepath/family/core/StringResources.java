@@ -2,6 +2,7 @@ package com.dallenia.safepath.family.core;
 
 /** String resources the core code names: screen class names and texts. */
 public final class StringResources {
+    public static final int AboutActivity = R.string.AboutActivity;
     public static final int account_invalid_password = R.string.account_invalid_password;
     public static final int account_settings_deactivate_account_deactivate = R.string.account_settings_deactivate_account_deactivate;
     public static final int account_settings_deactivate_account_dialog_message = R.string.account_settings_deactivate_account_dialog_message;

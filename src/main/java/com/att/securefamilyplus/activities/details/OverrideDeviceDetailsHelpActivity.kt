@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
-import com.afollestad.materialdialogs.utils.a
+import androidx.viewbinding.ViewBindings
 import com.att.securefamilyplus.HelpListResources
 import com.att.securefamilyplus.IdResources
 import com.att.securefamilyplus.LayoutResources
@@ -14,7 +14,8 @@ import com.att.securefamilyplus.databinding.OverrideDeviceDetailsHelpBinding
 import com.google.android.material.textview.MaterialTextView
 import com.dallenia.safepath.family.core.activity.base.BaseActivity
 import com.dallenia.safepath.family.core.geofence.addList
-import com.dallenia.safepath.family.shared.data.model.core.device.DeviceType
+import com.dallenia.safepath.family.core.data.model.DeviceType
+import com.dallenia.safepath.family.core.helpers.ToolbarBuilder
 
 class OverrideDeviceDetailsHelpActivity : BaseActivity() {
     /**
@@ -29,51 +30,51 @@ class OverrideDeviceDetailsHelpActivity : BaseActivity() {
         // Any failed lookup leaves this labelled block, skips the return below and reaches the
         // throw.
         run bind@{
-            val allDevicesView = a.x<ConstraintLayout>(view, requiredId) ?: return@bind
+            val allDevicesView = ViewBindings.findChildViewById<ConstraintLayout>(view, requiredId) ?: return@bind
             requiredId = IdResources.device_details_feature_phone_list_2
-            val featurePhoneList2 = a.x<LinearLayout>(view, requiredId) ?: return@bind
+            val featurePhoneList2 = ViewBindings.findChildViewById<LinearLayout>(view, requiredId) ?: return@bind
             requiredId = IdResources.device_details_feature_phone_list_3
-            val featurePhoneList3 = a.x<LinearLayout>(view, requiredId) ?: return@bind
+            val featurePhoneList3 = ViewBindings.findChildViewById<LinearLayout>(view, requiredId) ?: return@bind
             requiredId = IdResources.device_details_feature_phone_list_4
-            val featurePhoneList4 = a.x<LinearLayout>(view, requiredId) ?: return@bind
+            val featurePhoneList4 = ViewBindings.findChildViewById<LinearLayout>(view, requiredId) ?: return@bind
             requiredId = IdResources.device_details_feature_phone_sub_header_1
-            val featurePhoneSubHeader1 = a.x<MaterialTextView>(view, requiredId) ?: return@bind
+            val featurePhoneSubHeader1 = ViewBindings.findChildViewById<MaterialTextView>(view, requiredId) ?: return@bind
             requiredId = IdResources.device_details_feature_phone_sub_header_2
             // These views are only checked for presence; the binding does not keep them.
-            a.x<MaterialTextView>(view, requiredId) ?: return@bind
+            ViewBindings.findChildViewById<MaterialTextView>(view, requiredId) ?: return@bind
             requiredId = IdResources.device_details_feature_phone_sub_header_3
-            a.x<MaterialTextView>(view, requiredId) ?: return@bind
+            ViewBindings.findChildViewById<MaterialTextView>(view, requiredId) ?: return@bind
             requiredId = IdResources.device_details_feature_phone_sub_header_4
-            a.x<MaterialTextView>(view, requiredId) ?: return@bind
+            ViewBindings.findChildViewById<MaterialTextView>(view, requiredId) ?: return@bind
             requiredId = IdResources.device_details_help_header_1
-            a.x<MaterialTextView>(view, requiredId) ?: return@bind
+            ViewBindings.findChildViewById<MaterialTextView>(view, requiredId) ?: return@bind
             requiredId = IdResources.device_details_help_sub_header_1
-            a.x<MaterialTextView>(view, requiredId) ?: return@bind
+            ViewBindings.findChildViewById<MaterialTextView>(view, requiredId) ?: return@bind
             requiredId = IdResources.device_details_help_sub_header_2
-            a.x<MaterialTextView>(view, requiredId) ?: return@bind
+            ViewBindings.findChildViewById<MaterialTextView>(view, requiredId) ?: return@bind
             requiredId = IdResources.device_details_help_sub_header_3
-            a.x<MaterialTextView>(view, requiredId) ?: return@bind
+            ViewBindings.findChildViewById<MaterialTextView>(view, requiredId) ?: return@bind
             requiredId = IdResources.device_details_help_sub_header_4
-            a.x<MaterialTextView>(view, requiredId) ?: return@bind
+            ViewBindings.findChildViewById<MaterialTextView>(view, requiredId) ?: return@bind
             requiredId = IdResources.device_details_help_sub_header_5
-            a.x<MaterialTextView>(view, requiredId) ?: return@bind
+            ViewBindings.findChildViewById<MaterialTextView>(view, requiredId) ?: return@bind
             requiredId = IdResources.device_details_help_sub_header_6
-            a.x<MaterialTextView>(view, requiredId) ?: return@bind
+            ViewBindings.findChildViewById<MaterialTextView>(view, requiredId) ?: return@bind
             requiredId = IdResources.feature_phone_view
-            val featurePhoneView = a.x<ConstraintLayout>(view, requiredId) ?: return@bind
+            val featurePhoneView = ViewBindings.findChildViewById<ConstraintLayout>(view, requiredId) ?: return@bind
             requiredId = IdResources.fifth_list
-            val fifthList = a.x<LinearLayout>(view, requiredId) ?: return@bind
+            val fifthList = ViewBindings.findChildViewById<LinearLayout>(view, requiredId) ?: return@bind
             requiredId = IdResources.first_list
-            val firstList = a.x<LinearLayout>(view, requiredId) ?: return@bind
+            val firstList = ViewBindings.findChildViewById<LinearLayout>(view, requiredId) ?: return@bind
             requiredId = IdResources.fourth_list
-            val fourthList = a.x<LinearLayout>(view, requiredId) ?: return@bind
+            val fourthList = ViewBindings.findChildViewById<LinearLayout>(view, requiredId) ?: return@bind
             requiredId = IdResources.second_list
-            val secondList = a.x<LinearLayout>(view, requiredId) ?: return@bind
+            val secondList = ViewBindings.findChildViewById<LinearLayout>(view, requiredId) ?: return@bind
             requiredId = IdResources.third_list
-            val thirdList = a.x<LinearLayout>(view, requiredId) ?: return@bind
+            val thirdList = ViewBindings.findChildViewById<LinearLayout>(view, requiredId) ?: return@bind
             requiredId = IdResources.toolbar
             // The toolbar is also only checked for presence and is not kept in the binding.
-            a.x<View>(view, requiredId) ?: return@bind
+            ViewBindings.findChildViewById<View>(view, requiredId) ?: return@bind
             // Reached only when every lookup succeeded; the root must be a ConstraintLayout or the
             // cast throws.
             return@lazy OverrideDeviceDetailsHelpBinding(
@@ -97,9 +98,9 @@ class OverrideDeviceDetailsHelpActivity : BaseActivity() {
     }
 
     override fun setToolbar() {
-        val toolbarBuilder = a.f0(this)
+        val toolbarBuilder = ToolbarBuilder.with(this)
         toolbarBuilder.setTitle(ResourceStrings.device_details_help_toolbar_title)
-        toolbarBuilder.backButton = true
+        toolbarBuilder.mBackAsUp = true
         toolbarBuilder.build()
     }
 

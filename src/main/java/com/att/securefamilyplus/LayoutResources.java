@@ -1,0 +1,9 @@
+package com.att.securefamilyplus;
+
+/** Layouts of the flavour's screens. */
+public final class LayoutResources {
+    public static final int activity_override_device_details_help = R.layout.activity_override_device_details_help;
+
+    private LayoutResources() {
+    }
+}

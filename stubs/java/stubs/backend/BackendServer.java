@@ -212,6 +212,10 @@ public final class BackendServer {
         if (method.equals("POST") && path.equals("devices")) {
             return register(first(query, "accountKey"), JsonParser.parseString(body).getAsJsonObject());
         }
+        // invite + settings: the account's location data and personal information
+        if (path.equals("account/locations") || path.equals("account/personal-information")) {
+            return accountData(method, path);
+        }
         if (path.startsWith("account")) {
             return account(method, path);
         }
@@ -334,6 +338,43 @@ public final class BackendServer {
         account.add("subscription", subscription);
         return new Answer(204, null);
     }
+    // ---- invite + settings ----
+    // the event types that tell where someone was
+    private static final java.util.Set<String> LOCATION_EVENT_TYPES = new java.util.HashSet<>(java.util.Arrays.asList("ARRIVAL", "DEPARTURE", "LOCATION"));
+
+    /**
+     * DELETE account/locations removes the account's location events and the devices' last
+     * locations; GET account/personal-information gives the account (without its key), its
+     * profiles, devices and events.
+     */
+    private Answer accountData(String method, String path) {
+        if (account == null || (account.has("active") && !account.get("active").getAsBoolean())) {
+            return error(404, "NOT_FOUND", "no account");
+        }
+        String accountId = account.get("id").getAsString();
+        if (method.equals("DELETE") && path.equals("account/locations")) {
+            collection("events").values().removeIf(e -> e.has("accountId") && e.get("accountId").getAsString().equals(accountId)
+                    && e.has("type") && LOCATION_EVENT_TYPES.contains(e.get("type").getAsString()));
+            for (JsonObject device : collection("devices").values()) {
+                device.remove("location");
+            }
+            return new Answer(204, null);
+        }
+        if (method.equals("GET") && path.equals("account/personal-information")) {
+            JsonObject document = new JsonObject();
+            JsonObject visible = account.deepCopy();
+            visible.remove("key");
+            document.add("account", visible);
+            for (String name : new String[]{"profiles", "devices", "events"}) {
+                JsonArray items = new JsonArray();
+                collection(name).values().forEach(items::add);
+                document.add(name, items);
+            }
+            return ok(document);
+        }
+        return error(405, "METHOD_NOT_ALLOWED", method + " " + path);
+    }
+    // ---- end invite + settings ----
 
     /** The owner's events of the types asked (all if none), strictly between after and before, newest first, at most size. */
     private JsonArray events(String owner, String id, Map<String, List<String>> query) {

@@ -4,6 +4,8 @@ package com.att.securefamilyplus;
 public final class ResourceStrings {
     public static final int auto_billed_google_play_account_description = R.string.auto_billed_google_play_account_description;
     public static final int auto_billed_wireless_account_description = R.string.auto_billed_wireless_account_description;
+    public static final int device_details_feature_phone_sub_header_1 = R.string.device_details_feature_phone_sub_header_1;
+    public static final int device_details_help_toolbar_title = R.string.device_details_help_toolbar_title;
     public static final int error_subscription = R.string.error_subscription;
     public static final int error_subscription_conflict = R.string.error_subscription_conflict;
     public static final int error_subscription_not_allowed = R.string.error_subscription_not_allowed;

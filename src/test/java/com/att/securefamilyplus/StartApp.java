@@ -51,6 +51,8 @@ public class StartApp {
             int colon = user.indexOf(':');
             if (colon > 0) auth.addUser(user.substring(0, colon), user.substring(colon + 1));
         }
+        // settings: the seeded account holder, for the password re-check
+        auth.addUser("anna@example.com", "family-pass-1");
         Intent intent;
         String wanted = System.getProperty("start.activity", "");
         if (wanted.isEmpty()) {

@@ -106,6 +106,9 @@ public class ApplicationComponent {
     public final Provider<com.att.securefamilyplus.service.AccountService> subscriptionAccountServiceProvider;
     // parental controls
     public final Provider<com.dallenia.safepath.family.device.admin.api.AdminPermissionManagerFactory> adminPermissionManagerFactoryProvider;
+    // invite + settings
+    public final Provider<com.dallenia.safepath.family.core.data.service.AuthService> authServiceProvider;
+    public final Provider<com.dallenia.safepath.family.core.data.repository.AccountDataRepository> accountDataRepositoryProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -197,6 +200,11 @@ public class ApplicationComponent {
         // parental controls
         this.adminPermissionManagerFactoryProvider = DoubleCheck.provider(
                 com.dallenia.safepath.family.device.admin.AdminPermissionManagerFactoryImpl::new);
+        // invite + settings
+        this.authServiceProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.service.DefaultAuthService(
+                httpClientProvider.get(), gsonProvider.get()));
+        this.accountDataRepositoryProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.repository.AccountDataRepository(
+                (com.dallenia.safepath.family.core.data.remote.AccountDataApi) retrofitServiceFactoryProvider.get().createService(com.dallenia.safepath.family.core.data.remote.AccountDataApi.class)));
     }
 
     public SessionManager createSessionManager() {

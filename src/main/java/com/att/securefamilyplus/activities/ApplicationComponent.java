@@ -8,7 +8,11 @@ import com.dallenia.safepath.family.core.analytics.AnalyticsTracker;
 import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveRatingEngine;
 import com.dallenia.safepath.family.core.data.service.ClientConfigurationService;
 import com.dallenia.safepath.family.core.data.service.DeviceService;
+import com.dallenia.safepath.family.core.data.model.configuration.ClientConfiguration;
+import com.dallenia.safepath.family.core.data.service.LocationTimeoutService;
 import com.dallenia.safepath.family.core.helpers.HomeBaseHelper;
+import com.dallenia.safepath.family.core.managers.RingManager;
+import com.google.gson.Gson;
 import com.dallenia.safepath.family.core.managers.session.SessionManager;
 import com.dallenia.safepath.family.core.managers.session.SessionStore;
 import com.dallenia.safepath.family.core.util.SchedulerProvider;
@@ -37,6 +41,9 @@ public class ApplicationComponent {
     public final Provider<DeviceService> deviceServiceProvider;
     public final Provider<HomeBaseHelper> homeBaseHelperProvider;
     public final Provider<HomeBaseService> homeBaseServiceProvider;
+    // push and receivers
+    public final Provider<Gson> gsonProvider;
+    public final Provider<RingManager> ringManagerProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -50,10 +57,21 @@ public class ApplicationComponent {
         this.apptentiveRatingEngineProvider = DoubleCheck.provider(ApptentiveRatingEngine::new);
         this.sharedDataServiceProvider = DoubleCheck.provider(() -> new SharedDataService() { });
         this.eventBusProvider = DoubleCheck.provider(EventBus::getDefault);
-        this.clientConfigurationServiceProvider = DoubleCheck.provider(() -> new ClientConfigurationService() { });
+        this.clientConfigurationServiceProvider = DoubleCheck.provider(() -> new LocationTimeoutService() {
+            // push and receivers: defaults until the data layer's service reads the server's
+            private final ClientConfiguration configuration = new ClientConfiguration();
+
+            @Override
+            public ClientConfiguration getConfiguration() {
+                return configuration;
+            }
+        });
         this.deviceServiceProvider = DoubleCheck.provider(() -> new DeviceService() { });
         this.homeBaseHelperProvider = DoubleCheck.provider(HomeBaseHelper::new);
         this.homeBaseServiceProvider = DoubleCheck.provider(() -> new HomeBaseService(eventBusProvider.get()));
+        // push and receivers
+        this.gsonProvider = DoubleCheck.provider(Gson::new);
+        this.ringManagerProvider = DoubleCheck.provider(() -> new RingManager(application, clientConfigurationServiceProvider.get()));
     }
 
     public SessionManager createSessionManager() {

@@ -2,6 +2,7 @@ package com.dallenia.safepath.family.core;
 
 /** Drawable resources the core code names. */
 public final class DrawableIds {
+    public static final int ic_notification_service_on = R.drawable.ic_notification_service_on;
     public static final int img_slide01 = R.drawable.img_slide01;
     public static final int img_slide02 = R.drawable.img_slide02;
     public static final int img_slide03 = R.drawable.img_slide03;

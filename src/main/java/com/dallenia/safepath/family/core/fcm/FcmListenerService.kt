@@ -3,12 +3,13 @@ package com.dallenia.safepath.family.core.fcm
 import android.content.Intent
 import android.net.Uri
 import androidx.core.app.NotificationCompat
-import androidx.room.rxjava3.a
 import apptentive.com.android.feedback.Apptentive
 import com.att.securefamilyplus.activities.ActivityComponent
 import com.bumptech.glide.d
 import com.google.firebase.concurrent.f
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.NotificationParams
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -35,7 +36,7 @@ open class FcmListenerService : FirebaseMessagingService() {
 
     init {
         // Gson is taken from the application component when the service is constructed.
-        gson = ((d.j1() as ActivityComponent).gson.get() as Gson)
+        gson = ((d.j1() as ActivityComponent).gsonProvider.get() as Gson)
     }
 
     // Sets the notification flag to "false" and copies the notification title and body into the data payload.
@@ -61,10 +62,10 @@ open class FcmListenerService : FirebaseMessagingService() {
                     if (jsonPayload.contains("type")) {
                         try {
                             val payload = gson.fromJson(jsonPayload, Notification::class.java)
-                            val parser = f(bundle)
+                            val parser = NotificationParams(bundle)
 
-                            payload.body = parser.x("gcm.n.body")
-                            payload.title = parser.x("gcm.n.title")
+                            payload.body = parser.getString("gcm.n.body")
+                            payload.title = parser.getString("gcm.n.title")
 
                             intent.putExtra("data", gson.toJson(payload))
                         } catch (jsonSyntaxException: JsonSyntaxException) {
@@ -92,13 +93,22 @@ open class FcmListenerService : FirebaseMessagingService() {
         logger.d("message data: $payload")
 
         // Messages for logged-out users are only logged, never shown or dispatched.
-        if ((d.j1() as ActivityComponent).appService().isUserLoggedIn) {
+        if ((d.j1() as ActivityComponent).sessionManager().isLoggedIn()) {
             val notification = message.notification
 
             if (Apptentive.registered && Apptentive.isApptentivePushNotification(payload)) {
                 logger.d("Apptentive notification: $payload")
 
-                Apptentive.buildPendingIntentFromPushNotification(context, a(this, 13), payload)
+                Apptentive.buildPendingIntentFromPushNotification(context, { pendingIntent ->
+                    // The SDK's message opens its own screen when tapped.
+                    if (pendingIntent != null) {
+                        val notificationBuilder = NotificationBuilder(this)
+                        notificationBuilder.notificationCompatBuilder.setContentTitle(notification?.title)
+                        notificationBuilder.notificationCompatBuilder.setContentText(notification?.body)
+                        notificationBuilder.notificationCompatBuilder.setContentIntent(pendingIntent)
+                        f.T(notificationBuilder).P()
+                    }
+                }, payload)
             } else {
                 // A visible notification without a nested "data" key is shown directly; every
                 // other message is dispatched key by key.
@@ -118,7 +128,7 @@ open class FcmListenerService : FirebaseMessagingService() {
                     // configured, no content intent is set.
                     if (hasSupportUrl) {
                         val pageUrlString =
-                            ((d.j1() as ActivityComponent).clientConfigurationService.get() as ClientConfigurationService)
+                            ((d.j1() as ActivityComponent).clientConfigurationServiceProvider.get() as ClientConfigurationService)
                                 .getConfiguration().general.pageMacRandomizationUrl
 
                         if (pageUrlString.isNullOrEmpty()) {
@@ -149,7 +159,7 @@ open class FcmListenerService : FirebaseMessagingService() {
 
                         // The value must be non-null for the handler branches below.
                         when (key) {
-                            "devices" -> ((d.j1() as ActivityComponent).eventBus.get() as EventBus)
+                            "devices" -> ((d.j1() as ActivityComponent).eventBusProvider.get() as EventBus)
                                 .post(DeviceEvent("CIRCLE_NEW_LOCAL_NETWORK_DEVICE"))
                             "checkin" -> if ("true" == value) {
                                 com.afollestad.materialdialogs.utils.a.t(this)
@@ -178,11 +188,24 @@ open class FcmListenerService : FirebaseMessagingService() {
         logger.i("onNewToken")
         logger.d("onNewToken|token received")
 
-        com.google.android.gms.common.wrappers.a.d0(token)
+        FcmTokenProvider.setToken(token)
         NotificationTokens.updateToken(this, token)
     }
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Registration needs a token: without one, Firebase is asked again and onNewToken gets it. */
+        fun handleToken(token: String?) {
+            if (token.isNullOrEmpty()) {
+                Timber.w("no push token yet")
+                try {
+                    FirebaseMessaging.getInstance().token.addOnSuccessListener { FcmTokenProvider.setToken(it) }
+                } catch (e: IllegalStateException) {
+                    // Firebase is not set up in this process
+                    Timber.e(e)
+                }
+            }
+        }
     }
 }

@@ -3,15 +3,14 @@ package com.dallenia.safepath.family.core.jobintentservice;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.compose.animation.core.o0;
 
 import com.google.android.gms.location.e1;
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.q;
 import com.dallenia.safepath.family.core.data.model.Feedback;
 import com.dallenia.safepath.family.core.data.repository.CrudRepository;
 import com.dallenia.safepath.family.core.jobintentservice.base.BaseSessionJobIntentService;
 
-import io.reactivex.rxjava3.core.k;
-import io.reactivex.rxjava3.internal.operators.maybe.p;
+import io.reactivex.rxjava3.core.Maybe;
 
 import timber.log.Timber;
 
@@ -32,11 +31,11 @@ public class FeedbackJobIntentService extends BaseSessionJobIntentService {
             int rating = intent.getIntExtra("EXTRA_RATING", 0);
             String comment = intent.getStringExtra("EXTRA_COMMENT");
             Feedback feedback = new Feedback(rating, comment);
-            k sendFeedback = ((CrudRepository) feedbackService.a).create(feedback);
+            Maybe<?> sendFeedback = ((CrudRepository) feedbackService.a).create(feedback);
             // A non-null result means the create call failed.
-            Throwable error = o0.i(new p<>(sendFeedback));
+            Throwable error = q.J(sendFeedback.ignoreElement());
             if (error != null) {
-                Timber.b(error);
+                Timber.e(error);
             }
         }
     }

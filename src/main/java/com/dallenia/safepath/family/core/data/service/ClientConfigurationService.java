@@ -1,8 +1,11 @@
 package com.dallenia.safepath.family.core.data.service;
 
+import com.dallenia.safepath.family.core.data.model.configuration.ClientConfiguration;
+
 /**
- * The client configuration the server sends. Only its type is used so far (the home-base
- * introduction's injected field); the data layer gives it members.
+ * The client configuration the server sends (the home-base introduction's injected field; push
+ * notifications read its page and ring settings).
  */
 public interface ClientConfigurationService {
+    ClientConfiguration getConfiguration();
 }

@@ -14,4 +14,15 @@ public class SessionManager {
     public boolean isLoggedIn() {
         return sessionStore.preferences.getBoolean(LOGIN_COMPLETED, false);
     }
+
+    // push and receivers
+    /** Ends the session on this device: the user is signed out. */
+    public void endSession() {
+        sessionStore.preferences.edit().putBoolean(LOGIN_COMPLETED, false).apply();
+    }
+
+    /** This device was taken off the account at the backend: only the local session is left to end. */
+    public void logout() {
+        endSession();
+    }
 }

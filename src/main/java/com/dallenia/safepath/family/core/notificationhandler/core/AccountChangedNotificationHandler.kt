@@ -9,6 +9,7 @@ import com.dallenia.safepath.family.core.data.model.notification.AccountChanged
 import com.dallenia.safepath.family.core.data.model.notification.Notification
 import com.dallenia.safepath.family.core.data.service.AccountService
 import com.dallenia.safepath.family.core.notificationhandler.BaseNotificationHandler
+import timber.log.Timber
 
 class AccountChangedNotificationHandler(context: Context, notification: Notification<*>) : BaseNotificationHandler(context, notification) {
 
@@ -22,7 +23,7 @@ class AccountChangedNotificationHandler(context: Context, notification: Notifica
             // A non-null result from the refresh is logged and not rethrown, so handle() returns
             // normally either way.
             if (error != null) {
-                timber.log.d.a.e(error)
+                Timber.e(error)
             }
         }
     }

@@ -12,9 +12,11 @@ import com.dallenia.safepath.family.core.event.DeviceAddedEvent;
 import com.dallenia.safepath.family.core.fragment.ring.RingUtils;
 import com.dallenia.safepath.family.core.managers.session.SessionManager;
 import com.dallenia.safepath.family.core.notificationhandler.BaseNotificationHandler;
-import com.dallenia.safepath.family.shared.data.model.core.device.Device;
+import com.dallenia.safepath.family.core.data.model.Device;
 
 import java.util.Objects;
+
+import timber.log.Timber;
 
 /**
  * Handles device-list changes pushed by notification. The action is matched case-insensitively
@@ -34,7 +36,7 @@ public final class DeviceListActionNotificationHandler extends BaseNotificationH
         super(context, notification);
 
         ownUdid = (String) ((ActivityComponent) d.j1()).ownUdidProvider.get();
-        sessionManager = ((ActivityComponent) d.j1()).getSessionManager();
+        sessionManager = ((ActivityComponent) d.j1()).sessionManager();
     }
 
     @Override
@@ -66,7 +68,7 @@ public final class DeviceListActionNotificationHandler extends BaseNotificationH
                 if (error == null) {
                     RingUtils.notifyDevicesChanged(context);
                 } else {
-                    timber.log.d.b(error);
+                    Timber.e(error);
                 }
             }
             return;

@@ -8,6 +8,8 @@ import com.google.gson.Gson;
 import com.dallenia.safepath.family.core.data.model.notification.Notification;
 import com.dallenia.safepath.family.core.notificationhandler.BaseNotificationHandler;
 
+import timber.log.Timber;
+
 /**
  * Used for notifications that have no specific handler. It only logs and changes no state.
  */
@@ -23,8 +25,8 @@ public class FallbackNotificationHandler extends BaseNotificationHandler {
     public void handle() {
         super.handle();
 
-        timber.log.d.a.o("No handler for notification!", new Object[0]);
+        Timber.w("No handler for notification!");
         // Serializes the whole notification with Gson so its payload shows up in the log.
-        timber.log.d.a.a("payload: %s", gson.toJson(notification));
+        Timber.d("payload: %s", gson.toJson(notification));
     }
 }

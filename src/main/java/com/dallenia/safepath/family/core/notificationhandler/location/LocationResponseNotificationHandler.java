@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.data.model.notification.LocationRespons
 import com.dallenia.safepath.family.core.data.model.notification.Notification;
 import com.dallenia.safepath.family.core.event.LocationEvent;
 import com.dallenia.safepath.family.core.notificationhandler.BaseNotificationHandler;
-import com.dallenia.safepath.family.shared.data.model.core.device.Device;
+import com.dallenia.safepath.family.core.data.model.Device;
 
 import org.greenrobot.eventbus.EventBus;
 

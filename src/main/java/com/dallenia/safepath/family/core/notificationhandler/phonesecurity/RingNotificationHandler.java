@@ -18,6 +18,8 @@ import com.dallenia.safepath.family.shared.notificationbar.NotificationBarChanne
 
 import java.util.concurrent.TimeUnit;
 
+import timber.log.Timber;
+
 /**
  * Rings this device on request and also shows an alert in the notification bar.
  */
@@ -48,7 +50,7 @@ public class RingNotificationHandler extends BaseNotificationHandler {
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                     audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
                     AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
-            timber.log.d.a.a("play", new Object[0]);
+            Timber.d("play");
             ringManager.mediaPlayer = MediaPlayer.create(ringManager.context, RawResources.ring_orion);
             ringManager.mediaPlayer.setLooping(true);
             ringManager.mediaPlayer.start();

@@ -1,0 +1,20 @@
+package com.dallenia.safepath.family.core.data.model;
+
+/** A position reported by a device. */
+public class Location {
+    private double latitude;
+    private double longitude;
+    private float accuracy;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public float getAccuracy() {
+        return accuracy;
+    }
+}

@@ -1,0 +1,20 @@
+package com.dallenia.safepath.family.core.data.model.configuration;
+
+/** The client configuration the server sends (the parts the code reads). */
+public class ClientConfiguration {
+    public General general = new General();
+
+    public General getGeneral() {
+        return general;
+    }
+
+    public static class General {
+        public String pageMacRandomizationUrl;
+        // seconds a ring command plays
+        public int ringTimeout;
+
+        public int getRingTimeout() {
+            return ringTimeout;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.dallenia.safepath.family.core.fcm;
+
+import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.data.model.Location;
+import com.dallenia.safepath.family.core.data.service.DeviceLocateService;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.rxjava3.core.Completable;
+
+/** The family's devices in memory, recording the backend calls the push code makes. */
+public class FakeDevices implements DeviceLocateService {
+    public final Map<String, Device> devices = new HashMap<>();
+    public final List<String> calls = new ArrayList<>();
+    public Throwable failure;
+
+    private Completable call(String name) {
+        calls.add(name);
+        return failure == null ? Completable.complete() : Completable.error(failure);
+    }
+
+    @Override public Device getDevice(String udid) { return devices.get(udid); }
+    @Override public Completable deleteDevice(Device device) { devices.remove(device.getId()); return call("delete " + device.getId()); }
+    @Override public Completable fetchDevices() { return call("fetch"); }
+    @Override public Completable refreshDevice(String udid) { return call("refresh " + udid); }
+    @Override public Completable refreshCurrentDevice() { return call("refreshCurrent"); }
+    @Override public Completable updatePushToken(String token) { return call("token " + token); }
+    @Override public Completable patchCurrentDevice() { return call("patch"); }
+
+    @Override
+    public Device updateDeviceLocation(String udid, Location location, Long time) {
+        Device device = devices.get(udid);
+        if (device != null) device.setLocation(location, time);
+        return device;
+    }
+}

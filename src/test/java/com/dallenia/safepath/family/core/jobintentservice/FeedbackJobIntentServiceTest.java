@@ -1,0 +1,67 @@
+package com.dallenia.safepath.family.core.jobintentservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
+
+import com.att.securefamilyplus.activities.ActivityComponent;
+import com.bumptech.glide.d;
+import com.dallenia.safepath.family.core.data.model.Feedback;
+import com.google.android.gms.location.e1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.rxjava3.core.Maybe;
+
+/** Feedback enqueued as work for the job service the manifest declares. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackJobIntentServiceTest {
+    private final List<Feedback> created = new ArrayList<>();
+
+    private void run(boolean signedIn) {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityComponent component = (ActivityComponent) d.j1();
+        component.sharedPreferences().edit().putBoolean("X-phonenear-login-completed", signedIn).commit();
+        component.feedbackServiceProvider = () -> new e1(feedback -> {
+            created.add(feedback);
+            return Maybe.just(feedback);
+        });
+        Intent work = new Intent(app, FeedbackJobIntentService.class).setAction("SEND_FEEDBACK")
+                .putExtra("EXTRA_RATING", 4).putExtra("EXTRA_COMMENT", "Works well");
+        if (signedIn) {
+            // (JobIntentService keeps its scheduler per class for the process: enqueue in one test only)
+            JobIntentService.enqueueWork(app, FeedbackJobIntentService.class, FeedbackJobIntentService.jobId, work);
+            JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+            assertTrue(jobs.getPendingJob(FeedbackJobIntentService.jobId) != null);
+        }
+        // the system starts the service and hands it the work
+        Robolectric.setupService(FeedbackJobIntentService.class).onHandleIntent(work);
+    }
+
+    @Test
+    public void feedbackIsCreatedAtTheBackend() {
+        run(true);
+        assertEquals(1, created.size());
+        assertEquals(4, created.get(0).getRating());
+        assertEquals("Works well", created.get(0).getComment());
+    }
+
+    @Test
+    public void signedOutFeedbackIsDropped() {
+        run(false);
+        assertTrue(created.isEmpty());
+    }
+}

@@ -24,7 +24,8 @@ import org.robolectric.RuntimeEnvironment;
  * launcher as Android would and prints each screen that shows: its class and visible texts with
  * their view ids. Options (system properties):
  * start.activity (a screen's class name instead of the launcher), start.extras (k=v,k=v string
- * extras), start.click (view ids to click in turn; each screen or intent that follows is printed).
+ * extras), start.click (view ids to click in turn; each screen or intent that follows is printed),
+ * start.push (a push notification's JSON, delivered to the messaging service; its notifications are printed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -47,6 +48,9 @@ public class StartApp {
             if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
         }
         Activity activity = show(intent);
+        // push and receivers: start.push={notification JSON} delivers a push to the messaging service
+        String push = System.getProperty("start.push", "");
+        if (!push.isEmpty()) deliverPush(app, push);
         for (String id : System.getProperty("start.click", "").split(",")) {
             if (id.isEmpty() || activity == null) continue;
             View view = activity.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
@@ -58,6 +62,26 @@ public class StartApp {
             view.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             activity = followStarted(activity);
+        }
+    }
+
+    /** Hands a data message to the manifest's messaging service as the platform would; prints what it posted. */
+    private static void deliverPush(Context app, String data) throws Exception {
+        Intent service = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        String name = app.getPackageManager().queryIntentServices(service, 0).get(0).serviceInfo.name;
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("data", data)
+                .putExtra("google.message_id", "start-1");
+        @SuppressWarnings("unchecked")
+        Class<? extends com.google.firebase.messaging.FirebaseMessagingService> cls =
+                (Class<? extends com.google.firebase.messaging.FirebaseMessagingService>) Class.forName(name);
+        System.out.println("== push to " + name + ": " + data);
+        Robolectric.setupService(cls).handleIntent(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.NotificationManager manager = (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (shadowOf(manager).size() == 0) System.out.println("== no notification (a push for a signed-out user is ignored)");
+        for (android.app.Notification n : shadowOf(manager).getAllNotifications()) {
+            System.out.println("== notification: " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                    + " / " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
         }
     }
 

@@ -19,6 +19,7 @@ import com.dallenia.safepath.family.core.broadcast.UsbReceiverEntryPoint;
 import com.dallenia.safepath.family.core.data.service.AccountService;
 import com.dallenia.safepath.family.core.data.service.ClientConfigurationService;
 import com.dallenia.safepath.family.core.data.service.DeviceService;
+import com.dallenia.safepath.family.core.jobintentservice.DeviceJobIntentService;
 import com.dallenia.safepath.family.core.jobintentservice.FeedbackJobIntentService;
 import com.dallenia.safepath.family.core.managers.RingManager;
 import com.dallenia.safepath.family.core.managers.session.SessionManager;
@@ -83,6 +84,10 @@ public abstract class ActivityComponent implements
 
     public SharedPreferences sharedPreferences() {
         return applicationComponent.sharedPreferencesProvider.get();
+    }
+
+    public void inject(DeviceJobIntentService service) {
+        service.deviceService = deviceService();
     }
 
     public void inject(FeedbackJobIntentService service) {

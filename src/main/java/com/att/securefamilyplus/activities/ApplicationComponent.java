@@ -8,6 +8,7 @@ import com.dallenia.safepath.family.core.analytics.AnalyticsTracker;
 import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveRatingEngine;
 import com.dallenia.safepath.family.core.data.service.ClientConfigurationService;
 import com.dallenia.safepath.family.core.data.service.DeviceService;
+import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.configuration.ClientConfiguration;
 import com.dallenia.safepath.family.core.data.service.LocationTimeoutService;
 import com.dallenia.safepath.family.core.helpers.HomeBaseHelper;
@@ -22,6 +23,7 @@ import com.dallenia.safepath.homebase.data.service.HomeBaseService;
 import org.greenrobot.eventbus.EventBus;
 
 import dagger.internal.DoubleCheck;
+import io.reactivex.rxjava3.core.Completable;
 import dagger.internal.Provider;
 
 /**
@@ -66,7 +68,23 @@ public class ApplicationComponent {
                 return configuration;
             }
         });
-        this.deviceServiceProvider = DoubleCheck.provider(() -> new DeviceService() { });
+        this.deviceServiceProvider = DoubleCheck.provider(() -> new DeviceService() {
+            // push and receivers: no devices until the data layer's service takes this place
+            @Override
+            public Device get(String udid) {
+                return null;
+            }
+
+            @Override
+            public Completable updateCached(Device device) {
+                return Completable.error(new IllegalStateException("no device service yet"));
+            }
+
+            @Override
+            public Completable refresh(String udid) {
+                return Completable.error(new IllegalStateException("no device service yet"));
+            }
+        });
         this.homeBaseHelperProvider = DoubleCheck.provider(HomeBaseHelper::new);
         this.homeBaseServiceProvider = DoubleCheck.provider(() -> new HomeBaseService(eventBusProvider.get()));
         // push and receivers

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import androidx.activity.q;
 import androidx.annotation.NonNull;
-import androidx.compose.animation.core.o0;
 
 import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.service.DeviceService;
@@ -36,7 +35,7 @@ public class DeviceJobIntentService extends BaseSessionJobIntentService {
                     // A device that is missing or has no data is only logged, and no patch job is
                     // queued.
                     if (device != null && device.getData() != null) {
-                        error = o0.i(deviceService.updateCached(device));
+                        error = com.google.internal.firebase.inappmessaging.v1.sdkserving.q.J(deviceService.updateCached(device));
                         if (error == null) {
                             q.w(this);
                         }
@@ -44,13 +43,13 @@ public class DeviceJobIntentService extends BaseSessionJobIntentService {
                         // its data were found.
                         PatchDataJobIntentService.enqueue(this);
                     } else {
-                        Timber.a_4.d("Failed to get device|udid:%s", deviceId);
+                        Timber.w("Failed to get device|udid:%s", deviceId);
                     }
                     break;
                 case "ACTION_REFRESH_DEVICE":
                     deviceId = intent.getStringExtra("EXTRA_DEVICE_UDID");
-                    Timber.a_4.a("refresh: %s", deviceId);
-                    error = o0.i(deviceService.refresh(deviceId));
+                    Timber.d("refresh: %s", deviceId);
+                    error = com.google.internal.firebase.inappmessaging.v1.sdkserving.q.J(deviceService.refresh(deviceId));
                     // Only a successful refresh triggers the follow-up call; a failed refresh is
                     // dropped without logging.
                     if (error == null) {

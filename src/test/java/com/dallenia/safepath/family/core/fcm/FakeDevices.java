@@ -23,6 +23,9 @@ public class FakeDevices implements DeviceLocateService {
     }
 
     @Override public Device getDevice(String udid) { return devices.get(udid); }
+    @Override public Device get(String udid) { return devices.get(udid); }
+    @Override public Completable updateCached(Device device) { return call("updateCached " + device.getId()); }
+    @Override public Completable refresh(String udid) { return call("refresh " + udid); }
     @Override public Completable deleteDevice(Device device) { devices.remove(device.getId()); return call("delete " + device.getId()); }
     @Override public Completable fetchDevices() { return call("fetch"); }
     @Override public Completable refreshDevice(String udid) { return call("refresh " + udid); }

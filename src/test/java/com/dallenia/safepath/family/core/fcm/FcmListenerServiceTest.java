@@ -113,7 +113,8 @@ public class FcmListenerServiceTest {
     }
 
     @Test
-    public void devicesAndCheckinKeysDoTheirWork() {
+    public void devicesAndCheckinKeysDoTheirWork() throws Exception {
+        android.app.job.JobScheduler jobs = com.dallenia.safepath.family.core.jobintentservice.Jobs.fresh(app);
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
         intent.putExtra("devices", "1");
         intent.putExtra("checkin", "true");
@@ -121,8 +122,7 @@ public class FcmListenerServiceTest {
         Robolectric.setupService(FcmListenerService.class).handleIntent(intent);
         assertTrue(events.stream().anyMatch(e -> e instanceof DeviceEvent
                 && ((DeviceEvent) e).type.equals("CIRCLE_NEW_LOCAL_NETWORK_DEVICE")));
-        android.app.job.JobScheduler jobs = (android.app.job.JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        assertEquals(PatchDataJobIntentService.jobId, jobs.getAllPendingJobs().get(0).getId());
+        assertTrue(jobs.getPendingJob(PatchDataJobIntentService.jobId) != null);
     }
 
     @Test

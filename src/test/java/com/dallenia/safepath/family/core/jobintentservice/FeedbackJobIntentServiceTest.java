@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.job.JobScheduler;
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
@@ -31,7 +30,7 @@ import io.reactivex.rxjava3.core.Maybe;
 public class FeedbackJobIntentServiceTest {
     private final List<Feedback> created = new ArrayList<>();
 
-    private void run(boolean signedIn) {
+    private void run(boolean signedIn) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityComponent component = (ActivityComponent) d.j1();
         component.sharedPreferences().edit().putBoolean("X-phonenear-login-completed", signedIn).commit();
@@ -41,18 +40,15 @@ public class FeedbackJobIntentServiceTest {
         });
         Intent work = new Intent(app, FeedbackJobIntentService.class).setAction("SEND_FEEDBACK")
                 .putExtra("EXTRA_RATING", 4).putExtra("EXTRA_COMMENT", "Works well");
-        if (signedIn) {
-            // (JobIntentService keeps its scheduler per class for the process: enqueue in one test only)
-            JobIntentService.enqueueWork(app, FeedbackJobIntentService.class, FeedbackJobIntentService.jobId, work);
-            JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-            assertTrue(jobs.getPendingJob(FeedbackJobIntentService.jobId) != null);
-        }
+        JobScheduler jobs = Jobs.fresh(app);
+        JobIntentService.enqueueWork(app, FeedbackJobIntentService.class, FeedbackJobIntentService.jobId, work);
+        assertTrue(jobs.getPendingJob(FeedbackJobIntentService.jobId) != null);
         // the system starts the service and hands it the work
         Robolectric.setupService(FeedbackJobIntentService.class).onHandleIntent(work);
     }
 
     @Test
-    public void feedbackIsCreatedAtTheBackend() {
+    public void feedbackIsCreatedAtTheBackend() throws Exception {
         run(true);
         assertEquals(1, created.size());
         assertEquals(4, created.get(0).getRating());
@@ -60,7 +56,7 @@ public class FeedbackJobIntentServiceTest {
     }
 
     @Test
-    public void signedOutFeedbackIsDropped() {
+    public void signedOutFeedbackIsDropped() throws Exception {
         run(false);
         assertTrue(created.isEmpty());
     }

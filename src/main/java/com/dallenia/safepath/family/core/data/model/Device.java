@@ -1,10 +1,14 @@
 package com.dallenia.safepath.family.core.data.model;
 
+import com.google.gson.JsonObject;
+
 /** A device of the family (members the push handlers use; the data layer has the full model). */
 public class Device {
     private String id;
     private Location location;
     private Long locationTime;
+    // Per-type settings; their shape depends on the device type.
+    private JsonObject data;
 
     public Device() {
     }
@@ -15,6 +19,14 @@ public class Device {
 
     public String getId() {
         return id;
+    }
+
+    public JsonObject getData() {
+        return data;
+    }
+
+    public void setData(JsonObject data) {
+        this.data = data;
     }
 
     public Location getLocation() {

@@ -21,6 +21,7 @@ import com.dallenia.safepath.family.core.data.service.ClientConfigurationService
 import com.dallenia.safepath.family.core.data.service.DeviceService;
 import com.dallenia.safepath.family.core.jobintentservice.DeviceJobIntentService;
 import com.dallenia.safepath.family.core.jobintentservice.FeedbackJobIntentService;
+import com.dallenia.safepath.family.core.managers.PermissionManager;
 import com.dallenia.safepath.family.core.managers.RingManager;
 import com.dallenia.safepath.family.core.managers.session.SessionManager;
 import com.google.android.gms.location.e1;
@@ -76,6 +77,10 @@ public abstract class ActivityComponent implements
 
     public DeviceService deviceService() {
         return deviceServiceProvider.get();
+    }
+
+    public PermissionManager permissionManager() {
+        return new PermissionManager(applicationComponent.application);
     }
 
     public SessionManager sessionManager() {

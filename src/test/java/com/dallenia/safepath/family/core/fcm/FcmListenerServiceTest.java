@@ -18,6 +18,8 @@ import androidx.core.app.NotificationCompat;
 import com.att.securefamilyplus.activities.ActivityComponent;
 import com.bumptech.glide.d;
 import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.data.model.command.LocateCommand;
+import com.dallenia.safepath.family.core.services.foreground.LocateForegroundService;
 import com.dallenia.safepath.family.core.event.DeviceAddedEvent;
 import com.dallenia.safepath.family.core.event.LocationEvent;
 import com.dallenia.safepath.family.core.jobintentservice.status.PatchDataJobIntentService;
@@ -177,6 +179,20 @@ public class FcmListenerServiceTest {
         assertEquals(48.1, devices.devices.get("d5").getLocation().getLatitude(), 0);
         assertEquals(Long.valueOf(1700000000000L), devices.devices.get("d5").getLocationTime());
         assertTrue(events.stream().anyMatch(e -> e instanceof LocationEvent));
+    }
+
+    @Test
+    public void locateCommandStartsTheLocateServiceWithLocationPermission() {
+        push("{\"type\":\"LocateCommand\",\"data\":{\"id\":\"c1\"}}");
+        assertNull(shadowOf(app).getNextStartedService());
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                "android.permission.FOREGROUND_SERVICE_LOCATION");
+        push("{\"type\":\"LocateCommand\",\"data\":{\"id\":\"c1\"}}");
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(LocateForegroundService.class.getName(), started.getComponent().getClassName());
+        assertEquals("START", started.getAction());
+        LocateCommand command = started.getBundleExtra("EXTRA_LOCATE_COMMAND").getParcelable("EXTRA_LOCATE_COMMAND");
+        assertEquals("c1", command.getId());
     }
 
     @Test

@@ -95,6 +95,18 @@ public class FcmListenerServiceTest {
     }
 
     @Test
+    public void visiblePartOfADataPushGivesItsTitle() {
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        intent.putExtra("data", "{\"type\":\"ScheduledAlert\",\"data\":{\"message\":\"Ann is not at School\"}}");
+        intent.putExtra("gcm.n.title", "School check");
+        intent.putExtra("google.message_id", "m3");
+        Robolectric.setupService(FcmListenerService.class).handleIntent(intent);
+        android.app.Notification posted = shadowOf(notifications()).getAllNotifications().get(0);
+        assertEquals("School check", posted.extras.getString(NotificationCompat.EXTRA_TITLE));
+        assertEquals("Ann is not at School", posted.extras.getString(NotificationCompat.EXTRA_TEXT));
+    }
+
+    @Test
     public void signedOutPushDoesNothing() {
         signIn(false);
         push("{\"type\":\"ScheduledAlert\",\"data\":{\"message\":\"x\"}}");

@@ -44,6 +44,9 @@ import com.dallenia.safepath.family.core.helpers.date.DateConverter;
 import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
 import com.dallenia.safepath.family.core.retrofit.factories.AppCallAdapterFactory;
 import com.dallenia.safepath.family.core.retrofit.factories.DataConverterFactory;
+import com.dallenia.safepath.family.core.data.model.configuration.ClientConfiguration;
+import com.dallenia.safepath.family.core.data.service.LocationTimeoutService;
+import com.dallenia.safepath.family.core.managers.RingManager;
 import com.google.gson.Gson;
 import com.dallenia.safepath.family.core.managers.session.SessionManager;
 import com.dallenia.safepath.family.core.managers.session.SessionStore;
@@ -54,6 +57,7 @@ import com.dallenia.safepath.homebase.data.service.HomeBaseService;
 import org.greenrobot.eventbus.EventBus;
 
 import dagger.internal.DoubleCheck;
+import io.reactivex.rxjava3.core.Completable;
 import dagger.internal.Provider;
 import java.util.UUID;
 import okhttp3.OkHttpClient;
@@ -109,6 +113,8 @@ public class ApplicationComponent {
     // invite + settings
     public final Provider<com.dallenia.safepath.family.core.data.service.AuthService> authServiceProvider;
     public final Provider<com.dallenia.safepath.family.core.data.repository.AccountDataRepository> accountDataRepositoryProvider;
+    // push and receivers
+    public final Provider<RingManager> ringManagerProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -122,7 +128,15 @@ public class ApplicationComponent {
         this.apptentiveRatingEngineProvider = DoubleCheck.provider(ApptentiveRatingEngine::new);
         this.sharedDataServiceProvider = DoubleCheck.provider(() -> new SharedDataService() { });
         this.eventBusProvider = DoubleCheck.provider(EventBus::getDefault);
-        this.clientConfigurationServiceProvider = DoubleCheck.provider(() -> new ClientConfigurationService() { });
+        this.clientConfigurationServiceProvider = DoubleCheck.provider(() -> new LocationTimeoutService() {
+            // push and receivers: defaults until the data layer's service reads the server's
+            private final ClientConfiguration configuration = new ClientConfiguration();
+
+            @Override
+            public ClientConfiguration getConfiguration() {
+                return configuration;
+            }
+        });
         this.homeBaseHelperProvider = DoubleCheck.provider(HomeBaseHelper::new);
         this.homeBaseServiceProvider = DoubleCheck.provider(() -> new HomeBaseService(eventBusProvider.get()));
         // data layer: the API services are built on first use, on the base URL set by then
@@ -205,6 +219,8 @@ public class ApplicationComponent {
                 httpClientProvider.get(), gsonProvider.get()));
         this.accountDataRepositoryProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.repository.AccountDataRepository(
                 (com.dallenia.safepath.family.core.data.remote.AccountDataApi) retrofitServiceFactoryProvider.get().createService(com.dallenia.safepath.family.core.data.remote.AccountDataApi.class)));
+        // push and receivers
+        this.ringManagerProvider = DoubleCheck.provider(() -> new RingManager(application, clientConfigurationServiceProvider.get()));
     }
 
     public SessionManager createSessionManager() {

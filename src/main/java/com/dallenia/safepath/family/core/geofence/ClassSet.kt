@@ -5,6 +5,8 @@
 
 package com.dallenia.safepath.family.core.geofence
 
+import android.app.NotificationManager
+import android.content.Context
 import com.dallenia.safepath.family.core.util.SchedulerProvider
 import io.reactivex.rxjava3.core.Completable
 import java.io.IOException
@@ -20,3 +22,7 @@ fun applySchedulers(completable: Completable, schedulerProvider: SchedulerProvid
 
 /** True when the failure is the network's (no connection, timeout), not the server's answer. */
 fun isNetworkError(throwable: Throwable): Boolean = throwable is IOException
+
+/** The system notification manager. */
+fun getNotificationManager(context: Context): NotificationManager =
+    context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

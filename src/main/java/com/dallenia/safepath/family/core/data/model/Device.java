@@ -8,6 +8,8 @@ public class Device {
     private String name;
     private String type;
     private Long profileId;
+    private Location location;
+    private Long locationTime;
     // Per-type settings; their shape depends on the device type.
     private JsonObject data;
 
@@ -19,6 +21,10 @@ public class Device {
         this.name = name;
         this.type = type;
         this.profileId = profileId;
+    }
+
+    public Device(String id) {
+        this.id = id;
     }
 
     public String getId() {
@@ -43,5 +49,22 @@ public class Device {
 
     public JsonObject getData() {
         return data;
+    }
+
+    public void setData(JsonObject data) {
+        this.data = data;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public Long getLocationTime() {
+        return locationTime;
+    }
+
+    public void setLocation(Location location, Long locationTime) {
+        this.location = location;
+        this.locationTime = locationTime;
     }
 }

@@ -27,4 +27,9 @@ public interface CrudRepository<T, K> {
 
     @NonNull
     Completable refresh();
+
+    /** Creates the entity at the backend and gives the created one; a store that creates nothing at the backend refuses. */
+    default Maybe<T> create(T entity) {
+        return Maybe.error(new UnsupportedOperationException("create"));
+    }
 }

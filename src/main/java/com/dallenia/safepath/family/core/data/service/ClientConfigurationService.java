@@ -1,5 +1,7 @@
 package com.dallenia.safepath.family.core.data.service;
 
+import com.dallenia.safepath.family.core.data.model.configuration.ClientConfiguration;
+
 /**
  * The client configuration the server sends. The home-base introduction injects it; the data
  * layer gives it more members.
@@ -10,4 +12,6 @@ public interface ClientConfigurationService {
     default int getMinPasswordLength() {
         return 8;
     }
+
+    ClientConfiguration getConfiguration();
 }

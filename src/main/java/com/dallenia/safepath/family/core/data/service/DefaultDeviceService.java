@@ -1,9 +1,11 @@
 package com.dallenia.safepath.family.core.data.service;
 
 import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.data.model.Location;
 import com.dallenia.safepath.family.core.data.remote.DeviceRemoteSource;
 import com.dallenia.safepath.family.core.data.repository.DeviceRepository;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +17,7 @@ import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Consumer;
 
-public class DefaultDeviceService implements DeviceService {
+public class DefaultDeviceService implements DeviceLocateService {
     public final DeviceRepository repository;
     public final DeviceRemoteSource remote;
     public final String ownUdid;
@@ -83,5 +85,59 @@ public class DefaultDeviceService implements DeviceService {
                         ? repository.save(response.body()).andThen(Maybe.just(response.body()))
                         : Maybe.<Device>error(new RepositoryException(response)))
                 .onErrorResumeNext(error -> Maybe.error(error instanceof RepositoryException ? error : new RepositoryException(error)));
+    }
+
+    // The members the push handlers and jobs call (DeviceLocateService)
+    @Override
+    public Device getDevice(String udid) {
+        return get(udid);
+    }
+
+    @Override
+    public Completable fetchDevices() {
+        return refresh();
+    }
+
+    @Override
+    public Completable refreshDevice(String udid) {
+        return refresh(udid);
+    }
+
+    @Override
+    public Completable refreshCurrentDevice() {
+        return refresh(ownUdid);
+    }
+
+    /** The push token is kept in this device's data and sent with it to the backend. */
+    @Override
+    public Completable updatePushToken(String token) {
+        return Completable.defer(() -> {
+            Device own = get();
+            if (own == null) {
+                return Completable.error(new RepositoryException(new IllegalStateException("device not registered")));
+            }
+            JsonObject data = own.getData() != null ? own.getData() : new JsonObject();
+            data.addProperty("pushToken", token);
+            own.setData(data);
+            return repository.update(own).ignoreElement();
+        });
+    }
+
+    @Override
+    public Completable patchCurrentDevice() {
+        return Completable.defer(() -> {
+            Device own = get();
+            return own == null ? Completable.complete() : repository.update(own).ignoreElement();
+        });
+    }
+
+    @Override
+    public Device updateDeviceLocation(String udid, Location location, Long time) {
+        Device device = get(udid);
+        if (device != null) {
+            device.setLocation(location, time);
+            repository.save(device).blockingAwait();
+        }
+        return device;
     }
 }

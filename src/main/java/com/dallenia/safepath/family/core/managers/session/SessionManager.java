@@ -31,4 +31,15 @@ public class SessionManager {
     public String getAuthenticationToken() {
         return sessionStore.preferences.getString(AUTH_ACCESS_TOKEN, null);
     }
+
+    // push and receivers
+    /** Ends the session on this device: the user is signed out. */
+    public void endSession() {
+        sessionStore.preferences.edit().putBoolean(LOGIN_COMPLETED, false).apply();
+    }
+
+    /** This device was taken off the account at the backend: only the local session is left to end. */
+    public void logout() {
+        endSession();
+    }
 }

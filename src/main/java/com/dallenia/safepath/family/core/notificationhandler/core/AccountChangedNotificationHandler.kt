@@ -9,6 +9,7 @@ import com.dallenia.safepath.family.core.data.model.notification.AccountChanged
 import com.dallenia.safepath.family.core.data.model.notification.Notification
 import com.dallenia.safepath.family.core.data.service.AccountService
 import com.dallenia.safepath.family.core.notificationhandler.BaseNotificationHandler
+import timber.log.Timber
 
 class AccountChangedNotificationHandler(context: Context, notification: Notification<*>) : BaseNotificationHandler(context, notification) {
 
@@ -18,11 +19,11 @@ class AccountChangedNotificationHandler(context: Context, notification: Notifica
         // Only Update actions refresh the account; any other action value is ignored after the
         // base handling.
         if (accountChanged.action == AccountChangedAction.Update) {
-            val error = q.J(((d.j1() as ActivityComponent).accountService() as AccountService).refreshAccount())
+            val error = q.J(((d.j1() as ActivityComponent).accountService() as AccountService).refresh())
             // A non-null result from the refresh is logged and not rethrown, so handle() returns
             // normally either way.
             if (error != null) {
-                timber.log.d.a.e(error)
+                Timber.e(error)
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.dallenia.safepath.family.core.debug.billing;
 
+import android.app.Activity;
 import android.content.Context;
+import android.widget.TextView;
 
 /** The debug settings: whether the debug overrides (server URLs and the like) are switched on. */
 public final class BillingContent {
@@ -10,5 +12,11 @@ public final class BillingContent {
     public static boolean isDebugEnabled(Context context) {
         return context.getSharedPreferences("shared_configuration", Context.MODE_PRIVATE)
                 .getBoolean("PREFS_DEBUG_ENABLED", false);
+    }
+
+    // login SDK: a form's inline error is read out by the screen reader as it appears
+    public static void announceErrorMessage(Activity activity, TextView view, String message) {
+        view.setContentDescription(message);
+        view.announceForAccessibility(message);
     }
 }

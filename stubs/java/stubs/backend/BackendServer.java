@@ -41,6 +41,8 @@ public final class BackendServer {
     // collection name ("devices", "profiles", "geofences", "events") -> id -> object
     private final Map<String, Map<String, JsonObject>> collections = new LinkedHashMap<>();
     private final List<JsonObject> legalDocuments = new ArrayList<>();
+    // the signed-in family's account; its "key" is what a device registers with
+    private JsonObject account;
     // profile id -> its internet usage / history entries
     private final Map<String, List<JsonObject>> usage = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> history = new LinkedHashMap<>();
@@ -75,6 +77,7 @@ public final class BackendServer {
     public synchronized void clear() {
         collections.clear();
         legalDocuments.clear();
+        account = null;
         usage.clear();
         history.clear();
         localizations.clear();
@@ -83,7 +86,7 @@ public final class BackendServer {
 
     /**
      * Adds the data of a JSON document: arrays "devices", "profiles", "geofences", "events",
-     * "legalDocuments"; objects "internetUsage" and "internetHistory" (profile id -> entries) and
+     * "legalDocuments"; objects "account", "internetUsage" and "internetHistory" (profile id -> entries) and
      * "localization" (language -> texts).
      */
     public synchronized void load(String json) {
@@ -95,6 +98,9 @@ public final class BackendServer {
                     collection(name).put(o.get("id").getAsString(), o);
                 }
             }
+        }
+        if (data.has("account")) {
+            account = data.getAsJsonObject("account");
         }
         if (data.has("legalDocuments")) {
             for (JsonElement e : data.getAsJsonArray("legalDocuments")) legalDocuments.add(e.getAsJsonObject());
@@ -123,6 +129,10 @@ public final class BackendServer {
     /** The stored object, for a test to check what a call left on the server. */
     public synchronized JsonObject find(String collection, String id) {
         return collection(collection).get(id);
+    }
+
+    public synchronized JsonObject account() {
+        return account;
     }
 
     public synchronized List<JsonObject> usageOf(String profileId) {
@@ -187,6 +197,9 @@ public final class BackendServer {
 
     private Answer route(String method, String path, Map<String, List<String>> query, String body) {
         Matcher m;
+        // onboarding: sign-up, the account's status, and the auth server's sign-in and sign-out
+        Answer onboarding = onboarding(method, path, query, body);
+        if (onboarding != null) return onboarding;
         if (method.equals("GET") && (path.equals("devices") || path.equals("profiles") || path.equals("geofences"))) {
             JsonArray all = new JsonArray();
             collection(path).values().forEach(all::add);
@@ -197,6 +210,12 @@ public final class BackendServer {
         }
         if ((m = INTERNET.matcher(path)).matches()) {
             return internet(method, decode(m.group(1)), m.group(2), query);
+        }
+        if (method.equals("POST") && path.equals("devices")) {
+            return register(first(query, "accountKey"), JsonParser.parseString(body).getAsJsonObject());
+        }
+        if (path.startsWith("account")) {
+            return account(method, path);
         }
         if ((m = ITEM.matcher(path)).matches()) {
             return item(method, m.group(1), decode(m.group(2)), body);
@@ -241,9 +260,103 @@ public final class BackendServer {
             case "DELETE":
                 items.remove(id);
                 return new Answer(204, null);
+            case "PATCH":
+                applyPatch(items.get(id), JsonParser.parseString(body).getAsJsonArray());
+                return ok(items.get(id));
             default:
                 return error(405, "METHOD_NOT_ALLOWED", method);
         }
+    }
+
+    /** A device joins the account whose key it gives; a device already known is replaced. */
+    private Answer register(String accountKey, JsonObject device) {
+        if (account == null || accountKey == null || !accountKey.equals(account.get("key").getAsString())) {
+            return error(401, "UNAUTHORIZED", "unknown account key");
+        }
+        if (!device.has("type")) device.addProperty("type", "MOBILE");
+        collection("devices").put(device.get("id").getAsString(), device);
+        return ok(device);
+    }
+
+    // ---- onboarding (sign-up, account status, auth server) ----
+    private final java.util.Set<String> sessionTokens = new java.util.HashSet<>();
+
+    /**
+     * POST signup {phoneNumber}: a valid E.164 number opens the family account (status PENDING
+     * until a plan is bought), or reopens it when the number is the account's; another number
+     * gets ACCOUNT_ALREADY_REGISTERED (this server keeps one family). GET account/status.
+     * POST auth/token {code} or {username, password}: checked against the account's "otp", or
+     * its email and "password". POST auth/logout?token= ends that session.
+     */
+    private Answer onboarding(String method, String path, Map<String, List<String>> query, String body) {
+        if (method.equals("POST") && path.equals("signup")) {
+            JsonElement number = JsonParser.parseString(body).getAsJsonObject().get("phoneNumber");
+            if (number == null || !number.getAsString().matches("\\+[1-9][0-9]{7,14}")) {
+                return error(400, "INVALID_PHONE_NUMBER", "not an E.164 number");
+            }
+            if (account == null) {
+                account = new JsonObject();
+                account.addProperty("id", "a" + Math.abs(number.getAsString().hashCode()));
+                account.addProperty("phoneNumber", number.getAsString());
+                account.addProperty("key", java.util.UUID.randomUUID().toString());
+                account.addProperty("status", "PENDING");
+            } else if (!number.getAsString().equals(account.get("phoneNumber").getAsString())) {
+                return error(409, "ACCOUNT_ALREADY_REGISTERED", "the family has another number");
+            }
+            return ok(session());
+        }
+        if (method.equals("GET") && path.equals("account/status")) {
+            if (account == null) return error(404, "NOT_FOUND", "no account");
+            JsonObject status = new JsonObject();
+            status.addProperty("status", account.has("status") ? account.get("status").getAsString() : "ACTIVE");
+            return ok(status);
+        }
+        if (method.equals("POST") && path.equals("auth/token")) {
+            JsonObject credential = JsonParser.parseString(body).getAsJsonObject();
+            boolean valid = account != null && (credential.has("code")
+                    ? account.has("otp") && account.get("otp").equals(credential.get("code"))
+                    : account.has("password") && account.get("password").equals(credential.get("password"))
+                    && account.has("email") && account.get("email").equals(credential.get("username")));
+            return valid ? ok(session()) : error(401, "UNAUTHORIZED", "wrong credential");
+        }
+        if (method.equals("POST") && path.equals("auth/logout")) {
+            return sessionTokens.remove(first(query, "token")) ? new Answer(204, null) : error(401, "UNAUTHORIZED", "unknown session");
+        }
+        return null;
+    }
+
+    /** A new session of the account: {token, accountKey, status}. */
+    private JsonObject session() {
+        String token = java.util.UUID.randomUUID().toString();
+        sessionTokens.add(token);
+        JsonObject session = new JsonObject();
+        session.addProperty("token", token);
+        session.addProperty("accountKey", account.get("key").getAsString());
+        session.addProperty("status", account.has("status") ? account.get("status").getAsString() : "ACTIVE");
+        return session;
+    }
+
+    /** Whether a session with this token is open. */
+    public synchronized boolean hasSession(String token) {
+        return sessionTokens.contains(token);
+    }
+    // ---- end onboarding ----
+
+    /** GET account (without its key); POST account/deactivate marks it inactive. */
+    private Answer account(String method, String path) {
+        if (account == null || (account.has("active") && !account.get("active").getAsBoolean())) {
+            return error(404, "NOT_FOUND", "no account");
+        }
+        if (method.equals("GET") && path.equals("account")) {
+            JsonObject visible = account.deepCopy();
+            visible.remove("key");
+            return ok(visible);
+        }
+        if (method.equals("POST") && path.equals("account/deactivate")) {
+            account.addProperty("active", false);
+            return new Answer(204, null);
+        }
+        return error(404, "NOT_FOUND", method + " " + path);
     }
 
     /** The owner's events of the types asked (all if none), strictly between after and before, newest first, at most size. */

@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import jonathanfinerty.once.Once;
 
 /**
  * The application: creates the application-wide component that the screens, receivers and
@@ -38,6 +39,8 @@ public class SecureFamilyApplication extends Application implements GeneratedCom
         super.onCreate();
         AppHolder.application = this;
         AppHolder.context = this;
+        // onboarding: the tags that screens mark done once
+        Once.initialise(this);
         applicationComponent = new ApplicationComponent(this);
         component = new ActivityComponentImpl(applicationComponent);
         initNavigation();

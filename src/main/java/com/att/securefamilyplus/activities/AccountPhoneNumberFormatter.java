@@ -2,7 +2,7 @@ package com.att.securefamilyplus.activities;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
-import com.dallenia.safepath.family.core.data.model.core.account.Account;
+import com.dallenia.safepath.family.core.data.model.Account;
 import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
 
 import timber.log.Timber;

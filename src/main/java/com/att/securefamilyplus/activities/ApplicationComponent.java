@@ -4,12 +4,20 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.att.securefamilyplus.data.remote.SignUpApi;
+import com.att.securefamilyplus.data.service.AttDataService;
+import com.att.securefamilyplus.service.AttClientConfigurationService;
+import com.att.securefamilyplus.service.CarrierSignUpService;
 import com.dallenia.geocoding.api.GeocodingApi;
+import com.dallenia.safepath.family.core.data.remote.AuthApi;
+import com.dallenia.safepath.family.core.data.service.AuthService;
+import com.dallenia.safepath.family.core.data.service.DefaultAuthService;
 import com.dallenia.safepath.family.core.analytics.AnalyticsTracker;
 import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveRatingEngine;
 import com.dallenia.safepath.family.core.data.service.ClientConfigurationService;
 import com.dallenia.safepath.family.core.data.service.DeviceService;
 import com.dallenia.safepath.family.core.helpers.HomeBaseHelper;
+import com.dallenia.safepath.family.core.data.remote.AccountApi;
 import com.dallenia.safepath.family.core.data.remote.DeviceRemoteDataSource;
 import com.dallenia.safepath.family.core.data.remote.DeviceRemoteSource;
 import com.dallenia.safepath.family.core.data.remote.FamilyEventApi;
@@ -23,12 +31,17 @@ import com.dallenia.safepath.family.core.data.repository.FamilyEventRepository;
 import com.dallenia.safepath.family.core.data.repository.GeofenceRepository;
 import com.dallenia.safepath.family.core.data.repository.LegalDocumentRepository;
 import com.dallenia.safepath.family.core.data.repository.ProfileRepository;
+import com.dallenia.safepath.family.core.data.service.AccountService;
+import com.dallenia.safepath.family.core.data.service.DefaultAccountService;
+import com.dallenia.safepath.family.core.data.service.DefaultDeviceService;
+import com.dallenia.safepath.family.core.data.service.DefaultProfileService;
 import com.dallenia.safepath.family.core.data.service.FamilyEventService;
 import com.dallenia.safepath.family.core.data.service.FamilyEventServiceImpl;
 import com.dallenia.safepath.family.core.data.service.InternetUsageService;
 import com.dallenia.safepath.family.core.data.service.InternetUsageServiceImpl;
 import com.dallenia.safepath.family.core.data.service.LocalizationService;
 import com.dallenia.safepath.family.core.data.service.LocalizationServiceImpl;
+import com.dallenia.safepath.family.core.data.service.ProfileService;
 import com.dallenia.safepath.family.core.helpers.DeviceHelper;
 import com.dallenia.safepath.family.core.helpers.date.DateConverter;
 import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
@@ -45,8 +58,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
+import java.util.UUID;
 import okhttp3.OkHttpClient;
-import org.greenrobot.eventbus.EventBus;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -63,7 +76,6 @@ public class ApplicationComponent {
     public final Provider<SharedDataService> sharedDataServiceProvider;
     public final Provider<EventBus> eventBusProvider;
     public final Provider<ClientConfigurationService> clientConfigurationServiceProvider;
-    public final Provider<DeviceService> deviceServiceProvider;
     public final Provider<HomeBaseHelper> homeBaseHelperProvider;
     public final Provider<HomeBaseService> homeBaseServiceProvider;
     // data layer
@@ -82,6 +94,16 @@ public class ApplicationComponent {
     public final Provider<FamilyEventService> familyEventServiceProvider;
     public final Provider<InternetUsageService> internetUsageServiceProvider;
     public final Provider<LocalizationService> localizationServiceProvider;
+    public final Provider<String> udidProvider;
+    public final Provider<DeviceService> deviceServiceProvider;
+    public final Provider<ProfileService> profileServiceProvider;
+    public final Provider<AccountService> accountServiceProvider;
+    // onboarding
+    public final Provider<SignUpApi> signUpApiProvider;
+    public final Provider<CarrierSignUpService> carrierSignUpServiceProvider;
+    public final Provider<AttDataService> attDataServiceProvider;
+    public final Provider<AttClientConfigurationService> attClientConfigurationServiceProvider;
+    public final Provider<AuthService> authServiceProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -90,13 +112,12 @@ public class ApplicationComponent {
         this.analyticsProvider = DoubleCheck.provider(AnalyticsTracker::new);
         this.sessionStoreProvider = DoubleCheck.provider(() -> new SessionStore(sharedPreferencesProvider.get()));
         this.schedulerProviderProvider = DoubleCheck.provider(SchedulerProvider::new);
-        // home base (SharedDataService, ClientConfigurationService and DeviceService have no members
+        // home base (SharedDataService and ClientConfigurationService have no members
         // yet: the data layer's implementations take these places)
         this.apptentiveRatingEngineProvider = DoubleCheck.provider(ApptentiveRatingEngine::new);
         this.sharedDataServiceProvider = DoubleCheck.provider(() -> new SharedDataService() { });
         this.eventBusProvider = DoubleCheck.provider(EventBus::getDefault);
         this.clientConfigurationServiceProvider = DoubleCheck.provider(() -> new ClientConfigurationService() { });
-        this.deviceServiceProvider = DoubleCheck.provider(() -> new DeviceService() { });
         this.homeBaseHelperProvider = DoubleCheck.provider(HomeBaseHelper::new);
         this.homeBaseServiceProvider = DoubleCheck.provider(() -> new HomeBaseService(eventBusProvider.get()));
         // data layer: the API services are built on first use, on the base URL set by then
@@ -137,6 +158,31 @@ public class ApplicationComponent {
                 sharedPreferencesProvider.get(), gsonProvider.get(), eventBusProvider.get(), new DateConverter()));
         this.localizationServiceProvider = DoubleCheck.provider(() -> new LocalizationServiceImpl(eventBusProvider.get(),
                 sharedPreferencesProvider.get()));
+        // this device's id: made once, then kept
+        this.udidProvider = DoubleCheck.provider(() -> {
+            SharedPreferences preferences = sharedPreferencesProvider.get();
+            if (!preferences.contains("PREFS_UDID")) {
+                preferences.edit().putString("PREFS_UDID", UUID.randomUUID().toString()).apply();
+            }
+            return preferences.getString("PREFS_UDID", null);
+        });
+        this.deviceServiceProvider = DoubleCheck.provider(() -> new DefaultDeviceService(deviceRepositoryProvider.get(),
+                (DeviceRemoteSource) retrofitServiceFactoryProvider.get().createService(DeviceRemoteSource.class),
+                udidProvider.get()));
+        this.profileServiceProvider = DoubleCheck.provider(() -> new DefaultProfileService(profileRepositoryProvider.get(),
+                (ProfileRemoteSource) retrofitServiceFactoryProvider.get().createService(ProfileRemoteSource.class),
+                deviceServiceProvider.get()));
+        this.accountServiceProvider = DoubleCheck.provider(() -> new DefaultAccountService(
+                (AccountApi) retrofitServiceFactoryProvider.get().createService(AccountApi.class),
+                sharedPreferencesProvider.get(), gsonProvider.get()));
+        // onboarding: carrier sign-up and the flavour's account data, on the backend
+        this.signUpApiProvider = DoubleCheck.provider(() -> (SignUpApi) retrofitServiceFactoryProvider.get().createService(SignUpApi.class));
+        this.carrierSignUpServiceProvider = DoubleCheck.provider(() -> new CarrierSignUpService(signUpApiProvider.get(),
+                createSessionManager(), deviceServiceProvider.get(), eventBusProvider.get()));
+        this.attDataServiceProvider = DoubleCheck.provider(() -> new AttDataService(accountServiceProvider.get()));
+        this.authServiceProvider = DoubleCheck.provider(() -> new DefaultAuthService(
+                (AuthApi) retrofitServiceFactoryProvider.get().createService(AuthApi.class), gsonProvider.get()));
+        this.attClientConfigurationServiceProvider = DoubleCheck.provider(() -> new AttClientConfigurationService(sharedPreferencesProvider.get()));
     }
 
     public SessionManager createSessionManager() {

@@ -46,7 +46,8 @@ class OverrideExpiredAccountActivity : BaseExpiredAccountActivity() {
 
     private fun initViewsForCarrierSuspension() {
         customerServicePhoneNumber = clientConfigurationService.getClientConfiguration().extras.let { extras ->
-            Gson().fromJson(extras, AttConfigurationExtras::class.java).customerServicePhoneNumber
+            // No extras (or no number in them) falls back to the default number below.
+            extras?.let { Gson().fromJson(it, AttConfigurationExtras::class.java) }?.customerServicePhoneNumber
         }.let {
             // A missing or empty number in the configuration extras falls back to the default
             // string resource, so the body never shows a blank number.
@@ -114,7 +115,7 @@ class OverrideExpiredAccountActivity : BaseExpiredAccountActivity() {
 
     private fun onPostPaidButtonOTP() {
         // NEW_TASK with CLEAR_TOP, then finish(), so this screen is not left underneath.
-        val intent = Intent(this, com.att.securefamilyplus.activities.onboarding.OverridePresentationActivity::class.java)
+        val intent = Intent(this, OverridePresentationActivity::class.java)
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
         finish()

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import com.att.securefamilycompanion.R
+import com.att.securefamilyplus.activities.OverridePresentationActivity
 import com.att.securefamilyplus.databinding.InvalidCarrierErrorBinding
 import com.att.securefamilyplus.di.component.OverrideActivityComponent
 import com.dallenia.safepath.family.core.activity.base.BaseActivity
@@ -34,12 +35,12 @@ class InvalidCarrierErrorActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Tracked in onResume, so each return to this screen logs another view.
-        analytics.trackScreen("AccountNotEligiblePgView", null)
+        analytics.trackEvent("AccountNotEligiblePgView")
     }
 
     override fun setToolbar() {
         ToolbarBuilder(this).apply {
-            showBackButton = true
+            mBackAsUp = true
             build()
         }
         setOnToolbarMenuClickListener { item -> item.onToolbarMenuItemSelected() }

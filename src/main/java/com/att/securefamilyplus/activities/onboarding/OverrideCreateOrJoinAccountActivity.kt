@@ -15,17 +15,17 @@ import com.att.securefamilyplus.di.component.OverrideActivityComponent
 import com.att.securefamilyplus.events.AccountNotPrimaryEvent
 import com.att.securefamilyplus.helpers.AuthenticationDialogUtils
 import com.att.securefamilyplus.jobintentservice.OverrideSignUpJobIntentService
-import com.att.securefamilyplus.service.ClientConfigurationService
-import com.dallenia.safepath.family.core.ContextHolder
+import com.dallenia.safepath.family.core.AppHolder
 import com.dallenia.safepath.family.core.activity.CreateOrJoinAccountActivity
 import com.dallenia.safepath.family.core.analytics.AnalyticsEvent
 import com.dallenia.safepath.family.core.analytics.AnalyticsTracker
-import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveTracker
+import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveRatingEngine
 import com.dallenia.safepath.family.core.data.model.AccountStatus
+import com.dallenia.safepath.family.core.data.service.ClientConfigurationService
 import com.dallenia.safepath.family.core.event.DeviceRegisteredEvent
 import com.dallenia.safepath.family.core.event.ServiceEventMessage
 import com.dallenia.safepath.family.core.helpers.ToolbarBuilder
-import com.dallenia.safepath.family.core.retrofit.RetrofitManager
+import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory
 import com.dallenia.safepath.family.core.retrofit.errors.ErrorMapper
 import com.dallenia.safepath.family.core.retrofit.errors.ErrorType
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -55,10 +55,10 @@ class OverrideCreateOrJoinAccountActivity : CreateOrJoinAccountActivity() {
     lateinit var authenticationDialogUtils: AuthenticationDialogUtils
 
     @Inject
-    lateinit var apptentiveRatingEngine: ApptentiveTracker
+    lateinit var apptentiveRatingEngine: ApptentiveRatingEngine
 
     @Inject
-    lateinit var retrofitManager: RetrofitManager
+    lateinit var retrofitManager: RetrofitServiceFactory
 
     @Inject
     lateinit var sharedPreferences: SharedPreferences
@@ -67,7 +67,7 @@ class OverrideCreateOrJoinAccountActivity : CreateOrJoinAccountActivity() {
     lateinit var clientConfigurationService: ClientConfigurationService
 
     private val authSharedPrefs: SharedPreferences?
-        get() = ContextHolder.context.getSharedPreferences("shared_configuration", Context.MODE_PRIVATE)
+        get() = AppHolder.context.getSharedPreferences("shared_configuration", Context.MODE_PRIVATE)
 
     private val compositeDisposable = CompositeDisposable()
 
@@ -87,7 +87,7 @@ class OverrideCreateOrJoinAccountActivity : CreateOrJoinAccountActivity() {
     }
 
     override fun onDestroy() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         super.onDestroy()
     }
 
@@ -96,7 +96,7 @@ class OverrideCreateOrJoinAccountActivity : CreateOrJoinAccountActivity() {
         // Only SIGN_UP results are handled. Main-thread delivery matters because the handler
         // starts screens.
         if ("SIGN_UP" == event.action) {
-            Once.e("ONCE_ACCOUNT_OWNER_ACCESS")
+            Once.markDone("ONCE_ACCOUNT_OWNER_ACCESS")
             // Success analytics are sent before the status fetch that leads to navigation.
             sendSignUpSuccessEvent()
             onDeviceRegistered()
@@ -142,8 +142,8 @@ class OverrideCreateOrJoinAccountActivity : CreateOrJoinAccountActivity() {
 
     override fun setToolbar() {
         ToolbarBuilder(this).apply {
-            title = null
-            showBackButton = true
+            mTitle = null
+            mBackAsUp = true
             build()
         }
     }
@@ -154,7 +154,7 @@ class OverrideCreateOrJoinAccountActivity : CreateOrJoinAccountActivity() {
     private fun onDeviceRegistered() {
         compositeDisposable.add(
                 viewModel.fetchAccountStatus()
-                        .f { authenticationDialogUtils.showAuthenticationDialog(false) }
+                        .doFinally { authenticationDialogUtils.showAuthenticationDialog(false) }
                         .subscribe(
                                 ::onAccountStatusActiveReceived,
                                 { Timber.e(it) }
@@ -252,7 +252,7 @@ class OverrideCreateOrJoinAccountActivity : CreateOrJoinAccountActivity() {
     private fun handleThirdPartySignup() {
         compositeDisposable.add(
                 o0.b(viewModel.carrierSignUpService.signUp()
-                        .m(SignUpErrorFunction(this)), viewModel.schedulerProvider)
+                        .onErrorResumeNext(SignUpErrorFunction(this)), viewModel.schedulerProvider)
                 .subscribe({ }) {
                     handleThirdPartyError(it)
                 }
@@ -260,7 +260,7 @@ class OverrideCreateOrJoinAccountActivity : CreateOrJoinAccountActivity() {
     }
 
     private fun handleThirdPartyError(throwable: Throwable) {
-        Timber.p(throwable)
+        Timber.e(throwable)
         authenticationDialogUtils.showAuthenticationDialog(false)
         // Errors matching the check below are tracked as AccountNotEligibleError and lead to the
         // phone-number screen. All others show the mapped error dialog.
@@ -269,7 +269,7 @@ class OverrideCreateOrJoinAccountActivity : CreateOrJoinAccountActivity() {
                 analytics.trackEvent("AccountNotEligibleError")
                 goToEnterPhoneNumberScreen()
             }
-            else -> showErrorDialog(ErrorMapper.map(throwable))
+            else -> showErrorDialog(ErrorMapper.fromThrowable(throwable))
         }
     }
 

@@ -4,6 +4,10 @@ package com.dallenia.safepath.family.core;
 public final class StringResources {
     public static final int CreateOrJoinAccountActivity = R.string.CreateOrJoinAccountActivity;
     public static final int HomeBaseIntroductionActivity = R.string.HomeBaseIntroductionActivity;
+    public static final int JoinInviteActivity = R.string.JoinInviteActivity;
+    public static final int SendOtpActivity = R.string.SendOtpActivity;
+    public static final int WebViewActivity = R.string.WebViewActivity;
+    public static final int app_type = R.string.app_type;
     public static final int error_no_connection = R.string.error_no_connection;
     public static final int error_server = R.string.error_server;
     public static final int error_unknown = R.string.error_unknown;

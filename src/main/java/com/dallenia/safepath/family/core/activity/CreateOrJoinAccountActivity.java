@@ -145,6 +145,6 @@ public class CreateOrJoinAccountActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Logged on every resume, so returning from a later screen counts as another page view.
-        analytics.trackPageView("CreateOrJoinPgView", null);
+        analytics.trackEvent("CreateOrJoinPgView");
     }
 }

@@ -7,9 +7,7 @@ import android.os.Bundle
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.appcompat.content.res.AppCompatResources
 
-import com.dallenia.safepath.family.core.DrawableIds
 import com.dallenia.safepath.family.core.activity.base.BaseActivity
 import com.dallenia.safepath.family.core.databinding.ActivityWebViewBinding
 import com.dallenia.safepath.family.core.helpers.ToolbarBuilder
@@ -17,11 +15,13 @@ import com.dallenia.safepath.family.core.retrofit.errors.ErrorType
 import com.dallenia.safepath.family.core.util.UrlUtils
 import com.dallenia.safepath.family.core.util.WebViewUtils
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Shows one URL in a WebView and finishes at once when no URL can be read from the intent.
  */
 class WebViewActivity : BaseActivity() {
+    @Inject
     lateinit var webViewUtils: WebViewUtils
 
     private val binding by lazy {
@@ -30,7 +30,7 @@ class WebViewActivity : BaseActivity() {
     
     @SuppressLint
     override fun onCreate(savedInstanceState: Bundle?) {
-        // webViewUtils is lateinit, so it must be injected before getUrl reads it below.
+        // webViewUtils is injected here, before getUrl reads it below.
         activityComponent.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -52,12 +52,12 @@ class WebViewActivity : BaseActivity() {
                     }
                     webView.webViewClient = object : WebViewClient() {
                         override fun onPageFinished(view: WebView, url: String?) {
-                            Timber.o("onPageFinished")
+                            Timber.d("onPageFinished")
                             showProgressDialog(false)
                         }
 
                         override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
-                            Timber.o("onPageStarted %s", url)
+                            Timber.d("onPageStarted %s", url)
                             // The spinner is shown only when EXTRA_SHOW_SPINNER is true, but
                             // onPageFinished hides it in every case.
                             if (intent.getBooleanExtra("EXTRA_SHOW_SPINNER", false)) {
@@ -71,7 +71,7 @@ class WebViewActivity : BaseActivity() {
                             description: String?,
                             failingUrl: String?
                         ) {
-                            Timber.o("[WebViewActivity] onReceivedError %s %s %s", errorCode, description, failingUrl)
+                            Timber.d("[WebViewActivity] onReceivedError %s %s %s", errorCode, description, failingUrl)
                             showErrorDialog(ErrorType.NO_CONNECTION)
                         }
 
@@ -80,7 +80,7 @@ class WebViewActivity : BaseActivity() {
                             handler: SslErrorHandler?,
                             error: SslError
                         ) {
-                            Timber.o("onReceivedSslError")
+                            Timber.d("onReceivedSslError")
                             // SSL errors always cancel the load and are reported as a connection
                             // error. The handler may be null.
                             handler?.cancel()
@@ -112,13 +112,13 @@ class WebViewActivity : BaseActivity() {
         // Both cases show the back button.
         intent.getStringExtra(TITLE)?.let {
             ToolbarBuilder(this).apply {
-                toolbarText = it
-                showBackBtn = true
+                mTitle = it
+                mBackAsUp = true
             }.build()
         } ?: run {
             ToolbarBuilder(this).apply {
-                toolbarIcon = context?.let { AppCompatResources.getDrawable(it, DrawableIds.ic_logo_w_toolbar) }
-                showBackBtn = true
+                showLogo = true
+                mBackAsUp = true
             }.build()
         }
     }

@@ -10,4 +10,9 @@ public class AnalyticsTracker {
     public void trackEvent(String name) {
         Timber.tag("Analytics").i("event %s", name);
     }
+
+    // onboarding: an event with its parameters
+    public void trackEvent(String name, AnalyticsEvent parameters) {
+        Timber.tag("Analytics").i("event %s %s", name, parameters);
+    }
 }

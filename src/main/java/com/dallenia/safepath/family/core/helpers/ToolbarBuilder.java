@@ -19,6 +19,9 @@ public class ToolbarBuilder {
     public boolean mAdjustBackground;
     private int titleRes;
     private FaqBuilder faqBuilder;
+    // onboarding: a toolbar with no title, or with the app's logo
+    public boolean hideTitle;
+    public boolean showLogo;
 
     public ToolbarBuilder(Activity activity) {
         this.activity = activity;
@@ -45,7 +48,9 @@ public class ToolbarBuilder {
 
     public void build() {
         // a text title wins over a resource title
-        if (mTitle != null) {
+        if (hideTitle) {
+            activity.setTitle("");
+        } else if (mTitle != null) {
             activity.setTitle(mTitle);
         } else if (titleRes != 0) {
             activity.setTitle(titleRes);
@@ -54,6 +59,10 @@ public class ToolbarBuilder {
             ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(mBackAsUp);
+                if (showLogo) {
+                    actionBar.setLogo(activity.getApplicationInfo().icon);
+                    actionBar.setDisplayUseLogoEnabled(true);
+                }
             }
         }
     }

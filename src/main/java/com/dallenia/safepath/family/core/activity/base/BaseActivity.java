@@ -1,8 +1,10 @@
 package com.dallenia.safepath.family.core.activity.base;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -87,5 +89,37 @@ public abstract class BaseActivity extends AppCompatActivity {
                         onDismiss.run();
                     }
                 }).show();
+    }
+
+    // onboarding: opening a screen by its class, and the toolbar's item clicks
+    private MenuItemClickListener toolbarMenuClickListener;
+
+    public interface MenuItemClickListener {
+        boolean onMenuItemClick(MenuItem item);
+    }
+
+    /** A loading dialog that back cancels, calling onCancel. */
+    public void showProgressDialog(boolean show, DialogInterface.OnCancelListener onCancel) {
+        showProgressDialog(show);
+        if (show && progressDialog != null) {
+            progressDialog.setCancelable(true);
+            progressDialog.setOnCancelListener(onCancel);
+        }
+    }
+
+    public void startActivityFromClass(Class<?> screen) {
+        startActivity(new Intent(this, screen));
+    }
+
+    public void setOnToolbarMenuClickListener(MenuItemClickListener listener) {
+        toolbarMenuClickListener = listener;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (toolbarMenuClickListener != null && toolbarMenuClickListener.onMenuItemClick(item)) {
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

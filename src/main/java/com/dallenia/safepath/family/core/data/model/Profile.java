@@ -1,11 +1,18 @@
 package com.dallenia.safepath.family.core.data.model;
 
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
+
 /** A family member's profile, as the backend sends it and ProfileRepository caches it (keyed by id). */
 public class Profile {
     private Long id;
     private String name;
     private String imageUrl;
     private ProfileType type;
+    // E.164, as the backend keeps it
+    private String phoneNumber;
+    private boolean visible;
 
     public Profile() {
     }
@@ -46,5 +53,30 @@ public class Profile {
 
     public void setType(ProfileType type) {
         this.type = type;
+    }
+
+    /** The member's number, or null when there is none or it is not a number. */
+    public Phonenumber.PhoneNumber getPhoneNumber() {
+        if (phoneNumber == null) {
+            return null;
+        }
+        try {
+            return PhoneNumberUtil.getInstance().parse(phoneNumber, null);
+        } catch (NumberParseException e) {
+            return null;
+        }
+    }
+
+    public void setPhoneNumber(Phonenumber.PhoneNumber phoneNumber) {
+        this.phoneNumber = phoneNumber == null ? null
+                : PhoneNumberUtil.getInstance().format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 }

@@ -9,13 +9,22 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /** The backend's devices of the account. */
 public interface DeviceRemoteSource {
     @GET("devices")
     Single<List<Device>> getAll();
+
+    @GET("devices/{id}")
+    Single<Device> get(@Path("id") String id);
+
+    /** Registers this device (its id is the device's own) with the account that the key names. */
+    @POST("devices")
+    Single<Response<Device>> register(@Query("accountKey") String accountKey, @Body Device device);
 
     @PUT("devices/{id}")
     Single<Response<Device>> update(@Path("id") String id, @Body Device device);

@@ -8,7 +8,9 @@ import io.reactivex.rxjava3.core.Single;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import okhttp3.RequestBody;
 import retrofit2.http.GET;
+import retrofit2.http.PATCH;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
@@ -19,6 +21,13 @@ public interface ProfileRemoteSource {
 
     @PUT("profiles/{id}")
     Single<Response<Profile>> update(@Path("id") long id, @Body Profile profile);
+
+    @GET("profiles/{id}")
+    Single<Profile> get(@Path("id") long id);
+
+    /** Applies a JSON Patch document to the profile and answers with the result. */
+    @PATCH("profiles/{id}")
+    Single<Response<Profile>> patch(@Path("id") long id, @Body RequestBody patch);
 
     @DELETE("profiles/{id}")
     Single<Response<Void>> delete(@Path("id") long id);

@@ -5,4 +5,9 @@ package com.dallenia.safepath.family.core.data.service;
  * introduction's injected field); the data layer gives it members.
  */
 public interface ClientConfigurationService {
+    // onboarding: no client configuration is fetched yet, and the default configuration lets
+    // parents create an account
+    default boolean isCreateAccountEnabled() {
+        return true;
+    }
 }

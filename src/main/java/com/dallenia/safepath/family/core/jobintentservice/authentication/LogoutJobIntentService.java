@@ -30,7 +30,7 @@ public class LogoutJobIntentService extends BaseJobIntentService {
             if (error == null) {
                 sessionManager.endSession();
             } else {
-                Timber.b(error);
+                Timber.e(error);
             }
         }
     }

@@ -1,0 +1,14 @@
+package com.att.securefamilyplus.di.component;
+
+import com.att.securefamilyplus.activities.BaseExpiredAccountActivity;
+import com.att.securefamilyplus.activities.onboarding.InvalidCarrierErrorActivity;
+import com.att.securefamilyplus.activities.onboarding.OverrideCreateOrJoinAccountActivity;
+
+/** The flavour's screens that the activity component fills. */
+public interface OverrideActivityComponent {
+    void inject(OverrideCreateOrJoinAccountActivity activity);
+
+    void inject(InvalidCarrierErrorActivity activity);
+
+    void inject(BaseExpiredAccountActivity activity);
+}

@@ -1,0 +1,92 @@
+package com.dallenia.safepath.family.core.data.service;
+
+import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.data.model.Profile;
+import com.dallenia.safepath.family.core.data.remote.ProfileRemoteSource;
+import com.dallenia.safepath.family.core.data.repository.ProfileRepository;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+import com.dallenia.safepath.family.core.retrofit.errors.ErrorType;
+
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class DefaultProfileService implements ProfileService {
+    public final ProfileRepository profileRepository;
+    public final ProfileRemoteSource remote;
+    public final DeviceService deviceService;
+    /** The profile being created (storeProfile). */
+    public Profile storedProfile;
+
+    public DefaultProfileService(ProfileRepository profileRepository, ProfileRemoteSource remote, DeviceService deviceService) {
+        this.profileRepository = profileRepository;
+        this.remote = remote;
+        this.deviceService = deviceService;
+    }
+
+    @Override
+    public Profile getProfile(Long id) {
+        return profileRepository.get(id).firstElement().blockingGet();
+    }
+
+    @Override
+    public Single<Profile> getAsync(Long id) {
+        return profileRepository.get(id).firstOrError();
+    }
+
+    @Override
+    public Single<List<Profile>> getProfiles() {
+        return profileRepository.getAll().first(Collections.emptyList());
+    }
+
+    @Override
+    public Single<Profile> getCurrentProfile() {
+        return currentProfileId().flatMap(this::getAsync);
+    }
+
+    @Override
+    public Completable loadCurrentProfile() {
+        return currentProfileId().flatMapCompletable(this::refreshProfile);
+    }
+
+    @Override
+    public Single<Profile> patchProfile(Long id, String patch) {
+        RequestBody body = RequestBody.create(patch, MediaType.parse("application/json-patch+json"));
+        return remote.patch(id, body)
+                .flatMap(response -> response.isSuccessful()
+                        ? profileRepository.save(response.body()).toSingleDefault(response.body())
+                        : Single.<Profile>error(new RepositoryException(response)));
+    }
+
+    /** The current profile from the cache; null when this device or its profile is unknown here. */
+    public Profile currentProfile() {
+        Device own = deviceService.get();
+        return own == null || own.getProfileId() == null ? null : getProfile(own.getProfileId());
+    }
+
+    /** Reads one profile from the backend into the cache. */
+    public Completable refreshProfile(Long id) {
+        return remote.get(id)
+                .flatMapCompletable(profileRepository::save)
+                .onErrorResumeNext(error -> Completable.error(new RepositoryException(error)));
+    }
+
+    @Override
+    public void storeProfile(Profile profile) {
+        storedProfile = profile;
+    }
+
+    /** The profile id of this device; NOT_FOUND before the device is registered. */
+    private Single<Long> currentProfileId() {
+        return Single.defer(() -> {
+            Device own = deviceService.get();
+            return own == null || own.getProfileId() == null
+                    ? Single.error(new RepositoryException(ErrorType.NOT_FOUND))
+                    : Single.just(own.getProfileId());
+        });
+    }
+}

@@ -1,0 +1,30 @@
+package com.dallenia.safepath.family.core.data.service;
+
+import com.dallenia.safepath.family.core.data.model.Profile;
+
+import java.util.List;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
+/** The family's profiles, and the one of this device's user. */
+public interface ProfileService {
+    /** From the cache; null when unknown. */
+    Profile getProfile(Long id);
+
+    Single<Profile> getAsync(Long id);
+
+    Single<List<Profile>> getProfiles();
+
+    /** The profile that this device belongs to. */
+    Single<Profile> getCurrentProfile();
+
+    /** Reads the current profile from the backend into the cache. */
+    Completable loadCurrentProfile();
+
+    /** Sends a JSON Patch document for the profile; answers with the profile as the backend now has it. */
+    Single<Profile> patchProfile(Long id, String patch);
+
+    /** Keeps a profile being created for the screens that follow. */
+    void storeProfile(Profile profile);
+}

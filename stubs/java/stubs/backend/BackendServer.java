@@ -287,6 +287,7 @@ public final class BackendServer {
      * gets ACCOUNT_ALREADY_REGISTERED (this server keeps one family). GET account/status.
      * POST auth/token {code} or {username, password}: checked against the account's "otp", or
      * its email and "password". POST auth/logout?token= ends that session.
+     * POST api/legal-documents/accept records that the account accepted the documents in force.
      */
     private Answer onboarding(String method, String path, Map<String, List<String>> query, String body) {
         if (method.equals("POST") && path.equals("signup")) {
@@ -318,6 +319,11 @@ public final class BackendServer {
                     : account.has("password") && account.get("password").equals(credential.get("password"))
                     && account.has("email") && account.get("email").equals(credential.get("username")));
             return valid ? ok(session()) : error(401, "UNAUTHORIZED", "wrong credential");
+        }
+        if (method.equals("POST") && path.equals("api/legal-documents/accept")) {
+            if (account == null) return error(404, "NOT_FOUND", "no account");
+            account.addProperty("legalDocumentsAccepted", true);
+            return new Answer(204, null);
         }
         if (method.equals("POST") && path.equals("auth/logout")) {
             return sessionTokens.remove(first(query, "token")) ? new Answer(204, null) : error(401, "UNAUTHORIZED", "unknown session");

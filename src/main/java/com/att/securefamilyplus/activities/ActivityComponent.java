@@ -65,4 +65,12 @@ public abstract class ActivityComponent implements OverrideActivityComponent {
     public void inject(WebViewActivity activity) {
         activity.webViewUtils = new WebViewUtils();
     }
+
+    @Override
+    public void inject(BaseLegalDocumentsActivity activity) {
+        activity.legalDocumentRepository = applicationComponent.legalDocumentRepositoryProvider.get();
+        activity.legalDocumentService = applicationComponent.legalDocumentServiceProvider.get();
+        activity.accountService = applicationComponent.accountServiceProvider.get();
+        activity.schedulerProvider = applicationComponent.schedulerProviderProvider.get();
+    }
 }

@@ -12,6 +12,7 @@ import com.dallenia.geocoding.api.GeocodingApi;
 import com.dallenia.safepath.family.core.data.remote.AuthApi;
 import com.dallenia.safepath.family.core.data.service.AuthService;
 import com.dallenia.safepath.family.core.data.service.DefaultAuthService;
+import com.dallenia.safepath.family.core.data.service.DefaultLegalDocumentService;
 import com.dallenia.safepath.family.core.analytics.AnalyticsTracker;
 import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveRatingEngine;
 import com.dallenia.safepath.family.core.data.service.ClientConfigurationService;
@@ -104,6 +105,7 @@ public class ApplicationComponent {
     public final Provider<AttDataService> attDataServiceProvider;
     public final Provider<AttClientConfigurationService> attClientConfigurationServiceProvider;
     public final Provider<AuthService> authServiceProvider;
+    public final Provider<DefaultLegalDocumentService> legalDocumentServiceProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -182,6 +184,8 @@ public class ApplicationComponent {
         this.attDataServiceProvider = DoubleCheck.provider(() -> new AttDataService(accountServiceProvider.get()));
         this.authServiceProvider = DoubleCheck.provider(() -> new DefaultAuthService(
                 (AuthApi) retrofitServiceFactoryProvider.get().createService(AuthApi.class), gsonProvider.get()));
+        this.legalDocumentServiceProvider = DoubleCheck.provider(() -> new DefaultLegalDocumentService(
+                (DefaultLegalDocumentService.Api) retrofitServiceFactoryProvider.get().createService(DefaultLegalDocumentService.Api.class)));
         this.attClientConfigurationServiceProvider = DoubleCheck.provider(() -> new AttClientConfigurationService(sharedPreferencesProvider.get()));
     }
 

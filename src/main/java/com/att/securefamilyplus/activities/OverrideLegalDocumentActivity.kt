@@ -6,7 +6,7 @@ import com.att.securefamilyplus.R
 import com.dallenia.safepath.family.core.geofence.isAcceptanceRequired
 import dagger.hilt.android.AndroidEntryPoint
 import jonathanfinerty.once.Once
-import kotlin.reflect.f0
+import com.dallenia.safepath.family.core.retrofit.errors.ErrorMapper
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -20,11 +20,11 @@ class OverrideLegalDocumentActivity : BaseLegalDocumentsActivity() {
         // An acceptance-required error after accepting still closes the screen. Other errors show
         // a dialog first and close from its callback.
         if (throwable.isAcceptanceRequired()) {
-            Timber.a("After accepting terms still some acceptance is needed. Proceed to next screen.")
+            Timber.i("After accepting terms still some acceptance is needed. Proceed to next screen.")
             goToNextScreen()
         } else {
             Timber.d("Error during refreshing data after terms acceptance.")
-            showErrorDialog(f0.X(throwable)) {
+            showErrorDialog(ErrorMapper.fromThrowable(throwable)) {
                 goToNextScreen()
             }
         }

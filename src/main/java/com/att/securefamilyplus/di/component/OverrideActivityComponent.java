@@ -1,6 +1,7 @@
 package com.att.securefamilyplus.di.component;
 
 import com.att.securefamilyplus.activities.BaseExpiredAccountActivity;
+import com.att.securefamilyplus.activities.BaseLegalDocumentsActivity;
 import com.att.securefamilyplus.activities.onboarding.InvalidCarrierErrorActivity;
 import com.att.securefamilyplus.activities.onboarding.OverrideCreateOrJoinAccountActivity;
 
@@ -11,4 +12,6 @@ public interface OverrideActivityComponent {
     void inject(InvalidCarrierErrorActivity activity);
 
     void inject(BaseExpiredAccountActivity activity);
+
+    void inject(BaseLegalDocumentsActivity activity);
 }

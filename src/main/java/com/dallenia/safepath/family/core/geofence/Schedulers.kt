@@ -10,3 +10,8 @@ import io.reactivex.rxjava3.core.Single
 /** Work on the io scheduler, results on the main thread. */
 fun <T : Any> Single<T>.applySchedulers(schedulerProvider: SchedulerProvider): Single<T> =
     subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
+
+/** The backend refused because the user must accept the legal documents in force. */
+fun Throwable.isAcceptanceRequired(): Boolean =
+    com.dallenia.safepath.family.core.retrofit.errors.ErrorMapper.fromThrowable(this) ==
+        com.dallenia.safepath.family.core.retrofit.errors.ErrorType.LEGAL_DOCUMENTS_ACCEPTANCE

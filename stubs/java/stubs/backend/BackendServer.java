@@ -280,6 +280,8 @@ public final class BackendServer {
 
     // ---- onboarding (sign-up, account status, auth server) ----
     private final java.util.Set<String> sessionTokens = new java.util.HashSet<>();
+    // uploaded profile pictures: only their size is kept
+    private final Map<String, Integer> avatarSizes = new LinkedHashMap<>();
 
     /**
      * POST signup {phoneNumber}: a valid E.164 number opens the family account (status PENDING
@@ -287,6 +289,7 @@ public final class BackendServer {
      * gets ACCOUNT_ALREADY_REGISTERED (this server keeps one family). GET account/status.
      * POST auth/token {code} or {username, password}: checked against the account's "otp", or
      * its email and "password". POST auth/logout?token= ends that session.
+     * POST avatars stores a profile picture and answers its {url}.
      * POST api/legal-documents/accept records that the account accepted the documents in force.
      */
     private Answer onboarding(String method, String path, Map<String, List<String>> query, String body) {
@@ -324,6 +327,13 @@ public final class BackendServer {
             if (account == null) return error(404, "NOT_FOUND", "no account");
             account.addProperty("legalDocumentsAccepted", true);
             return new Answer(204, null);
+        }
+        if (method.equals("POST") && path.equals("avatars")) {
+            String id = "avatar" + (avatarSizes.size() + 1);
+            avatarSizes.put(id, body.length());
+            JsonObject stored = new JsonObject();
+            stored.addProperty("url", "avatars/" + id);
+            return ok(stored);
         }
         if (method.equals("POST") && path.equals("auth/logout")) {
             return sessionTokens.remove(first(query, "token")) ? new Answer(204, null) : error(401, "UNAUTHORIZED", "unknown session");

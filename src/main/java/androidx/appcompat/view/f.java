@@ -8,6 +8,6 @@ public final class f {
     }
 
     public static AnalyticsEvent a(String key, String value) {
-        return new AnalyticsEvent().addParam(key, value);
+        return new AnalyticsEvent().putParameter(key, value);
     }
 }

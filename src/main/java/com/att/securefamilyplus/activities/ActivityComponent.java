@@ -3,6 +3,9 @@ package com.att.securefamilyplus.activities;
 import com.att.securefamilyplus.activities.onboarding.CreateOrJoinViewModel;
 import com.att.securefamilyplus.activities.onboarding.InvalidCarrierErrorActivity;
 import com.att.securefamilyplus.activities.onboarding.OverrideCreateOrJoinAccountActivity;
+import com.att.securefamilyplus.activities.onboarding.ReplaceOwnProfileActivity;
+import com.dallenia.safepath.family.core.activity.profile.ProfileViewModel;
+import com.dallenia.safepath.family.core.data.remote.AvatarApi;
 import com.att.securefamilyplus.di.component.OverrideActivityComponent;
 import com.att.securefamilyplus.helpers.AuthenticationDialogUtils;
 import com.dallenia.safepath.family.core.activity.CreateOrJoinAccountActivity;
@@ -72,5 +75,31 @@ public abstract class ActivityComponent implements OverrideActivityComponent {
         activity.legalDocumentService = applicationComponent.legalDocumentServiceProvider.get();
         activity.accountService = applicationComponent.accountServiceProvider.get();
         activity.schedulerProvider = applicationComponent.schedulerProviderProvider.get();
+    }
+
+    @Override
+    public void inject(ReplaceOwnProfileActivity activity) {
+        activity.accountService = applicationComponent.accountServiceProvider.get();
+        activity.analytics = applicationComponent.analyticsProvider.get();
+        activity.schedulerProvider = applicationComponent.schedulerProviderProvider.get();
+        activity.viewModelFactory = new androidx.lifecycle.ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
+                return (T) new ProfileViewModel(applicationComponent.profileServiceProvider.get(),
+                        (AvatarApi) applicationComponent.retrofitServiceFactoryProvider.get().createService(AvatarApi.class));
+            }
+        };
+        activity.requestManager = com.bumptech.glide.Glide.with(activity.getApplicationContext());
+    }
+
+    public void inject(com.dallenia.safepath.family.core.activity.permission.accessibilitysetup.AccessibilitySetupActivity activity) {
+        activity.analytics = applicationComponent.analyticsProvider.get();
+        activity.accessibilityHelper = new com.dallenia.safepath.family.core.helpers.permissions.AccessibilityHelper();
+        activity.clientConfigurationService = applicationComponent.clientConfigurationServiceProvider.get();
+        activity.onboardingRouter = new com.dallenia.safepath.family.core.helpers.OnboardingRouter(
+                applicationComponent.sharedPreferencesProvider.get(),
+                com.dallenia.safepath.family.core.data.model.AppType.Companion.fromString(
+                        applicationComponent.application.getString(com.dallenia.safepath.family.core.StringResources.app_type)));
     }
 }

@@ -2,12 +2,12 @@ package com.att.securefamilyplus.ui
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.y
+import androidx.appcompat.widget.AppCompatEditText
 import com.att.securefamilyplus.IdResources
 import com.att.securefamilyplus.ResourceStyleables
 import com.att.securefamilyplus.activities.onboarding.PhoneNumberTextWatcher
 
-class PhoneNumberATTEditText : y {
+class PhoneNumberATTEditText : AppCompatEditText {
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         val theAttributes =
             context.obtainStyledAttributes(attributeSet, ResourceStyleables.PhoneNumberATTEditText)
@@ -33,10 +33,14 @@ class PhoneNumberATTEditText : y {
     }
 
     private fun setPhoneNumberFormat(value: String) {
+        numberFormat = value
+        maxDigits = value.count { it == '#' }
+        formatEnabled = value.isNotEmpty()
         requestLayout()
         invalidate()
     }
 
+    var numberFormat: String = ""
     var maxDigits: Int = 0
     var formatEnabled: Boolean = false
 }

@@ -5,8 +5,9 @@ import com.dallenia.safepath.family.core.data.model.Account
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Pulls the phone number from an account; the result may be null when the account has none.
+ * Pulls the phone number from an account; an account without one fails the mapping, as Rx
+ * carries no null.
  */
-object AccountPhoneNumberMapper : Function<Account, PhoneNumber?> {
-    override fun apply(account: Account): PhoneNumber? = account.phoneNumber
+object AccountPhoneNumberMapper : Function<Account, PhoneNumber> {
+    override fun apply(account: Account): PhoneNumber = account.phoneNumber
 }

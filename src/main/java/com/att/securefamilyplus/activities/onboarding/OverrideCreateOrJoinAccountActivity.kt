@@ -196,7 +196,7 @@ class OverrideCreateOrJoinAccountActivity : CreateOrJoinAccountActivity() {
 
 
         val methodParams = AnalyticsEvent()
-        methodParams.addParam("method", signUpMethod)
+        methodParams.putParameter("method", signUpMethod)
         analytics.trackEvent("sign_up", methodParams)
     }
 

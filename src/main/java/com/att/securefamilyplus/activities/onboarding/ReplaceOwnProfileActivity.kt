@@ -100,7 +100,7 @@ class ReplaceOwnProfileActivity : BaseActivity(),
             if (!fromMainFlow) {
                 applicationContext
                 val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
-                supportActionBar?.f()
+                supportActionBar?.show()
             }
         } else if (fromMainFlow) {
             super.onBackPressed()
@@ -177,8 +177,8 @@ class ReplaceOwnProfileActivity : BaseActivity(),
 
     private fun onProfileSuccessEvents(avatar: Avatar?) {
         val event = AnalyticsEvent()
-        event.put("ProfileType", "Adult")
-        event.put("PrivilegeType", "Admin")
+        event.putParameter("ProfileType", "Adult")
+        event.putParameter("PrivilegeType", "Admin")
         val avatarSelected = getAvatarSelected(avatar)
         // Without an avatar the image type is reported as "Default".
         val profileAvatarType = if (avatar != null) {
@@ -186,7 +186,7 @@ class ReplaceOwnProfileActivity : BaseActivity(),
         } else {
             "Default"
         }
-        event.put("ProfileImage", profileAvatarType)
+        event.putParameter("ProfileImage", profileAvatarType)
         analytics.trackEvent("ProfileCreatedSuccess", event)
     }
 
@@ -194,7 +194,7 @@ class ReplaceOwnProfileActivity : BaseActivity(),
         analytics.trackEvent("ProfileRegistrationError")
         // The create chains have no doFinally, so the dialog must be hidden here and in onSuccess.
         showProgressDialog(false)
-        showErrorDialog(ErrorMapper.map(e))
+        showErrorDialog(ErrorMapper.fromThrowable(e))
     }
 
     private fun onSuccess(avatar: Avatar?) {
@@ -212,7 +212,7 @@ class ReplaceOwnProfileActivity : BaseActivity(),
 
         // Skipping still reports ProfileCreatedSuccess, with ProfileType "NoProfile".
         val event = AnalyticsEvent()
-        event.put("ProfileType", "NoProfile")
+        event.putParameter("ProfileType", "NoProfile")
         analytics.trackEvent("ProfileCreatedSuccess", event)
 
 
@@ -255,6 +255,8 @@ class ReplaceOwnProfileActivity : BaseActivity(),
             if (avatar == null) {
                 add(patchProfile(null, name)
                     .andThen(accountService.refresh())
+                    // the repositories save on io: results come back to the main thread
+                    .observeOn(schedulerProvider.mainThread())
                     .doOnSubscribe { showProgressDialog(true) }
                     .subscribe(
                         { onSuccess(null) },
@@ -268,6 +270,7 @@ class ReplaceOwnProfileActivity : BaseActivity(),
                         patchProfile(it, name)
                     }
                     .andThen(accountService.refresh())
+                    .observeOn(schedulerProvider.mainThread())
                     .doOnSubscribe { showProgressDialog(true) }
                     .subscribe({
                         onSuccess(avatar)
@@ -288,7 +291,7 @@ class ReplaceOwnProfileActivity : BaseActivity(),
                 profile.imageUrl = it
             }
             profile.name = name
-            profile.visible = true
+            profile.isVisible = true
             return profileViewModel.updateProfile(profile.id.toLong(), profile)
         }
         return Completable.complete()

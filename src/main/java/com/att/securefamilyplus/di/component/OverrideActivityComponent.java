@@ -4,6 +4,7 @@ import com.att.securefamilyplus.activities.BaseExpiredAccountActivity;
 import com.att.securefamilyplus.activities.BaseLegalDocumentsActivity;
 import com.att.securefamilyplus.activities.onboarding.InvalidCarrierErrorActivity;
 import com.att.securefamilyplus.activities.onboarding.OverrideCreateOrJoinAccountActivity;
+import com.att.securefamilyplus.activities.onboarding.ReplaceOwnProfileActivity;
 
 /** The flavour's screens that the activity component fills. */
 public interface OverrideActivityComponent {
@@ -14,4 +15,6 @@ public interface OverrideActivityComponent {
     void inject(BaseExpiredAccountActivity activity);
 
     void inject(BaseLegalDocumentsActivity activity);
+
+    void inject(ReplaceOwnProfileActivity activity);
 }

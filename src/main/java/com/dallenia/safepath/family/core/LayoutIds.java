@@ -3,6 +3,7 @@ package com.dallenia.safepath.family.core;
 /** Layout resources the core code names. */
 public final class LayoutIds {
     public static final int activity_create_or_join_account = R.layout.activity_create_or_join_account;
+    public static final int activity_own_profile = R.layout.activity_own_profile;
     public static final int activity_presentation = R.layout.activity_presentation;
     public static final int activity_web_view = R.layout.activity_web_view;
     public static final int item_slide = R.layout.item_slide;

@@ -2,11 +2,23 @@ package com.dallenia.safepath.family.core;
 
 /** String resources the core code names: screen class names and texts. */
 public final class StringResources {
+    public static final int ChildEducationActivity = R.string.ChildEducationActivity;
     public static final int CreateOrJoinAccountActivity = R.string.CreateOrJoinAccountActivity;
     public static final int HomeBaseIntroductionActivity = R.string.HomeBaseIntroductionActivity;
     public static final int JoinInviteActivity = R.string.JoinInviteActivity;
     public static final int SendOtpActivity = R.string.SendOtpActivity;
     public static final int WebViewActivity = R.string.WebViewActivity;
+    public static final int accessibility_setup_admin_dialog_message = R.string.accessibility_setup_admin_dialog_message;
+    public static final int accessibility_setup_admin_dialog_ok = R.string.accessibility_setup_admin_dialog_ok;
+    public static final int accessibility_setup_admin_link = R.string.accessibility_setup_admin_link;
+    public static final int accessibility_setup_body_1 = R.string.accessibility_setup_body_1;
+    public static final int accessibility_setup_body_2 = R.string.accessibility_setup_body_2;
+    public static final int accessibility_setup_open_settings = R.string.accessibility_setup_open_settings;
+    public static final int accessibility_setup_skip = R.string.accessibility_setup_skip;
+    public static final int accessibility_setup_skip_dialog_cancel = R.string.accessibility_setup_skip_dialog_cancel;
+    public static final int accessibility_setup_skip_dialog_confirm = R.string.accessibility_setup_skip_dialog_confirm;
+    public static final int accessibility_setup_skip_dialog_message = R.string.accessibility_setup_skip_dialog_message;
+    public static final int accessibility_setup_title = R.string.accessibility_setup_title;
     public static final int app_type = R.string.app_type;
     public static final int error_no_connection = R.string.error_no_connection;
     public static final int error_server = R.string.error_server;

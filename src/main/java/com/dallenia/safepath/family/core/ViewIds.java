@@ -6,6 +6,7 @@ public final class ViewIds {
     public static final int create_account = R.id.create_account;
     public static final int create_account_text = R.id.create_account_text;
     public static final int description_text_view = R.id.description_text_view;
+    public static final int fragment_container = R.id.fragment_container;
     public static final int get_started_button = R.id.get_started_button;
     public static final int image_view = R.id.image_view;
     public static final int join_family = R.id.join_family;

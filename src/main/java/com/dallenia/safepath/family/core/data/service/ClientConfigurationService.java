@@ -10,4 +10,9 @@ public interface ClientConfigurationService {
     default boolean isCreateAccountEnabled() {
         return true;
     }
+
+    // onboarding: bedtime and off-time blocking are on unless the configuration turns them off
+    default boolean isEnabled(com.dallenia.safepath.family.core.data.model.MonitoringPeriodType type) {
+        return true;
+    }
 }

@@ -44,7 +44,7 @@ open class AccessibilitySetupActivity : BaseSessionActivity() {
 
     override fun onResume() {
         super.onResume()
-        analytics.trackScreenView("DeviceAccessibilityExplanationPgView", null)
+        analytics.trackEvent("DeviceAccessibilityExplanationPgView")
         // This check runs on every resume. Returning from system Settings with the service enabled
         // moves on automatically, without a button press.
         if (accessibilityHelper.isServiceEnabled(this)) {

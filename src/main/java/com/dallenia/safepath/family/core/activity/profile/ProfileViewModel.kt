@@ -1,0 +1,53 @@
+package com.dallenia.safepath.family.core.activity.profile
+
+import android.graphics.Bitmap
+import androidx.lifecycle.ViewModel
+import com.bumptech.glide.RequestManager
+import com.dallenia.safepath.family.core.data.model.Avatar
+import com.dallenia.safepath.family.core.data.model.Profile
+import com.dallenia.safepath.family.core.data.remote.AvatarApi
+import com.dallenia.safepath.family.core.data.service.ProfileService
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.ByteArrayOutputStream
+import java.util.concurrent.atomic.AtomicReference
+
+/** The profile being edited (this device's user's, read when the model is made), its avatar upload and its update. */
+class ProfileViewModel(private val profileService: ProfileService, private val avatarApi: AvatarApi) : ViewModel() {
+    val profile = AtomicReference<Profile?>()
+    private val loading: Disposable = profileService.getCurrentProfile().subscribe({ profile.set(it) }, { })
+
+    /** The picture, as PNG, stored at the backend; answers its URL. */
+    fun uploadAvatar(requestManager: RequestManager, avatar: Avatar): Single<String> =
+        Single.fromCallable {
+            val bitmap = requestManager.asBitmap().load(avatar.photoUri).submit().get()
+            ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        }.flatMap { avatarApi.upload(it.toRequestBody("image/png".toMediaType())) }
+            .map { it.get("url").asString }
+
+    /** Sends the edited name, picture and visibility as a JSON Patch. */
+    fun updateProfile(id: Long, profile: Profile): Completable {
+        val patch = JsonArray()
+        fun replace(path: String, value: Any?) = patch.add(JsonObject().apply {
+            addProperty("op", "replace")
+            addProperty("path", path)
+            when (value) {
+                is Boolean -> addProperty("value", value)
+                else -> addProperty("value", value as String?)
+            }
+        })
+        replace("/name", profile.name)
+        replace("/imageUrl", profile.imageUrl)
+        replace("/visible", profile.isVisible)
+        return profileService.patchProfile(id, patch.toString()).ignoreElement()
+    }
+
+    override fun onCleared() {
+        loading.dispose()
+    }
+}

@@ -198,6 +198,9 @@ public final class BackendServer {
 
     private Answer route(String method, String path, Map<String, List<String>> query, String body) {
         Matcher m;
+        // onboarding: sign-up, the account's status, and the auth server's sign-in and sign-out
+        Answer onboarding = onboarding(method, path, query, body);
+        if (onboarding != null) return onboarding;
         if (method.equals("GET") && (path.equals("devices") || path.equals("profiles") || path.equals("geofences"))) {
             JsonArray all = new JsonArray();
             collection(path).values().forEach(all::add);
@@ -282,6 +285,86 @@ public final class BackendServer {
         collection("devices").put(device.get("id").getAsString(), device);
         return ok(device);
     }
+
+    // ---- onboarding (sign-up, account status, auth server) ----
+    private final java.util.Set<String> sessionTokens = new java.util.HashSet<>();
+    // uploaded profile pictures: only their size is kept
+    private final Map<String, Integer> avatarSizes = new LinkedHashMap<>();
+
+    /**
+     * POST signup {phoneNumber}: a valid E.164 number opens the family account (status PENDING
+     * until a plan is bought), or reopens it when the number is the account's; another number
+     * gets ACCOUNT_ALREADY_REGISTERED (this server keeps one family). GET account/status.
+     * POST auth/token {code} or {username, password}: checked against the account's "otp", or
+     * its email and "password". POST auth/logout?token= ends that session.
+     * POST avatars stores a profile picture and answers its {url}.
+     * POST api/legal-documents/accept records that the account accepted the documents in force.
+     */
+    private Answer onboarding(String method, String path, Map<String, List<String>> query, String body) {
+        if (method.equals("POST") && path.equals("signup")) {
+            JsonElement number = JsonParser.parseString(body).getAsJsonObject().get("phoneNumber");
+            if (number == null || !number.getAsString().matches("\\+[1-9][0-9]{7,14}")) {
+                return error(400, "INVALID_PHONE_NUMBER", "not an E.164 number");
+            }
+            if (account == null) {
+                account = new JsonObject();
+                account.addProperty("id", "a" + Math.abs(number.getAsString().hashCode()));
+                account.addProperty("phoneNumber", number.getAsString());
+                account.addProperty("key", java.util.UUID.randomUUID().toString());
+                account.addProperty("status", "PENDING");
+            } else if (!number.getAsString().equals(account.get("phoneNumber").getAsString())) {
+                return error(409, "ACCOUNT_ALREADY_REGISTERED", "the family has another number");
+            }
+            return ok(session());
+        }
+        if (method.equals("GET") && path.equals("account/status")) {
+            if (account == null) return error(404, "NOT_FOUND", "no account");
+            JsonObject status = new JsonObject();
+            status.addProperty("status", account.has("status") ? account.get("status").getAsString() : "ACTIVE");
+            return ok(status);
+        }
+        if (method.equals("POST") && path.equals("auth/token")) {
+            JsonObject credential = JsonParser.parseString(body).getAsJsonObject();
+            boolean valid = account != null && (credential.has("code")
+                    ? account.has("otp") && account.get("otp").equals(credential.get("code"))
+                    : account.has("password") && account.get("password").equals(credential.get("password"))
+                    && account.has("email") && account.get("email").equals(credential.get("username")));
+            return valid ? ok(session()) : error(401, "UNAUTHORIZED", "wrong credential");
+        }
+        if (method.equals("POST") && path.equals("api/legal-documents/accept")) {
+            if (account == null) return error(404, "NOT_FOUND", "no account");
+            account.addProperty("legalDocumentsAccepted", true);
+            return new Answer(204, null);
+        }
+        if (method.equals("POST") && path.equals("avatars")) {
+            String id = "avatar" + (avatarSizes.size() + 1);
+            avatarSizes.put(id, body.length());
+            JsonObject stored = new JsonObject();
+            stored.addProperty("url", "avatars/" + id);
+            return ok(stored);
+        }
+        if (method.equals("POST") && path.equals("auth/logout")) {
+            return sessionTokens.remove(first(query, "token")) ? new Answer(204, null) : error(401, "UNAUTHORIZED", "unknown session");
+        }
+        return null;
+    }
+
+    /** A new session of the account: {token, accountKey, status}. */
+    private JsonObject session() {
+        String token = java.util.UUID.randomUUID().toString();
+        sessionTokens.add(token);
+        JsonObject session = new JsonObject();
+        session.addProperty("token", token);
+        session.addProperty("accountKey", account.get("key").getAsString());
+        session.addProperty("status", account.has("status") ? account.get("status").getAsString() : "ACTIVE");
+        return session;
+    }
+
+    /** Whether a session with this token is open. */
+    public synchronized boolean hasSession(String token) {
+        return sessionTokens.contains(token);
+    }
+    // ---- end onboarding ----
 
     /** GET account (without its key); POST account/deactivate marks it inactive. */
     private Answer account(String method, String path) {

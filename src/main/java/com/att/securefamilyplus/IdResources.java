@@ -1,6 +1,6 @@
 package com.att.securefamilyplus;
 
-/** View ids of the flavour's layouts. */
+/** View ids the flavour's code names. */
 public final class IdResources {
     public static final int all_devices_view = R.id.all_devices_view;
     public static final int device_details_feature_phone_list_2 = R.id.device_details_feature_phone_list_2;
@@ -24,6 +24,7 @@ public final class IdResources {
     public static final int second_list = R.id.second_list;
     public static final int third_list = R.id.third_list;
     public static final int toolbar = R.id.toolbar;
+    public static final int view_phone_number_phone_number_edit_text = R.id.view_phone_number_phone_number_edit_text;
 
     private IdResources() {
     }

@@ -4,13 +4,20 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.att.securefamilyplus.data.remote.SignUpApi;
+import com.att.securefamilyplus.data.service.AttDataService;
+import com.att.securefamilyplus.service.AttClientConfigurationService;
+import com.att.securefamilyplus.service.CarrierSignUpService;
 import com.dallenia.geocoding.api.GeocodingApi;
 import com.att.securefamilyplus.data.service.DefaultCarrierBillingService;
+import com.dallenia.safepath.family.core.data.remote.AuthApi;
+import com.dallenia.safepath.family.core.data.service.AuthService;
+import com.dallenia.safepath.family.core.data.service.DefaultAuthService;
+import com.dallenia.safepath.family.core.data.service.DefaultLegalDocumentService;
 import com.dallenia.safepath.family.core.analytics.AnalyticsTracker;
 import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveRatingEngine;
 import com.dallenia.safepath.family.core.data.service.ClientConfigurationService;
 import com.dallenia.safepath.family.core.data.service.DefaultFamilyAccountService;
-import com.dallenia.safepath.family.core.data.service.DefaultLegalDocumentService;
 import com.dallenia.safepath.family.core.data.service.DeviceService;
 import com.dallenia.safepath.family.core.data.service.InAppSubscriptionService;
 import com.dallenia.safepath.family.core.helpers.HomeBaseHelper;
@@ -111,10 +118,15 @@ public class ApplicationComponent {
     // parental controls
     public final Provider<com.dallenia.safepath.family.device.admin.api.AdminPermissionManagerFactory> adminPermissionManagerFactoryProvider;
     // invite + settings
-    public final Provider<com.dallenia.safepath.family.core.data.service.AuthService> authServiceProvider;
     public final Provider<com.dallenia.safepath.family.core.data.repository.AccountDataRepository> accountDataRepositoryProvider;
     // push and receivers
     public final Provider<RingManager> ringManagerProvider;
+    // onboarding
+    public final Provider<SignUpApi> signUpApiProvider;
+    public final Provider<CarrierSignUpService> carrierSignUpServiceProvider;
+    public final Provider<AttDataService> attDataServiceProvider;
+    public final Provider<AttClientConfigurationService> attClientConfigurationServiceProvider;
+    public final Provider<AuthService> authServiceProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -215,12 +227,18 @@ public class ApplicationComponent {
         this.adminPermissionManagerFactoryProvider = DoubleCheck.provider(
                 com.dallenia.safepath.family.device.admin.AdminPermissionManagerFactoryImpl::new);
         // invite + settings
-        this.authServiceProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.service.DefaultAuthService(
-                httpClientProvider.get(), gsonProvider.get()));
         this.accountDataRepositoryProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.repository.AccountDataRepository(
                 (com.dallenia.safepath.family.core.data.remote.AccountDataApi) retrofitServiceFactoryProvider.get().createService(com.dallenia.safepath.family.core.data.remote.AccountDataApi.class)));
         // push and receivers
         this.ringManagerProvider = DoubleCheck.provider(() -> new RingManager(application, clientConfigurationServiceProvider.get()));
+        // onboarding: carrier sign-up and the flavour's account data, on the backend
+        this.signUpApiProvider = DoubleCheck.provider(() -> (SignUpApi) retrofitServiceFactoryProvider.get().createService(SignUpApi.class));
+        this.carrierSignUpServiceProvider = DoubleCheck.provider(() -> new CarrierSignUpService(signUpApiProvider.get(),
+                createSessionManager(), deviceServiceProvider.get(), eventBusProvider.get()));
+        this.attDataServiceProvider = DoubleCheck.provider(() -> new AttDataService(accountServiceProvider.get()));
+        this.authServiceProvider = DoubleCheck.provider(() -> new DefaultAuthService(
+                (AuthApi) retrofitServiceFactoryProvider.get().createService(AuthApi.class), gsonProvider.get()));
+        this.attClientConfigurationServiceProvider = DoubleCheck.provider(() -> new AttClientConfigurationService(sharedPreferencesProvider.get()));
     }
 
     public SessionManager createSessionManager() {

@@ -1,23 +1,22 @@
 package com.dallenia.safepath.family.core.component;
 
-import android.content.Context;
+import android.app.Application;
+import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
-/** A short message over the app; built on the application so it outlives the screen that shows it. */
+/** A short message over whatever screen shows, with an optional title and icon. */
 public class MessageToast {
-    private final Context context;
+    private final Application application;
     private final String message;
-    private final Integer iconRes;
-    private final Integer duration;
+    private final String title;
 
-    public MessageToast(Context context, String message, Integer iconRes, Integer duration) {
-        this.context = context;
+    public MessageToast(Application application, String message, String title, Drawable icon) {
+        this.application = application;
         this.message = message;
-        this.iconRes = iconRes;
-        this.duration = duration;
+        this.title = title;
     }
 
     public void show() {
-        Toast.makeText(context, message, duration != null ? duration : Toast.LENGTH_LONG).show();
+        Toast.makeText(application, title == null ? message : title + "\n" + message, Toast.LENGTH_LONG).show();
     }
 }

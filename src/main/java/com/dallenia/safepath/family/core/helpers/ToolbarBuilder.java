@@ -25,6 +25,9 @@ public class ToolbarBuilder {
     public boolean showToolbar;
     private int titleRes;
     private FaqBuilder faqBuilder;
+    // onboarding: a toolbar with no title, or with the app's logo
+    public boolean hideTitle;
+    public boolean showLogo;
 
     public ToolbarBuilder(Activity activity) {
         this.activity = activity;
@@ -51,7 +54,9 @@ public class ToolbarBuilder {
 
     public void build() {
         // a text title wins over a resource title
-        if (mTitle != null) {
+        if (hideTitle) {
+            activity.setTitle("");
+        } else if (mTitle != null) {
             activity.setTitle(mTitle);
         } else if (titleRes != 0) {
             activity.setTitle(titleRes);
@@ -60,6 +65,10 @@ public class ToolbarBuilder {
             ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(mBackAsUp);
+                if (showLogo) {
+                    actionBar.setLogo(activity.getApplicationInfo().icon);
+                    actionBar.setDisplayUseLogoEnabled(true);
+                }
             }
         }
         // parental controls / safe zones: the help button opens the help page

@@ -2,6 +2,7 @@ package com.dallenia.safepath.family.core.activity.settings
 
 import com.dallenia.safepath.family.core.data.model.Account
 import com.dallenia.safepath.family.core.data.model.AuthenticationResult
+import com.dallenia.safepath.family.core.data.model.authentication.UsernamePasswordCredential
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
@@ -12,5 +13,8 @@ class AuthenticationFunction(
     private val viewModel: PasswordValidationViewModel
 ) : Function<Account, ObservableSource<AuthenticationResult>> {
     override fun apply(account: Account): ObservableSource<AuthenticationResult> =
-        viewModel.authService.authenticate(account.email, password).toObservable()
+        viewModel.authService.authenticate(UsernamePasswordCredential().also {
+            it.username = account.email
+            it.password = password
+        }).toObservable()
 }

@@ -14,4 +14,14 @@ public interface ClientConfigurationService {
     }
 
     ClientConfiguration getConfiguration();
+    // onboarding: no client configuration is fetched yet, and the default configuration lets
+    // parents create an account
+    default boolean isCreateAccountEnabled() {
+        return true;
+    }
+
+    // onboarding: bedtime and off-time blocking are on unless the configuration turns them off
+    default boolean isEnabled(com.dallenia.safepath.family.core.data.model.MonitoringPeriodType type) {
+        return true;
+    }
 }

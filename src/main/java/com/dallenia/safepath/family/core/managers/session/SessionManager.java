@@ -1,6 +1,12 @@
 package com.dallenia.safepath.family.core.managers.session;
 
 import com.dallenia.safepath.family.core.data.model.AuthenticationResult;
+import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
+
+import com.dallenia.safepath.family.core.AppHolder;
+import com.dallenia.safepath.family.core.jobintentservice.authentication.LogoutJobIntentService;
 
 /** Answers whether a user is signed in on this device. */
 public class SessionManager {
@@ -18,28 +24,52 @@ public class SessionManager {
     }
 
     // settings (password re-check): the fresh sign-in is kept for the next request that needs it
-    static final String AUTH_ACCESS_TOKEN = "X-phonenear-auth-access-token";
-    static final String AUTH_REFRESH_TOKEN = "X-phonenear-auth-refresh-token";
-
     public void saveAuthenticationResult(AuthenticationResult authentication) {
-        sessionStore.preferences.edit()
-                .putString(AUTH_ACCESS_TOKEN, authentication.getAccessToken())
-                .putString(AUTH_REFRESH_TOKEN, authentication.getRefreshToken())
-                .apply();
+        setAuthentication(authentication.getToken(), authentication.getAccountKey());
     }
 
     public String getAuthenticationToken() {
-        return sessionStore.preferences.getString(AUTH_ACCESS_TOKEN, null);
+        return getToken();
     }
 
-    // push and receivers
-    /** Ends the session on this device: the user is signed out. */
+    // onboarding: the session that sign-in or sign-up opens (the auth server's token and the
+    // account key that registers devices), and its end
+    static final String TOKEN = "X-phonenear-token";
+    static final String ACCOUNT_KEY = "X-phonenear-account-key";
+
+    public void setAuthentication(String token, String accountKey) {
+        sessionStore.preferences.edit().putString(TOKEN, token).putString(ACCOUNT_KEY, accountKey).apply();
+    }
+
+    public String getToken() {
+        return sessionStore.preferences.getString(TOKEN, null);
+    }
+
+    public String getAccountKey() {
+        return sessionStore.preferences.getString(ACCOUNT_KEY, null);
+    }
+
+    /** Marks the sign-in done once this device is registered. */
+    public void setLoginCompleted() {
+        sessionStore.preferences.edit().putBoolean(LOGIN_COMPLETED, true).apply();
+    }
+
+    /** Forgets the session on this device. */
     public void endSession() {
-        sessionStore.preferences.edit().putBoolean(LOGIN_COMPLETED, false).apply();
+        sessionStore.preferences.edit().remove(TOKEN).remove(ACCOUNT_KEY).remove(LOGIN_COMPLETED).apply();
     }
 
-    /** This device was taken off the account at the backend: only the local session is left to end. */
+    /** Signs out: the session ends here, the auth server is told in the background, and the app starts over. */
     public void logout() {
+        String token = getToken();
         endSession();
+        if (token != null) {
+            JobIntentService.enqueueWork(AppHolder.context, LogoutJobIntentService.class, LogoutJobIntentService.jobId,
+                    new Intent(AppHolder.context, LogoutJobIntentService.class).setAction("LOGOUT").putExtra("EXTRA_TOKEN", token));
+        }
+        Intent start = AppHolder.context.getPackageManager().getLaunchIntentForPackage(AppHolder.context.getPackageName());
+        if (start != null) {
+            AppHolder.context.startActivity(start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        }
     }
 }

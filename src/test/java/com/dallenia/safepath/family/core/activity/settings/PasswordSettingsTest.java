@@ -18,14 +18,12 @@ import androidx.appcompat.app.AlertDialog;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
-import com.att.halox.stub.AuthStubServer;
 import com.dallenia.safepath.family.core.R;
 import com.dallenia.safepath.family.core.activity.settings.deactivate.DeactivateAccountExplanationActivity;
 import com.dallenia.safepath.family.core.activity.settings.deactivate.DeactivateAccountPasswordActivity;
 import com.dallenia.safepath.family.core.activity.settings.delete.DeleteLocationDataActivity;
 import com.dallenia.safepath.family.core.activity.settings.download.PersonalInformationAuthenticationActivity;
 import com.dallenia.safepath.family.core.activity.settings.download.PersonalInformationDownloadActivity;
-import com.dallenia.safepath.family.core.data.service.DefaultAuthService;
 import com.dallenia.safepath.family.core.navigation.settings.DeactivateAccountExplanationAction;
 import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
 
@@ -49,7 +47,7 @@ import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasswordSettingsTest {
-    private static final String FAMILY = "{\"account\":{\"id\":\"a1\",\"email\":\"anna@example.com\",\"key\":\"k1\"},"
+    private static final String FAMILY = "{\"account\":{\"id\":\"a1\",\"email\":\"anna@example.com\",\"key\":\"k1\",\"password\":\"correct-pass\"},"
             + "\"devices\":[{\"id\":\"d1\",\"profileId\":1,\"location\":{\"lat\":52.5}}],"
             + "\"events\":[{\"id\":1,\"type\":\"ARRIVAL\",\"accountId\":\"a1\"},{\"id\":2,\"type\":\"DEPARTURE\",\"accountId\":\"a1\"},"
             + "{\"id\":3,\"type\":\"LOW_BATTERY\",\"accountId\":\"a1\"}]}";
@@ -63,7 +61,6 @@ public class PasswordSettingsTest {
         backend.clear();
         backend.load(FAMILY);
         RetrofitServiceFactory.setBaseUrl(backend.baseUrl());
-        AuthStubServer.start().addUser("anna@example.com", "correct-pass");
     }
 
     @After
@@ -181,7 +178,7 @@ public class PasswordSettingsTest {
 
     @Test
     public void shortPasswordIsRefusedWithoutAsking() {
-        AuthStubServer.start().addUser("anna@example.com", "short");
+        backend.account().addProperty("password", "short");
         DeleteLocationDataActivity screen = enter(DeleteLocationDataActivity.class, "short", 1);
         assertEquals(screen.getString(R.string.account_invalid_password), latestAlertTitle());
         assertFalse(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
@@ -189,16 +186,11 @@ public class PasswordSettingsTest {
 
     @Test
     public void noConnectionShowsItsDialog() {
-        String auth = System.getProperty(DefaultAuthService.BASE_URL_PROPERTY);
         // nothing listens on port 9 of this machine
-        System.setProperty(DefaultAuthService.BASE_URL_PROPERTY, "http://127.0.0.1:9");
-        try {
-            DeleteLocationDataActivity screen = enter(DeleteLocationDataActivity.class, "correct-pass");
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals(screen.getString(R.string.error_no_connection),
-                    ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        } finally {
-            System.setProperty(DefaultAuthService.BASE_URL_PROPERTY, auth);
-        }
+        RetrofitServiceFactory.setBaseUrl("http://127.0.0.1:9/");
+        DeleteLocationDataActivity screen = enter(DeleteLocationDataActivity.class, "correct-pass");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.error_no_connection),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 }

@@ -102,4 +102,14 @@ public abstract class ActivityComponent implements OverrideActivityComponent {
                 com.dallenia.safepath.family.core.data.model.AppType.Companion.fromString(
                         applicationComponent.application.getString(com.dallenia.safepath.family.core.StringResources.app_type)));
     }
+
+    public void inject(com.dallenia.safepath.family.core.activity.profile.FamilyProfileActivity activity) {
+        activity.analytics = applicationComponent.analyticsProvider.get();
+    }
+
+    public void inject(com.dallenia.safepath.family.core.activity.carousel.base.BaseCarouselActivity activity) {
+        activity.analytics = applicationComponent.analyticsProvider.get();
+        activity.profileService = applicationComponent.profileServiceProvider.get();
+        activity.schedulerProvider = applicationComponent.schedulerProviderProvider.get();
+    }
 }

@@ -7,7 +7,7 @@ import com.att.securefamilycompanion.R.string
 import com.dallenia.safepath.family.core.activity.carousel.base.BaseCarouselActivity
 import com.dallenia.safepath.family.core.activity.carousel.base.adapter.CarouselSlide
 import com.dallenia.safepath.family.core.data.model.WhiteListUrl
-import io.reactivex.rxjava3.core.u
+import io.reactivex.rxjava3.core.Single
 
 /**
  * A What's New carousel with separate adult and child slide sets. The last slide of each set has a
@@ -21,10 +21,10 @@ open class OverrideWhatIsNewActivity: BaseCarouselActivity() {
 
     /**
      * This getter builds a new list on every read, so changes to one returned list never carry
-     * into the next. All adult slides redirect to HELP_1.
+     * into the next. Each adult slide redirects to its own help topic.
      */
-    override val adultSlides: u<MutableList<CarouselSlide>>
-        get() =  u.r(
+    override val adultSlides: Single<MutableList<CarouselSlide>>
+        get() =  Single.just(
             arrayOf(
             CarouselSlide(
                 image = drawable.ic_whats_new_real_time_tracking,
@@ -36,26 +36,26 @@ open class OverrideWhatIsNewActivity: BaseCarouselActivity() {
                 image = drawable.ic_whats_new_time_limits,
                 title = string.whats_new_slide_2_title,
                 description = string.whats_new_slide_2_desc,
-                redirectTo = WhiteListUrl.HELP_1
+                redirectTo = WhiteListUrl.HELP_2
             ),
             CarouselSlide(
                 image = drawable.ic_whats_new_rewards,
                 title = string.whats_new_slide_3_title,
                 description = string.whats_new_slide_3_desc,
-                redirectTo = WhiteListUrl.HELP_1
+                redirectTo = WhiteListUrl.HELP_3
             ),
             CarouselSlide(
                 image = drawable.ic_whats_new_safe_search,
                 title = string.whats_new_slide_4_title,
                 description = string.whats_new_slide_4_desc,
-                redirectTo = WhiteListUrl.HELP_1
+                redirectTo = WhiteListUrl.HELP_4
             ),
             CarouselSlide(
                 image = drawable.ic_whats_new_quick_actions,
                 title = string.whats_new_slide_5_title,
                 description = string.whats_new_slide_5_desc,
                 buttonLabel = string.whats_new_slide_5_button,
-                redirectTo = WhiteListUrl.HELP_1,
+                redirectTo = WhiteListUrl.HELP_5,
                 onButtonClick = {
                     startMainActivity()
                 }
@@ -65,8 +65,8 @@ open class OverrideWhatIsNewActivity: BaseCarouselActivity() {
     /**
      * Child slides have no redirectTo. The last one reuses the adult fifth-slide button label.
      */
-    override val childSlides: u<MutableList<CarouselSlide>>
-        get() = u.r(arrayOf(
+    override val childSlides: Single<MutableList<CarouselSlide>>
+        get() = Single.just(arrayOf(
             CarouselSlide(
                 image = drawable.img_slide_child_rewards_new,
                 title = string.whats_new_slide_child_1_title,

@@ -94,7 +94,7 @@ class ReplaceOwnProfileActivity : BaseActivity(),
      * flow and ignored during onboarding.
      */
     override fun onBackPressed() {
-        val fragment = fragmentHelper.currentFragment()
+        val fragment = fragmentHelper.getCurrentFragment()
         if (fragment is ExplanationFragment && fragment.canGoBack()) {
             super.onBackPressed()
             if (!fromMainFlow) {
@@ -158,8 +158,8 @@ class ReplaceOwnProfileActivity : BaseActivity(),
      * stack a second copy.
      */
     private fun addFragment(fragment: Fragment) {
-        if (fragmentHelper.currentFragment() == null) {
-            fragmentHelper.add(fragment)
+        if (fragmentHelper.getCurrentFragment() == null) {
+            fragmentHelper.addFragment(fragment)
         }
     }
 

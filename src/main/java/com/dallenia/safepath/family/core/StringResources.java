@@ -2,6 +2,7 @@ package com.dallenia.safepath.family.core;
 
 /** String resources the core code names: screen class names and texts. */
 public final class StringResources {
+    public static final int AddMemberProfileActivity = R.string.AddMemberProfileActivity;
     public static final int ChildEducationActivity = R.string.ChildEducationActivity;
     public static final int CreateOrJoinAccountActivity = R.string.CreateOrJoinAccountActivity;
     public static final int HomeBaseIntroductionActivity = R.string.HomeBaseIntroductionActivity;
@@ -24,6 +25,11 @@ public final class StringResources {
     public static final int error_server = R.string.error_server;
     public static final int error_unknown = R.string.error_unknown;
     public static final int MainActivity = R.string.MainActivity;
+    public static final int family_profile_add_profile = R.string.family_profile_add_profile;
+    public static final int family_profile_create_description = R.string.family_profile_create_description;
+    public static final int family_profile_create_name_hint = R.string.family_profile_create_name_hint;
+    public static final int family_profile_create_title = R.string.family_profile_create_title;
+    public static final int family_profile_skip_profile = R.string.family_profile_skip_profile;
     public static final int navigation_view_set_up_home_base = R.string.navigation_view_set_up_home_base;
     public static final int presentation_general_slide_description = R.string.presentation_general_slide_description;
     public static final int presentation_general_slide_title = R.string.presentation_general_slide_title;

@@ -1,22 +1,23 @@
 package com.dallenia.safepath.family.core.component;
 
-import android.app.Application;
-import android.graphics.drawable.Drawable;
+import android.content.Context;
 import android.widget.Toast;
 
-/** A short message over whatever screen shows, with an optional title and icon. */
+/** A short message over the app; built on the application so it outlives the screen that shows it. */
 public class MessageToast {
-    private final Application application;
+    private final Context context;
     private final String message;
-    private final String title;
+    private final Integer iconRes;
+    private final Integer duration;
 
-    public MessageToast(Application application, String message, String title, Drawable icon) {
-        this.application = application;
+    public MessageToast(Context context, String message, Integer iconRes, Integer duration) {
+        this.context = context;
         this.message = message;
-        this.title = title;
+        this.iconRes = iconRes;
+        this.duration = duration;
     }
 
     public void show() {
-        Toast.makeText(application, title == null ? message : title + "\n" + message, Toast.LENGTH_LONG).show();
+        Toast.makeText(context, message, duration != null ? duration : Toast.LENGTH_LONG).show();
     }
 }

@@ -104,6 +104,19 @@ public class LoginSdkTest {
     }
 
     @Test
+    public void carrierSimCheckGatesSimSignIn() {
+        android.telephony.TelephonyManager telephony = (android.telephony.TelephonyManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        org.robolectric.shadows.ShadowTelephonyManager shadow = org.robolectric.Shadows.shadowOf(telephony);
+        assertFalse(e.I());
+        shadow.setSimState(android.telephony.TelephonyManager.SIM_STATE_READY);
+        shadow.setSimOperator("310260");
+        assertFalse(e.I());
+        shadow.setSimOperator("310410");
+        assertTrue(e.I());
+    }
+
+    @Test
     public void offlineReplyIs600() {
         assertEquals("600", e.v(new MyError("0", "ERROR--> no network", null)).getErrorCode());
         assertEquals("500", e.v(new MyError("400", "not json", null)).getErrorCode());

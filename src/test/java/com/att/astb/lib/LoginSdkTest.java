@@ -136,5 +136,14 @@ public class LoginSdkTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals("Enter a valid user ID.", error.getText().toString());
         assertFalse(activity.findViewById(com.att.astb.lib.R.id.login_btn).getVisibility() == View.VISIBLE);
+
+        // A valid ID moves on to the password step, where an empty password is refused.
+        ((TextView) activity.findViewById(com.att.astb.lib.R.id.uid_edit_text)).setText("ann@example.com");
+        activity.findViewById(com.att.astb.lib.R.id.continue_btn).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(com.att.astb.lib.R.id.pwd_signin_layout).getVisibility());
+        activity.findViewById(com.att.astb.lib.R.id.login_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Enter a valid password.",
+                ((TextView) activity.findViewById(com.att.astb.lib.R.id.password_error_message)).getText().toString());
     }
 }

@@ -104,6 +104,24 @@ public class LoginSdkTest {
     }
 
     @Test
+    public void reAuthOpensTheWaitScreenForAKeptUserAndTheFormForOthers() {
+        e.C(login("dana", "family-app"), false);
+        VariableKeeper.userID = "dana";
+        com.att.astb.lib.ui.LoginUI.showReAuthOrDoUpdate(false, null);
+        Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RefreshTokenWaitActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("dana", ((userLogonInfo) next.getSerializableExtra("userInfo")).getUserid());
+
+        Token notKept = login("erin", "family-app");
+        notKept.setKms(false);
+        e.C(notKept, false);
+        VariableKeeper.userID = "erin";
+        com.att.astb.lib.ui.LoginUI.showReAuthOrDoUpdate(false, null);
+        next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void carrierSimCheckGatesSimSignIn() {
         android.telephony.TelephonyManager telephony = (android.telephony.TelephonyManager)
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE);

@@ -104,6 +104,37 @@ public class LoginSdkTest {
     }
 
     @Test
+    public void reAuthOpensTheWaitScreenForAKeptUserAndTheFormForOthers() {
+        e.C(login("dana", "family-app"), false);
+        VariableKeeper.userID = "dana";
+        com.att.astb.lib.ui.LoginUI.showReAuthOrDoUpdate(false, null);
+        Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RefreshTokenWaitActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("dana", ((userLogonInfo) next.getSerializableExtra("userInfo")).getUserid());
+
+        Token notKept = login("erin", "family-app");
+        notKept.setKms(false);
+        e.C(notKept, false);
+        VariableKeeper.userID = "erin";
+        com.att.astb.lib.ui.LoginUI.showReAuthOrDoUpdate(false, null);
+        next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void carrierSimCheckGatesSimSignIn() {
+        android.telephony.TelephonyManager telephony = (android.telephony.TelephonyManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        org.robolectric.shadows.ShadowTelephonyManager shadow = org.robolectric.Shadows.shadowOf(telephony);
+        assertFalse(e.I());
+        shadow.setSimState(android.telephony.TelephonyManager.SIM_STATE_READY);
+        shadow.setSimOperator("310260");
+        assertFalse(e.I());
+        shadow.setSimOperator("310410");
+        assertTrue(e.I());
+    }
+
+    @Test
     public void offlineReplyIs600() {
         assertEquals("600", e.v(new MyError("0", "ERROR--> no network", null)).getErrorCode());
         assertEquals("500", e.v(new MyError("400", "not json", null)).getErrorCode());
@@ -123,5 +154,14 @@ public class LoginSdkTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals("Enter a valid user ID.", error.getText().toString());
         assertFalse(activity.findViewById(com.att.astb.lib.R.id.login_btn).getVisibility() == View.VISIBLE);
+
+        // A valid ID moves on to the password step, where an empty password is refused.
+        ((TextView) activity.findViewById(com.att.astb.lib.R.id.uid_edit_text)).setText("ann@example.com");
+        activity.findViewById(com.att.astb.lib.R.id.continue_btn).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(com.att.astb.lib.R.id.pwd_signin_layout).getVisibility());
+        activity.findViewById(com.att.astb.lib.R.id.login_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Enter a valid password.",
+                ((TextView) activity.findViewById(com.att.astb.lib.R.id.password_error_message)).getText().toString());
     }
 }

@@ -46,6 +46,11 @@ public final class BackendServer {
     private final Map<String, List<JsonObject>> history = new LinkedHashMap<>();
     // language or language tag -> texts by key
     private final Map<String, JsonObject> localizations = new LinkedHashMap<>();
+    // profile details: the signed-in member, the account's plan, drive scores by profile id and the ranking
+    private JsonObject account = new JsonObject();
+    private JsonObject plan = new JsonObject();
+    private final Map<String, JsonObject> driveScores = new LinkedHashMap<>();
+    private JsonArray driveRanking = new JsonArray();
     /** Bodies of the upgrade-popup requests received, oldest first. */
     public final List<JsonObject> upgradeRequests = new ArrayList<>();
 
@@ -79,6 +84,10 @@ public final class BackendServer {
         history.clear();
         localizations.clear();
         upgradeRequests.clear();
+        account = new JsonObject();
+        plan = new JsonObject();
+        driveScores.clear();
+        driveRanking = new JsonArray();
     }
 
     /**
@@ -101,6 +110,18 @@ public final class BackendServer {
         }
         loadLists(data, "internetUsage", usage);
         loadLists(data, "internetHistory", history);
+        // profile details: objects "account", "plan", "drive" ({"scores": {profile id: score}, "ranking": [...]})
+        if (data.has("account")) account = data.getAsJsonObject("account");
+        if (data.has("plan")) plan = data.getAsJsonObject("plan");
+        if (data.has("drive")) {
+            JsonObject drive = data.getAsJsonObject("drive");
+            if (drive.has("scores")) {
+                for (Map.Entry<String, JsonElement> e : drive.getAsJsonObject("scores").entrySet()) {
+                    driveScores.put(e.getKey(), e.getValue().getAsJsonObject());
+                }
+            }
+            if (drive.has("ranking")) driveRanking = drive.getAsJsonArray("ranking");
+        }
         if (data.has("localization")) {
             for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("localization").entrySet()) {
                 localizations.put(e.getKey(), e.getValue().getAsJsonObject());
@@ -185,8 +206,19 @@ public final class BackendServer {
     private static final Pattern EVENT = Pattern.compile("events/([^/]+)");
     private static final Pattern INTERNET = Pattern.compile("profiles/([^/]+)/internet/(usage|history)");
 
+    private static final Pattern DRIVE_SCORE = Pattern.compile("profiles/([^/]+)/drive/score");
+
     private Answer route(String method, String path, Map<String, List<String>> query, String body) {
         Matcher m;
+        // -- profile details ------------------------------------------------------------------
+        if (method.equals("GET") && path.equals("account")) return ok(account);
+        if (method.equals("GET") && path.equals("plan")) return ok(plan);
+        if (method.equals("GET") && path.equals("drive/ranking")) return ok(driveRanking);
+        if (method.equals("GET") && (m = DRIVE_SCORE.matcher(path)).matches()) {
+            JsonObject score = driveScores.get(decode(m.group(1)));
+            return score == null ? error(404, "NOT_FOUND", "no drive score for " + m.group(1)) : ok(score);
+        }
+        // -------------------------------------------------------------------------------------
         if (method.equals("GET") && (path.equals("devices") || path.equals("profiles") || path.equals("geofences"))) {
             JsonArray all = new JsonArray();
             collection(path).values().forEach(all::add);

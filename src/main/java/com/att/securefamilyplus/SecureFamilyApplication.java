@@ -41,6 +41,8 @@ public class SecureFamilyApplication extends Application implements GeneratedCom
         applicationComponent = new ApplicationComponent(this);
         component = new ActivityComponentImpl(applicationComponent);
         initNavigation();
+        // profile details: the once-only tooltips keep their marks here
+        jonathanfinerty.once.Once.initialise(this);
     }
 
     /**

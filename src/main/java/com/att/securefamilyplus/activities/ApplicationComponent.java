@@ -5,7 +5,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dallenia.geocoding.api.GeocodingApi;
+import com.dallenia.safepath.family.core.activity.profile.CarrierDeviceRepository;
+import com.dallenia.safepath.family.core.activity.profile.DeviceWarnings;
+import com.dallenia.safepath.family.core.activity.profile.FeatureFlags;
+import com.dallenia.safepath.family.core.activity.profile.ProfileUseCases;
 import com.dallenia.safepath.family.core.analytics.AnalyticsTracker;
+import com.dallenia.safepath.family.core.data.remote.ProfileDetailsApi;
+import com.dallenia.safepath.family.core.data.service.DeviceServiceImpl;
+import com.dallenia.safepath.family.core.data.service.DriveService;
+import com.dallenia.safepath.family.core.data.service.PricePlanService;
+import com.dallenia.safepath.family.core.data.service.ProfileService;
+import com.dallenia.safepath.family.core.data.service.ProfileServiceImpl;
 import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveRatingEngine;
 import com.dallenia.safepath.family.core.data.service.ClientConfigurationService;
 import com.dallenia.safepath.family.core.data.service.DeviceService;
@@ -82,6 +92,13 @@ public class ApplicationComponent {
     public final Provider<FamilyEventService> familyEventServiceProvider;
     public final Provider<InternetUsageService> internetUsageServiceProvider;
     public final Provider<LocalizationService> localizationServiceProvider;
+    // profile details
+    public final Provider<ProfileDetailsApi> profileDetailsApiProvider;
+    public final Provider<ProfileService> profileServiceProvider;
+    public final Provider<PricePlanService> pricePlanServiceProvider;
+    public final Provider<DriveService> driveServiceProvider;
+    public final Provider<ProfileUseCases> profileUseCasesProvider;
+    public final Provider<CarrierDeviceRepository> carrierDeviceRepositoryProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -96,7 +113,6 @@ public class ApplicationComponent {
         this.sharedDataServiceProvider = DoubleCheck.provider(() -> new SharedDataService() { });
         this.eventBusProvider = DoubleCheck.provider(EventBus::getDefault);
         this.clientConfigurationServiceProvider = DoubleCheck.provider(() -> new ClientConfigurationService() { });
-        this.deviceServiceProvider = DoubleCheck.provider(() -> new DeviceService() { });
         this.homeBaseHelperProvider = DoubleCheck.provider(HomeBaseHelper::new);
         this.homeBaseServiceProvider = DoubleCheck.provider(() -> new HomeBaseService(eventBusProvider.get()));
         // data layer: the API services are built on first use, on the base URL set by then
@@ -137,6 +153,20 @@ public class ApplicationComponent {
                 sharedPreferencesProvider.get(), gsonProvider.get(), eventBusProvider.get(), new DateConverter()));
         this.localizationServiceProvider = DoubleCheck.provider(() -> new LocalizationServiceImpl(eventBusProvider.get(),
                 sharedPreferencesProvider.get()));
+        // profile details (the device service reads the device repository, so it is made here)
+        this.deviceServiceProvider = DoubleCheck.provider(() -> new DeviceServiceImpl(deviceRepositoryProvider.get()));
+        this.profileDetailsApiProvider = DoubleCheck.provider(() ->
+                (ProfileDetailsApi) retrofitServiceFactoryProvider.get().createService(ProfileDetailsApi.class));
+        this.profileServiceProvider = DoubleCheck.provider(() -> new ProfileServiceImpl(
+                (ProfileRemoteSource) retrofitServiceFactoryProvider.get().createService(ProfileRemoteSource.class),
+                profileRepositoryProvider.get()));
+        this.pricePlanServiceProvider = DoubleCheck.provider(() -> new PricePlanService(profileDetailsApiProvider.get()));
+        this.driveServiceProvider = DoubleCheck.provider(() -> new DriveService(profileDetailsApiProvider.get()));
+        this.profileUseCasesProvider = DoubleCheck.provider(() -> new ProfileUseCases(profileServiceProvider.get(),
+                deviceServiceProvider.get(), internetUsageServiceProvider.get(), pricePlanServiceProvider.get(),
+                driveServiceProvider.get(), new DeviceWarnings(), new FeatureFlags(application),
+                profileDetailsApiProvider.get(), schedulerProviderProvider.get()));
+        this.carrierDeviceRepositoryProvider = DoubleCheck.provider(() -> new CarrierDeviceRepository(deviceServiceProvider.get()));
     }
 
     public SessionManager createSessionManager() {

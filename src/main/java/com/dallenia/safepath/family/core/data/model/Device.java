@@ -1,13 +1,16 @@
 package com.dallenia.safepath.family.core.data.model;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 /** A device of the family, as the backend sends it and the repositories cache it (keyed by id). */
 public class Device {
     private String id;
     private String name;
-    private String type;
+    private DeviceType type;
     private Long profileId;
+    // profile details: a line on the carrier's plan (calls, texts, contacts, network limits)
+    private boolean carrier;
     // Per-type settings; their shape depends on the device type.
     private JsonObject data;
 
@@ -17,7 +20,7 @@ public class Device {
     public Device(String id, String name, String type, Long profileId) {
         this.id = id;
         this.name = name;
-        this.type = type;
+        this.type = DeviceType.fromValue(type);
         this.profileId = profileId;
     }
 
@@ -33,7 +36,7 @@ public class Device {
         this.name = name;
     }
 
-    public String getType() {
+    public DeviceType getType() {
         return type;
     }
 
@@ -41,7 +44,16 @@ public class Device {
         return profileId;
     }
 
-    public JsonObject getData() {
-        return data;
+    public boolean isCarrier() {
+        return carrier;
+    }
+
+    /** The settings in the shape of the device's type: SmartPhoneData for a smartphone, else ProfileDeviceData. */
+    public Object getData() {
+        return type == DeviceType.SmartPhone ? getData(SmartPhoneData.class) : getData(ProfileDeviceData.class);
+    }
+
+    public <T> T getData(Class<T> cls) {
+        return data == null ? null : new Gson().fromJson(data, cls);
     }
 }

@@ -6,6 +6,8 @@ public class Profile {
     private String name;
     private String imageUrl;
     private ProfileType type;
+    // profile details: the parental-control settings
+    private ProfileData data;
 
     public Profile() {
     }
@@ -46,5 +48,13 @@ public class Profile {
 
     public void setType(ProfileType type) {
         this.type = type;
+    }
+
+    public ProfileData getData() {
+        return data;
+    }
+
+    public void setData(ProfileData data) {
+        this.data = data;
     }
 }

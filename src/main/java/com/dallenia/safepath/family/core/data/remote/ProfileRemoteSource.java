@@ -17,6 +17,9 @@ public interface ProfileRemoteSource {
     @GET("profiles")
     Single<List<Profile>> getAll();
 
+    @GET("profiles/{id}")
+    Single<Profile> get(@Path("id") long id);
+
     @PUT("profiles/{id}")
     Single<Response<Profile>> update(@Path("id") long id, @Body Profile profile);
 

@@ -25,4 +25,9 @@ public interface InternetUsageService {
     Completable clearUsage(long id);
 
     Single<List<InternetUsageItem>> getCachedUsage(long id);
+
+    // profile details: today's usage per category, read against the time limits, and the last day's usage
+    Single<List<InternetUsageItem>> getLimits(long profileId);
+
+    Single<List<InternetUsageItem>> getInternetUsageForLast24h(long profileId);
 }

@@ -127,4 +127,19 @@ public final class InternetUsageServiceImpl implements InternetUsageService {
     public final Single<List<InternetUsageItem>> getCachedUsage(long id) {
         return Single.fromCallable(() -> getDailyUsage(id));
     }
+
+    // -- profile details ---------------------------------------------------------------------------------------------
+
+    @Override
+    public final Single<List<InternetUsageItem>> getLimits(long profileId) {
+        // Usage without dates is today's.
+        return fetchUsage(profileId, null, null).defaultIfEmpty(Collections.emptyList());
+    }
+
+    @Override
+    public final Single<List<InternetUsageItem>> getInternetUsageForLast24h(long profileId) {
+        Date end = new Date();
+        return fetchUsage(profileId, new Date(end.getTime() - 24L * 60 * 60 * 1000), end)
+                .defaultIfEmpty(Collections.emptyList());
+    }
 }

@@ -1,0 +1,155 @@
+package com.dallenia.safepath.family.core.activity.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import com.att.securefamilyplus.SecureFamilyApplication;
+import com.dallenia.safepath.family.core.activity.internetusage.InternetUsageActivity;
+import com.dallenia.safepath.family.core.component.SliderCardView;
+import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
+import com.dallenia.safepath.family.shared.events.RefreshEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.LocalDate;
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileDetailsTest {
+    static final String ALL_DAYS = "[\"MONDAY\",\"TUESDAY\",\"WEDNESDAY\",\"THURSDAY\",\"FRIDAY\",\"SATURDAY\",\"SUNDAY\"]";
+    static final String FAMILY = "{"
+            + "\"account\": {\"ownProfileId\": 1, \"role\": \"Admin\"},"
+            + "\"plan\": {\"restricted\": false, \"features\": [\"PARENTAL_CONTROLS\", \"LOCATION\", \"CARRIER_CALL_TEXT\","
+            + "  \"CALL_TEXT\", \"CARRIER_NETWORK_LIMITS\"]},"
+            + "\"profiles\": [{\"id\": 1, \"name\": \"Anna\", \"type\": \"Admin\"},"
+            + "  {\"id\": 2, \"name\": \"Tom\", \"type\": \"Child\", \"data\": {\"filtersEnabled\": true, \"ageGroup\": \"Teen\","
+            + "    \"offTimesEnabled\": true, \"offTimes\": [{\"type\": \"OffTime\", \"enabled\": true, \"start\": \"22:00\","
+            + "      \"end\": \"06:00\", \"days\": " + ALL_DAYS + "},"
+            + "     {\"type\": \"OffTime\", \"enabled\": true, \"start\": \"12:00\", \"end\": \"13:00\", \"days\": " + ALL_DAYS + ","
+            + "      \"extensions\": [{\"date\": \"" + LocalDate.now().minusWeeks(1) + "\", \"start\": \"PT30M\"}]}]}},"
+            + "  {\"id\": 3, \"name\": \"Mia\", \"type\": \"Child\"}],"
+            + "\"devices\": [{\"id\": \"d2\", \"name\": \"Tom's phone\", \"type\": \"MOBILE\", \"profileId\": 2, \"carrier\": true},"
+            + "  {\"id\": \"d3\", \"name\": \"Tom's tablet\", \"type\": \"TABLET\", \"profileId\": 2}]}";
+
+    BackendServer server;
+
+    @Before
+    public void startBackend() {
+        server = BackendServer.shared();
+        server.clear();
+        server.load(FAMILY);
+        RetrofitServiceFactory.setBaseUrl(server.baseUrl());
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = SystemClock.uptimeMillis() + 10_000;
+        long wallEnd = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > wallEnd && SystemClock.uptimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static ActivityController<ProfileDetailsActivity> open(long profileId) {
+        Intent intent = ProfileDetailsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), profileId);
+        return Robolectric.buildActivity(ProfileDetailsActivity.class, intent).setup();
+    }
+
+    static String description(SliderCardView card) {
+        return String.valueOf(card.getBinding().descriptionTextView.getText());
+    }
+
+    // P1: the cards load from the backend and fill; a refresh event reloads them.
+    @Test
+    public void cardsShowTheProfileAndReloadOnRefresh() {
+        ProfileDetailsActivity activity = open(2).get();
+        SliderCardView filter = activity.binding.filterCard;
+        waitFor(() -> filter.getVisibility() == View.VISIBLE && description(activity.binding.callTextCard).equals("1 lines"));
+
+        assertEquals("Medium", description(filter));
+        // 22:00 to 06:00 counts 8 hours; 12:00 to 13:00, whose reward was last week, 1 hour more.
+        assertEquals("Today: 9 h", description(activity.binding.offTimeCard));
+        assertEquals("2", description(activity.binding.devicesCard));
+        assertEquals(View.VISIBLE, activity.binding.locationCard.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.networkLimitsCard.getVisibility());
+        assertEquals("Not set", description(activity.binding.networkLimitsCard));
+        assertEquals(View.GONE, activity.binding.scoreCard.getVisibility());
+        assertEquals("Tom", String.valueOf(activity.getTitle()));
+
+        server.find("profiles", "2").getAsJsonObject("data").addProperty("filtersEnabled", false);
+        EventBus.getDefault().post(new RefreshEvent("PROFILES_REFRESHED"));
+        waitFor(() -> description(filter).equals("Off"));
+    }
+
+    @Test
+    public void aFailedLoadFinishesTheScreen() {
+        ProfileDetailsActivity activity = open(99).get();
+        waitFor(activity::isFinishing);
+    }
+
+    // P2: a card header opens its screen with the profile id, one tap per resume; a trip row opens its details.
+    @Test
+    public void cardHeadersOpenTheirScreensOncePerResume() {
+        ActivityController<ProfileDetailsActivity> controller = open(2);
+        ProfileDetailsActivity activity = controller.get();
+        waitFor(() -> activity.binding.usageCard.getVisibility() == View.VISIBLE);
+
+        activity.binding.usageCard.getHeaderButton().performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InternetUsageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2L, next.getLongExtra("EXTRA_PROFILE_ID", 0));
+
+        activity.binding.timeLimitsCard.getHeaderButton().performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        controller.pause().resume();
+        // past the double-tap interval of the card's own click handling
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        activity.binding.timeLimitsCard.getHeaderButton().performClick();
+        assertEquals(2L, shadowOf(activity).getNextStartedActivity().getLongExtra("EXTRA_PROFILE_ID", 0));
+    }
+
+    // P3: a profile without devices gets the add-device tooltip until it is dismissed.
+    @Test
+    public void addDeviceTooltipShowsOncePerProfile() {
+        ProfileDetailsActivity activity = open(3).get();
+        SliderCardsViewContainer container = activity.sliderCardsViewContainer;
+        waitFor(() -> container.getTooltipBalloon() != null && container.getTooltipBalloon().isShowing());
+
+        TextView text = container.getTooltipBalloon().getContentView().findViewById(com.dallenia.safepath.family.core.R.id.description_text_view);
+        assertTrue(text.getText().toString().contains("Mia"));
+        container.getTooltipBalloon().getContentView().findViewById(com.dallenia.safepath.family.core.R.id.dismiss_text_view).performClick();
+        assertFalse(container.getTooltipBalloon().isShowing());
+
+        container.setTooltipBalloon(null);
+        container.loadProfile(false, null);
+        waitFor(() -> description(activity.binding.devicesCard).equals("0") && activity.getTitle() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(container.getTooltipBalloon());
+    }
+}

@@ -8,11 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
-import com.att.securefamilyplus.SecureFamilyApplication;
+import com.dallenia.safepath.family.core.AppHolder;
+import com.dallenia.safepath.family.core.adapter.slidercard.SliderCardHistoryAdapter;
+import com.dallenia.safepath.family.core.data.model.FamilyEvent;
+import com.dallenia.safepath.family.core.data.model.HistoryItemEntry;
+import com.dallenia.safepath.family.core.navigation.NavigationAction;
+import com.dallenia.safepath.family.core.navigation.NavigationHandler;
+import com.dallenia.safepath.family.core.navigation.Navigator;
+import com.dallenia.safepath.family.core.navigation.NavigatorRegistry;
+import com.dallenia.safepath.family.core.navigation.drive.DriveDetailsNavigation;
+import com.google.gson.Gson;
 import com.dallenia.safepath.family.core.activity.internetusage.InternetUsageActivity;
 import com.dallenia.safepath.family.core.component.SliderCardView;
 import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
@@ -60,10 +68,9 @@ public class ProfileDetailsTest {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        long end = SystemClock.uptimeMillis() + 10_000;
         long wallEnd = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > wallEnd && SystemClock.uptimeMillis() > end) {
+            if (System.currentTimeMillis() > wallEnd) {
                 throw new AssertionError("timed out");
             }
             shadowOf(Looper.getMainLooper()).idle();
@@ -132,6 +139,39 @@ public class ProfileDetailsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         activity.binding.timeLimitsCard.getHeaderButton().performClick();
         assertEquals(2L, shadowOf(activity).getNextStartedActivity().getLongExtra("EXTRA_PROFILE_ID", 0));
+    }
+
+    @Test
+    public void aTripRowOpensTheDriveDetailsWithTheEventAsJson() {
+        java.util.List<NavigationAction> seen = new java.util.ArrayList<>();
+        NavigationHandler drive = new NavigationHandler() {
+            @Override
+            public java.util.Set getActions() {
+                return java.util.Set.of(DriveDetailsNavigation.class);
+            }
+
+            @Override
+            public void handle(Navigator navigator, android.content.Context context, NavigationAction action) {
+                seen.add(action);
+            }
+        };
+        NavigatorRegistry registry = AppHolder.navigation;
+        AppHolder.navigation = new NavigatorRegistry(java.util.Set.of(drive), java.util.Set.of());
+        try {
+            ProfileDetailsActivity activity = open(2).get();
+            waitFor(() -> activity.binding.historyCard.getVisibility() == View.VISIBLE);
+            androidx.recyclerview.widget.RecyclerView list = activity.binding.historyCard.getBinding().recyclerView;
+            FamilyEvent<?> trip = new Gson().fromJson("{\"id\": 7, \"type\": \"Trip\", \"profileId\": 2}", FamilyEvent.class);
+            ((SliderCardHistoryAdapter) list.getAdapter()).submitList(java.util.List.of(new HistoryItemEntry(trip)));
+            waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+            DriveDetailsNavigation action = (DriveDetailsNavigation) seen.get(0);
+            assertEquals(2L, action.getProfileId());
+            assertEquals(7L, new Gson().fromJson(action.getEventJson(), FamilyEvent.class).getId().longValue());
+        } finally {
+            AppHolder.navigation = registry;
+        }
     }
 
     // P3: a profile without devices gets the add-device tooltip until it is dismissed.

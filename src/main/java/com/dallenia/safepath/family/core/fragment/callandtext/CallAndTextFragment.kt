@@ -90,7 +90,7 @@ class CallAndTextFragment() : BaseCallAndTextFragment(), TabLayout.OnTabSelected
     override fun onPageReset() {}
 
     override fun onTabSelected(tab: TabLayout.Tab) {
-        val tabTitle = if (tab.position <= tabs.size && tab.position >= 0) tabs[tab.position] else return
+        val tabTitle = if (tab.position < tabs.size && tab.position >= 0) tabs[tab.position] else return
         // Choosing the tab that is already active does nothing, so there is no reload and no
         // analytics event.
         if (tabTitle == tabState.selectedTab) {

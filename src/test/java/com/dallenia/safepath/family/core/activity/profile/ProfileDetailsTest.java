@@ -113,6 +113,28 @@ public class ProfileDetailsTest {
         waitFor(() -> description(filter).equals("Off"));
     }
 
+    // The rules the parental-control cards rest on: today's bedtime reward moves its start, a time
+    // reward adds to the limit, and the limit's bar shows on a carrier line with usage today.
+    @Test
+    public void bedtimeAndTimeLimitCardsCountTodaysRewards() {
+        String today = LocalDate.now().toString();
+        server.load("{\"profiles\": [{\"id\": 4, \"name\": \"Lea\", \"type\": \"Child\", \"data\": {"
+                + "\"offTimesEnabled\": true, \"offTimes\": [{\"type\": \"BedTimeWeekday\", \"enabled\": true, \"start\": \"21:00\","
+                + "  \"end\": \"07:00\", \"days\": " + ALL_DAYS + ", \"extensions\": [{\"date\": \"" + today + "\", \"start\": \"PT30M\"}]}],"
+                + "\"timeLimitsEnabled\": true, \"timeLimits\": [{\"blockable\": \"all\", \"duration\": \"PT1H\", \"days\": " + ALL_DAYS + "}],"
+                + "\"reward\": {\"timeLimits\": [{\"blockable\": \"all\", \"date\": \"" + today + "\", \"duration\": \"PT15M\"}]}}}],"
+                + "\"devices\": [{\"id\": \"d4\", \"name\": \"Lea's phone\", \"type\": \"MOBILE\", \"profileId\": 4, \"carrier\": true}],"
+                + "\"internetUsage\": {\"4\": [{\"id\": \"all\", \"date\": \"" + today + "\", \"duration\": 1800}]}}");
+        ProfileDetailsActivity activity = open(4).get();
+        TextView used = activity.binding.timeLimitsCard.getBinding().timeLimitTextView;
+        waitFor(() -> used.getVisibility() == View.VISIBLE);
+
+        assertEquals("30 of 75 min used", used.getText().toString());
+        assertEquals("9:30\u202fPM", description(activity.binding.bedtimeCard).replace(' ', '\u202f'));
+        assertEquals("2 today", description(activity.binding.rewardsCard));
+        assertEquals("Today: 1", description(activity.binding.timeLimitsCard));
+    }
+
     @Test
     public void aFailedLoadFinishesTheScreen() {
         ProfileDetailsActivity activity = open(99).get();

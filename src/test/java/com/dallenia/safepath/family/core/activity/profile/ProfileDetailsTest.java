@@ -20,6 +20,8 @@ import com.dallenia.safepath.family.core.navigation.NavigationHandler;
 import com.dallenia.safepath.family.core.navigation.Navigator;
 import com.dallenia.safepath.family.core.navigation.NavigatorRegistry;
 import com.dallenia.safepath.family.core.navigation.drive.DriveDetailsNavigation;
+import com.dallenia.safepath.family.core.navigation.networklimits.NetworkLimitsProfileDetailsAction;
+import com.dallenia.safepath.family.core.navigation.networklimits.NetworkLimitsProfileDetailsArgs;
 import com.google.gson.Gson;
 import com.dallenia.safepath.family.core.activity.internetusage.InternetUsageActivity;
 import com.dallenia.safepath.family.core.component.SliderCardView;
@@ -82,8 +84,12 @@ public class ProfileDetailsTest {
         }
     }
 
+    /** Opens the screen as the program does: a navigation action, the registry's handler, its intent. */
     static ActivityController<ProfileDetailsActivity> open(long profileId) {
-        Intent intent = ProfileDetailsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), profileId);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        AppHolder.navigation.navigate(app, new NetworkLimitsProfileDetailsAction(new NetworkLimitsProfileDetailsArgs(profileId)));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProfileDetailsActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(ProfileDetailsActivity.class, intent).setup();
     }
 
@@ -177,10 +183,10 @@ public class ProfileDetailsTest {
                 seen.add(action);
             }
         };
+        ProfileDetailsActivity activity = open(2).get();
         NavigatorRegistry registry = AppHolder.navigation;
         AppHolder.navigation = new NavigatorRegistry(java.util.Set.of(drive), java.util.Set.of());
         try {
-            ProfileDetailsActivity activity = open(2).get();
             waitFor(() -> activity.binding.historyCard.getVisibility() == View.VISIBLE);
             androidx.recyclerview.widget.RecyclerView list = activity.binding.historyCard.getBinding().recyclerView;
             FamilyEvent<?> trip = new Gson().fromJson("{\"id\": 7, \"type\": \"Trip\", \"profileId\": 2}", FamilyEvent.class);

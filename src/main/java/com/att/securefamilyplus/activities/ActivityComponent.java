@@ -47,6 +47,12 @@ import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
 
 import dagger.internal.Provider;
+import com.dallenia.safepath.family.core.activity.profile.SliderCardsViewContainer;
+import com.dallenia.safepath.family.core.adapter.slidercard.SliderCardHistoryAdapter;
+import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveRatingEngine;
+import com.dallenia.safepath.family.core.util.CarrierDeviceUtils;
+import com.dallenia.safepath.family.core.util.SchedulerProvider;
+
 
 /**
  * Component of one screen: fills the screens' injected fields from the application component.
@@ -244,5 +250,16 @@ public abstract class ActivityComponent implements
         activity.analytics = applicationComponent.analyticsProvider.get();
         activity.profileService = applicationComponent.profileServiceProvider.get();
         activity.schedulerProvider = applicationComponent.schedulerProviderProvider.get();
+    }
+
+    // profile details: the cards of ProfileDetailsActivity
+    public void inject(SliderCardsViewContainer container) {
+        container.sliderCardHistoryAdapter = new SliderCardHistoryAdapter();
+        container.gson = (Gson) applicationComponent.gsonProvider.get();
+        container.eventBus = (EventBus) applicationComponent.eventBusProvider.get();
+        container.schedulerProvider = (SchedulerProvider) applicationComponent.schedulerProviderProvider.get();
+        container.analytics = (AnalyticsTracker) applicationComponent.analyticsProvider.get();
+        container.apptentiveTracker = (ApptentiveRatingEngine) applicationComponent.apptentiveRatingEngineProvider.get();
+        container.carrierDeviceUtils = new CarrierDeviceUtils();
     }
 }

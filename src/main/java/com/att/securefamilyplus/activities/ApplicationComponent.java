@@ -14,7 +14,15 @@ import com.dallenia.safepath.family.core.data.remote.AuthApi;
 import com.dallenia.safepath.family.core.data.service.AuthService;
 import com.dallenia.safepath.family.core.data.service.DefaultAuthService;
 import com.dallenia.safepath.family.core.data.service.DefaultLegalDocumentService;
+import com.dallenia.safepath.family.core.activity.profile.CarrierDeviceRepository;
+import com.dallenia.safepath.family.core.activity.profile.DeviceWarnings;
+import com.dallenia.safepath.family.core.activity.profile.FeatureFlags;
+import com.dallenia.safepath.family.core.activity.profile.ProfileUseCases;
 import com.dallenia.safepath.family.core.analytics.AnalyticsTracker;
+import com.dallenia.safepath.family.core.data.remote.ProfileDetailsApi;
+import com.dallenia.safepath.family.core.data.service.DriveService;
+import com.dallenia.safepath.family.core.data.service.PricePlanService;
+import com.dallenia.safepath.family.core.data.service.ProfileService;
 import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveRatingEngine;
 import com.dallenia.safepath.family.core.data.service.ClientConfigurationService;
 import com.dallenia.safepath.family.core.data.service.DefaultFamilyAccountService;
@@ -45,7 +53,6 @@ import com.dallenia.safepath.family.core.data.service.InternetUsageService;
 import com.dallenia.safepath.family.core.data.service.InternetUsageServiceImpl;
 import com.dallenia.safepath.family.core.data.service.LocalizationService;
 import com.dallenia.safepath.family.core.data.service.LocalizationServiceImpl;
-import com.dallenia.safepath.family.core.data.service.ProfileService;
 import com.dallenia.safepath.family.core.helpers.DeviceHelper;
 import com.dallenia.safepath.family.core.helpers.date.DateConverter;
 import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
@@ -127,6 +134,12 @@ public class ApplicationComponent {
     public final Provider<AttDataService> attDataServiceProvider;
     public final Provider<AttClientConfigurationService> attClientConfigurationServiceProvider;
     public final Provider<AuthService> authServiceProvider;
+    // profile details
+    public final Provider<ProfileDetailsApi> profileDetailsApiProvider;
+    public final Provider<PricePlanService> pricePlanServiceProvider;
+    public final Provider<DriveService> driveServiceProvider;
+    public final Provider<ProfileUseCases> profileUseCasesProvider;
+    public final Provider<CarrierDeviceRepository> carrierDeviceRepositoryProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -239,6 +252,16 @@ public class ApplicationComponent {
         this.authServiceProvider = DoubleCheck.provider(() -> new DefaultAuthService(
                 (AuthApi) retrofitServiceFactoryProvider.get().createService(AuthApi.class), gsonProvider.get()));
         this.attClientConfigurationServiceProvider = DoubleCheck.provider(() -> new AttClientConfigurationService(sharedPreferencesProvider.get()));
+        // profile details
+        this.profileDetailsApiProvider = DoubleCheck.provider(() ->
+                (ProfileDetailsApi) retrofitServiceFactoryProvider.get().createService(ProfileDetailsApi.class));
+        this.pricePlanServiceProvider = DoubleCheck.provider(() -> new PricePlanService(profileDetailsApiProvider.get()));
+        this.driveServiceProvider = DoubleCheck.provider(() -> new DriveService(profileDetailsApiProvider.get()));
+        this.profileUseCasesProvider = DoubleCheck.provider(() -> new ProfileUseCases(profileServiceProvider.get(),
+                deviceServiceProvider.get(), internetUsageServiceProvider.get(), pricePlanServiceProvider.get(),
+                driveServiceProvider.get(), new DeviceWarnings(), new FeatureFlags(application),
+                profileDetailsApiProvider.get(), schedulerProviderProvider.get()));
+        this.carrierDeviceRepositoryProvider = DoubleCheck.provider(() -> new CarrierDeviceRepository(deviceServiceProvider.get()));
     }
 
     public SessionManager createSessionManager() {

@@ -28,7 +28,8 @@ public class FakeDevices implements DeviceLocateService {
     @Override public Device getDevice(String udid) { return devices.get(udid); }
     @Override public Device get(String udid) { return devices.get(udid); }
     @Override public Device get() { return null; }
-    @Override public List<Device> getDevices(Long profileId) { return new ArrayList<>(devices.values()); }
+    @Override public io.reactivex.rxjava3.core.Single<List<Device>> getDevices(long profileId) { return io.reactivex.rxjava3.core.Single.just(new ArrayList<>(devices.values())); }
+    @Override public io.reactivex.rxjava3.core.Observable<List<Device>> getCarrierDevices(long profileId) { return io.reactivex.rxjava3.core.Observable.just(new ArrayList<>()); }
     @Override public Flowable<List<Device>> getAll() { return Flowable.just(new ArrayList<>(devices.values())); }
     @Override public Completable refresh() { return call("fetch"); }
     @Override public Maybe<Device> register(String accountKey, Consumer<Device> configure) { return Maybe.empty(); }

@@ -13,6 +13,8 @@ public class Profile {
     // E.164, as the backend keeps it
     private String phoneNumber;
     private boolean visible;
+    // profile details: the parental-control settings
+    private ProfileData data;
 
     public Profile() {
     }
@@ -78,5 +80,13 @@ public class Profile {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
+    }
+
+    public ProfileData getData() {
+        return data;
+    }
+
+    public void setData(ProfileData data) {
+        this.data = data;
     }
 }

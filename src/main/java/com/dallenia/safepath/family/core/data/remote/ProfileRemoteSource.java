@@ -19,11 +19,11 @@ public interface ProfileRemoteSource {
     @GET("profiles")
     Single<List<Profile>> getAll();
 
-    @PUT("profiles/{id}")
-    Single<Response<Profile>> update(@Path("id") long id, @Body Profile profile);
-
     @GET("profiles/{id}")
     Single<Profile> get(@Path("id") long id);
+
+    @PUT("profiles/{id}")
+    Single<Response<Profile>> update(@Path("id") long id, @Body Profile profile);
 
     /** Applies a JSON Patch document to the profile and answers with the result. */
     @PATCH("profiles/{id}")

@@ -14,6 +14,7 @@ import java.util.Objects;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -38,15 +39,32 @@ public class DefaultDeviceService implements DeviceLocateService {
         return repository.get(udid).firstElement().blockingGet();
     }
 
+    /** The profile's devices, fresh from the backend (then read from the cache). */
     @Override
-    public List<Device> getDevices(Long profileId) {
-        List<Device> devices = new ArrayList<>();
-        for (Device device : repository.getAll().blockingFirst(new ArrayList<>())) {
-            if (Objects.equals(device.getProfileId(), profileId)) {
-                devices.add(device);
+    public Single<List<Device>> getDevices(long profileId) {
+        return repository.refresh().andThen(repository.getAll().first(new ArrayList<>()))
+                .map(devices -> {
+                    List<Device> own = new ArrayList<>();
+                    for (Device device : devices) {
+                        if (Objects.equals(device.getProfileId(), profileId)) {
+                            own.add(device);
+                        }
+                    }
+                    return own;
+                });
+    }
+
+    @Override
+    public Observable<List<Device>> getCarrierDevices(long profileId) {
+        return getDevices(profileId).map(devices -> {
+            List<Device> carrier = new ArrayList<>();
+            for (Device device : devices) {
+                if (device.isCarrier()) {
+                    carrier.add(device);
+                }
             }
-        }
-        return devices;
+            return carrier;
+        }).toObservable();
     }
 
     @Override
@@ -116,7 +134,7 @@ public class DefaultDeviceService implements DeviceLocateService {
             if (own == null) {
                 return Completable.error(new RepositoryException(new IllegalStateException("device not registered")));
             }
-            JsonObject data = own.getData() != null ? own.getData() : new JsonObject();
+            JsonObject data = own.getDataJson() != null ? own.getDataJson() : new JsonObject();
             data.addProperty("pushToken", token);
             own.setData(data);
             return repository.update(own).ignoreElement();

@@ -33,9 +33,10 @@ public class DefaultProfileService implements ProfileService {
         return profileRepository.get(id).firstElement().blockingGet();
     }
 
+    /** The profile as the backend has it now; the cache is updated with it. */
     @Override
     public Single<Profile> getAsync(Long id) {
-        return profileRepository.get(id).firstOrError();
+        return refreshProfile(id).andThen(profileRepository.get(id).firstOrError());
     }
 
     @Override

@@ -7,6 +7,8 @@ import java.util.List;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /** The family's devices, this one among them. Reads come from the cache that refresh fills. */
@@ -17,7 +19,10 @@ public interface DeviceService {
     /** The device with this id; null when unknown. */
     Device get(String udid);
 
-    List<Device> getDevices(Long profileId);
+    // profile details: a profile's devices, and those of them that are lines on the carrier's plan
+    Single<List<Device>> getDevices(long profileId);
+
+    Observable<List<Device>> getCarrierDevices(long profileId);
 
     Flowable<List<Device>> getAll();
 

@@ -48,6 +48,8 @@ public final class BackendServer {
     private final Map<String, JsonObject> localizations = new LinkedHashMap<>();
     /** Bodies of the upgrade-popup requests received, oldest first. */
     public final List<JsonObject> upgradeRequests = new ArrayList<>();
+    // parental controls: the family's price plan ("carrierLimits", "carrierLimitsEnabled")
+    private JsonObject pricePlan = new JsonObject();
 
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -79,6 +81,7 @@ public final class BackendServer {
         history.clear();
         localizations.clear();
         upgradeRequests.clear();
+        pricePlan = new JsonObject();
     }
 
     /**
@@ -99,6 +102,8 @@ public final class BackendServer {
         if (data.has("legalDocuments")) {
             for (JsonElement e : data.getAsJsonArray("legalDocuments")) legalDocuments.add(e.getAsJsonObject());
         }
+        // parental controls
+        if (data.has("pricePlan")) pricePlan = data.getAsJsonObject("pricePlan");
         loadLists(data, "internetUsage", usage);
         loadLists(data, "internetHistory", history);
         if (data.has("localization")) {
@@ -210,6 +215,18 @@ public final class BackendServer {
                 return ok(event);
             }
         }
+        // parental controls and safe zones: the price plan; a new geofence gets its id here
+        if (method.equals("GET") && path.equals("price-plan")) {
+            return ok(pricePlan);
+        }
+        if (method.equals("POST") && path.equals("geofences")) {
+            JsonObject geofence = JsonParser.parseString(body).getAsJsonObject();
+            String id = "g" + (collection("geofences").size() + 1);
+            while (collection("geofences").containsKey(id)) id = id + "_";
+            geofence.addProperty("id", id);
+            collection("geofences").put(id, geofence);
+            return ok(geofence);
+        }
         if (method.equals("GET") && path.equals("legal-documents")) {
             return ok(legalDocuments(first(query, "locale")));
         }
@@ -238,6 +255,10 @@ public final class BackendServer {
                 items.put(id, updated);
                 return ok(updated);
             }
+            case "PATCH":
+                // parental controls: JSON Patch of a profile (its bedtime)
+                applyPatch(items.get(id), JsonParser.parseString(body).getAsJsonArray());
+                return ok(items.get(id));
             case "DELETE":
                 items.remove(id);
                 return new Answer(204, null);

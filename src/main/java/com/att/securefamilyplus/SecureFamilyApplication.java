@@ -8,6 +8,7 @@ import com.att.securefamilyplus.activities.ApplicationComponent;
 import com.dallenia.safepath.family.core.AppHolder;
 import com.dallenia.safepath.family.core.navigation.NavigationHandler;
 import com.dallenia.safepath.family.core.navigation.NavigatorRegistry;
+import com.dallenia.safepath.family.core.navigation.bedtime.BedTimeNavigation;
 import com.dallenia.safepath.family.core.navigation.internetusage.InternetNavigationHandler;
 import com.dallenia.safepath.family.core.navigation.locationalerts.LocationAlertsNavigationHandler;
 import com.dallenia.safepath.family.core.navigation.networklimits.NetworkLimitsNavigation;
@@ -51,6 +52,7 @@ public class SecureFamilyApplication extends Application implements GeneratedCom
     private void initNavigation() {
         AppHolder.navigation = new NavigatorRegistry(new LinkedHashSet<NavigationHandler>(Arrays.asList(
                 new InternetNavigationHandler(),
+                new BedTimeNavigation(),
                 new LocationAlertsNavigationHandler(),
                 new NetworkLimitsNavigation(),
                 new OffTimeNavigation(),

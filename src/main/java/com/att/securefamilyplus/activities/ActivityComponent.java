@@ -12,4 +12,22 @@ public abstract class ActivityComponent {
     public void inject(PresentationActivity activity) {
         activity.analytics = (AnalyticsTracker) applicationComponent.analyticsProvider.get();
     }
+
+    // parental controls: the three bedtime screens share the application's bedtime view model
+    public void inject(com.dallenia.safepath.family.core.activity.parentalcontrol.SetBedTimeActivity activity) {
+        activity.viewModel = applicationComponent.setBedTimeSummaryViewModelProvider.get();
+        activity.analytics = applicationComponent.analyticsProvider.get();
+        activity.apptentiveEngine = applicationComponent.apptentiveRatingEngineProvider.get();
+    }
+
+    public void inject(com.dallenia.safepath.family.core.activity.parentalcontrol.SetBedTimeDetailsActivity activity) {
+        activity.viewModel = applicationComponent.setBedTimeSummaryViewModelProvider.get();
+        activity.analytics = applicationComponent.analyticsProvider.get();
+    }
+
+    public void inject(com.dallenia.safepath.family.core.activity.parentalcontrol.SetBedTimeSummaryActivity activity) {
+        activity.viewModel = applicationComponent.setBedTimeSummaryViewModelProvider.get();
+        activity.analytics = applicationComponent.analyticsProvider.get();
+        activity.gson = applicationComponent.gsonProvider.get();
+    }
 }

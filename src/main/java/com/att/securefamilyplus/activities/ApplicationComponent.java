@@ -84,6 +84,9 @@ public class ApplicationComponent {
     public final Provider<LocalizationService> localizationServiceProvider;
     // parental controls
     public final Provider<com.dallenia.safepath.family.device.admin.api.AdminPermissionManagerFactory> adminPermissionManagerFactoryProvider;
+    public final Provider<com.dallenia.safepath.family.core.data.service.ProfileService> profileServiceProvider;
+    public final Provider<com.dallenia.safepath.family.core.data.service.PricePlanService> pricePlanServiceProvider;
+    public final Provider<com.dallenia.safepath.family.core.activity.parentalcontrol.SetBedTimeSummaryViewModel> setBedTimeSummaryViewModelProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -142,6 +145,14 @@ public class ApplicationComponent {
         // parental controls
         this.adminPermissionManagerFactoryProvider = DoubleCheck.provider(
                 com.dallenia.safepath.family.device.admin.AdminPermissionManagerFactoryImpl::new);
+        this.profileServiceProvider = DoubleCheck.provider(() ->
+                new com.dallenia.safepath.family.core.data.service.ProfileServiceImpl(profileRepositoryProvider.get()));
+        this.pricePlanServiceProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.service.PricePlanServiceImpl(
+                (com.dallenia.safepath.family.core.data.remote.PricePlanApi) retrofitServiceFactoryProvider.get()
+                        .createService(com.dallenia.safepath.family.core.data.remote.PricePlanApi.class)));
+        this.setBedTimeSummaryViewModelProvider = DoubleCheck.provider(() ->
+                new com.dallenia.safepath.family.core.activity.parentalcontrol.SetBedTimeSummaryViewModel(pricePlanServiceProvider.get(),
+                        profileServiceProvider.get(), sharedPreferencesProvider.get(), gsonProvider.get()));
     }
 
     public SessionManager createSessionManager() {

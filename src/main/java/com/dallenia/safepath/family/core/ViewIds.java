@@ -3,6 +3,7 @@ package com.dallenia.safepath.family.core;
 /** View ids the core code names. */
 public final class ViewIds {
     public static final int bottomLogoGuideline = R.id.bottomLogoGuideline;
+    public static final int continue_button = R.id.continue_button;
     public static final int description_text_view = R.id.description_text_view;
     public static final int get_started_button = R.id.get_started_button;
     public static final int image_view = R.id.image_view;
@@ -10,10 +11,33 @@ public final class ViewIds {
     public static final int poweredBySafePath = R.id.poweredBySafePath;
     public static final int rightLogoGuideline = R.id.rightLogoGuideline;
     public static final int safepath_logo = R.id.safepath_logo;
+    public static final int scroll_view = R.id.scroll_view;
     public static final int slide_pager = R.id.slide_pager;
+    public static final int summary_note = R.id.summary_note;
     public static final int tab_dots = R.id.tab_dots;
     public static final int title_text_view = R.id.title_text_view;
+    public static final int toolbar = R.id.toolbar;
     public static final int topLogoGuideline = R.id.topLogoGuideline;
+    public static final int weekend_awake_hour_text_view = R.id.weekend_awake_hour_text_view;
+    public static final int weekend_awake_text_view = R.id.weekend_awake_text_view;
+    public static final int weekend_bedtime_hour_text_view = R.id.weekend_bedtime_hour_text_view;
+    public static final int weekend_bedtime_text_view = R.id.weekend_bedtime_text_view;
+    public static final int weekend_bottom_divider = R.id.weekend_bottom_divider;
+    public static final int weekend_container = R.id.weekend_container;
+    public static final int weekend_days = R.id.weekend_days;
+    public static final int weekend_group_layer = R.id.weekend_group_layer;
+    public static final int weekend_line = R.id.weekend_line;
+    public static final int weekend_switch = R.id.weekend_switch;
+    public static final int weeknight_awake_hour_text_view = R.id.weeknight_awake_hour_text_view;
+    public static final int weeknight_awake_text_view = R.id.weeknight_awake_text_view;
+    public static final int weeknight_bedtime_hour_text_view = R.id.weeknight_bedtime_hour_text_view;
+    public static final int weeknight_bedtime_text_view = R.id.weeknight_bedtime_text_view;
+    public static final int weeknight_bottom_divider = R.id.weeknight_bottom_divider;
+    public static final int weeknight_container = R.id.weeknight_container;
+    public static final int weeknight_days = R.id.weeknight_days;
+    public static final int weeknight_group_layer = R.id.weeknight_group_layer;
+    public static final int weeknight_line = R.id.weeknight_line;
+    public static final int weeknight_switch = R.id.weeknight_switch;
 
     private ViewIds() {
     }

@@ -10,4 +10,9 @@ public class AnalyticsTracker {
     public void trackEvent(String name) {
         Timber.tag("Analytics").i("event %s", name);
     }
+
+    // parental controls: an event with its parameters
+    public void trackEventWithParameters(String name, AnalyticsEvent parameters) {
+        Timber.tag("Analytics").i("event %s %s", name, parameters.getParameters());
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import androidx.core.view.h0
+import androidx.core.view.ViewCompat
 
 import com.dallenia.safepath.family.core.R
 import com.dallenia.safepath.family.core.activity.base.BaseProfileEditActivity
@@ -13,7 +13,7 @@ import com.dallenia.safepath.family.core.databinding.ActivitySetBedTimeBinding
 import com.dallenia.safepath.family.core.helpers.ToolbarBuilder
 import com.dallenia.safepath.family.core.util.setClickListener
 import com.dallenia.safepath.family.core.analytics.AnalyticsTracker
-import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveTracker
+import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveRatingEngine
 import com.dallenia.safepath.family.core.navigation.bedtime.BedTimeDetailsNavigation
 import com.dallenia.safepath.family.core.navigation.bedtime.BedTimeInviteNavigation
 
@@ -30,7 +30,7 @@ class SetBedTimeActivity : BaseProfileEditActivity() {
     lateinit var analytics: AnalyticsTracker
 
     @Inject
-    lateinit var apptentiveEngine: ApptentiveTracker
+    lateinit var apptentiveEngine: ApptentiveRatingEngine
 
     private var provisionId: String? = null
     private val compositeDisposable = CompositeDisposable()
@@ -63,13 +63,13 @@ class SetBedTimeActivity : BaseProfileEditActivity() {
 
     override fun onResume() {
         super.onResume()
-        analytics.logPageView("BedtimeExplanationPgView", null)
+        analytics.trackEvent("BedtimeExplanationPgView")
     }
 
     override fun setToolbar() {
         ToolbarBuilder(this).apply {
-            styleId = R.style.SafePath_Toolbar_ColorH_ColorC
-            showBackArrow = true
+            mColorTheme = R.style.SafePath_Toolbar_ColorH_ColorC
+            mBackAsUp = true
         }.build()
     }
 
@@ -91,7 +91,7 @@ class SetBedTimeActivity : BaseProfileEditActivity() {
     )
 
     private fun initViews() {
-        h0.r(binding.setBedTimeTitle, true)
+        ViewCompat.setAccessibilityHeading(binding.setBedTimeTitle, true)
 
         // Bedtime text needs both the plan allowing carrier limits and carrier limits being on.
         // Both values are read synchronously, waiting until each one emits.
@@ -99,7 +99,7 @@ class SetBedTimeActivity : BaseProfileEditActivity() {
             && viewModel.pricePlanService.isCarrierLimitsEnabled.blockingGet()).let { bedTimeEnabled ->
             if (bedTimeEnabled) {
                 // A missing profile or name puts an empty name into the text rather than failing.
-                val profileName = viewModel.profileRepository.getProfile(profileId)?.name ?: ""
+                val profileName = viewModel.profileService.getProfile(profileId)?.name ?: ""
                 getString(R.string.parental_controls_set_bed_time_description_enabled, profileName)
             } else getString(R.string.parental_controls_set_bed_time_description_not_enabled)
         }
@@ -109,7 +109,7 @@ class SetBedTimeActivity : BaseProfileEditActivity() {
             with(binding.skipSettingBedTimeButton) {
                 visibility = View.VISIBLE
                 setClickListener {
-                    analytics.logEvent("SkipBtn")
+                    analytics.trackEvent("SkipBtn")
                     goToInviteSmartphoneActivity()
                 }
             }
@@ -118,18 +118,15 @@ class SetBedTimeActivity : BaseProfileEditActivity() {
         }
         binding.setNowButton.setOnClickListener {
             viewModel.onExplanationOpened(profileId)
-            analytics.logEvent("BedtimeExplanationBtn")
-            goToDetailsActivity()
-            // Each tap adds another subscription, and all of them stay alive until onDestroy
-            // disposes them.
+            analytics.trackEvent("BedtimeExplanationBtn")
+            // Each tap's subscription opens the editor once, when the rules are ready.
             compositeDisposable.add(
                 viewModel.summaryUpdates
-                    .q(schedulerProvider.ui())
-                    .s(schedulerProvider.io())
+                    .observeOn(schedulerProvider.mainThread())
+                    .subscribeOn(schedulerProvider.io())
                     .filter { it }
+                    .firstElement()
                     .subscribe({
-                        // Runs again every time summaryUpdates emits true, and false values are
-                        // dropped.
                         goToDetailsActivity()
                     }, { Timber.e(it) })
             )

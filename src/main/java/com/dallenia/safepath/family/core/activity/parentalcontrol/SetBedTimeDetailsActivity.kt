@@ -1,10 +1,10 @@
 package com.dallenia.safepath.family.core.activity.parentalcontrol
 
 import android.os.Bundle
-import androidx.core.view.h0
+import androidx.core.view.ViewCompat
 import com.dallenia.safepath.family.core.R
 import com.dallenia.safepath.family.core.activity.base.BaseProfileEditActivity
-import com.dallenia.safepath.family.core.activity.faq.FaqActivity
+import com.dallenia.safepath.family.core.activity.faq.FaqBuilder
 import com.dallenia.safepath.family.core.analytics.AnalyticsTracker
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.ProfileOffTime
@@ -13,7 +13,7 @@ import com.dallenia.safepath.family.core.databinding.ActivitySetBedTimeDetailsBi
 import com.dallenia.safepath.family.core.helpers.ToolbarBuilder
 import com.dallenia.safepath.family.core.navigation.bedtime.BedTimeNavigationEvent
 import com.dallenia.safepath.family.core.util.ActiveProfileHolder
-import com.dallenia.safepath.family.core.util.clicks
+import com.dallenia.safepath.family.core.util.setClickListener
 import java.time.DayOfWeek
 import java.time.LocalTime
 import javax.inject.Inject
@@ -51,13 +51,13 @@ internal open class SetBedTimeDetailsActivity : BaseProfileEditActivity() {
 
     public override fun setToolbar() {
         with(ToolbarBuilder(this)) {
-            showHomeAsUp = true
+            mBackAsUp = true
             title = getToolbarTitle()
             // The FAQ button needs the profile name. onProfileLoaded rebuilds the toolbar, so the
             // button appears once the profile arrives.
             getCurrentProfile()?.let {
                 val faq = SetBedTimeSummaryActivity.buildFaq(it.name)
-                setFaqButton(faq)
+                helpBuilder(faq)
             }
             build()
         }
@@ -65,9 +65,9 @@ internal open class SetBedTimeDetailsActivity : BaseProfileEditActivity() {
 
     private fun getProfileOffTime(isWeekend: Boolean): ProfileOffTime? {
         return if (isWeekend) {
-            viewModel.getProfileOfTime(ProfileOffTimeType.BedTimeWeekend)
+            viewModel.getOffTime(ProfileOffTimeType.BedTimeWeekend)
         } else {
-            viewModel.getProfileOfTime(ProfileOffTimeType.BedTimeWeekday)
+            viewModel.getOffTime(ProfileOffTimeType.BedTimeWeekday)
         }
     }
 
@@ -77,7 +77,7 @@ internal open class SetBedTimeDetailsActivity : BaseProfileEditActivity() {
     }
 
     private fun initViews() {
-        h0.r(binding.editTimePeriodView.instructionsTextView1, true)
+        ViewCompat.setAccessibilityHeading(binding.editTimePeriodView.instructionsTextView1, true)
         editTimePeriodBinding.instructionsTextView1.text = getString(R.string.parental_controls_set_bed_time_nights)
         editTimePeriodBinding.startTimePickerView.setDescription(getString(R.string.parental_controls_set_bed_time_bedtime_option))
         editTimePeriodBinding.endTimePickerView.setDescription(getString(R.string.parental_controls_set_bed_time_awake_option))
@@ -108,9 +108,9 @@ internal open class SetBedTimeDetailsActivity : BaseProfileEditActivity() {
             profileOffTime?.let {
                 it.start = editTimePeriodBinding.startTimePickerView.localTime
                 it.end	= editTimePeriodBinding.endTimePickerView.localTime
-                it.enabled = true
+                it.isEnabled = true
                 it.days = selectedDays
-                viewModel.updateProfileOffTime(it)
+                viewModel.saveOffTime(it)
                 setChangesMade()
             }
 
@@ -120,14 +120,14 @@ internal open class SetBedTimeDetailsActivity : BaseProfileEditActivity() {
                 // SATURDAY, so every day belongs to exactly one rule.
                 val days = DayOfWeek.values().filter { !selectedDays.contains(it) }
                 it.days = days
-                viewModel.updateProfileOffTime(it)
+                viewModel.saveOffTime(it)
                 setChangesMade()
             }
 
             if (onboardingFlow) {
                 // During onboarding the profile is flagged changed even when only the weekend rule
                 // was edited.
-                viewModel.isProfileChanged = true
+                viewModel.weeknightChangesMade = true
             }
 
             // Unless this is the active profile, show the summary before closing
@@ -149,9 +149,9 @@ internal open class SetBedTimeDetailsActivity : BaseProfileEditActivity() {
         // The flag follows this screen's type, not the rule being updated, so both updates in one
         // save set the same flag.
         if (isWeekend) {
-            viewModel.isWeekendRulesChanged = true
+            viewModel.weekendChangesMade = true
         } else {
-            viewModel.isProfileChanged = true
+            viewModel.weeknightChangesMade = true
         }
     }
 
@@ -164,13 +164,13 @@ internal open class SetBedTimeDetailsActivity : BaseProfileEditActivity() {
     private fun setWeekDays() {
         val type = if (isWeekend) ProfileOffTimeType.BedTimeWeekend else ProfileOffTimeType.BedTimeWeekday
         // With no rule or no days, the picker starts with nothing selected.
-        editTimePeriodBinding.weekDayPickerView.setInitialSelectedDays(viewModel.getProfileOfTime(type)?.days.orEmpty())
+        editTimePeriodBinding.weekDayPickerView.setInitialSelectedDays(viewModel.getOffTime(type)?.days.orEmpty())
     }
 
     private fun setTimePicker(firstPickerView: TimePickerView, secondPickerView: TimePickerView, time: LocalTime) {
         firstPickerView.setTime(time.hour, time.minute, false)
         // Tapping a picker toggles it and collapses the other one
-        firstPickerView.clicks {
+        firstPickerView.setClickListener {
             if (firstPickerView.isExpanded()) {
                 firstPickerView.setExpanded(false)
             } else {
@@ -189,7 +189,7 @@ internal open class SetBedTimeDetailsActivity : BaseProfileEditActivity() {
         setTimePicker(endTimeView, startTimeView, endTime)
     }
 
-    override fun goToFaq(builder: FaqActivity.Builder) {
+    override fun goToFaq(builder: FaqBuilder) {
         // The FAQ opens only after the profile has loaded.
         getCurrentProfile()?.let {
             super.goToFaq(builder)
@@ -203,7 +203,7 @@ internal open class SetBedTimeDetailsActivity : BaseProfileEditActivity() {
 
     override fun onResume() {
         super.onResume()
-        analytics.trackScreenView(getScreenEvent(), null)
+        analytics.trackEvent(getScreenEvent())
         // Closes the screen if the rule disappeared while it was in the background.
         getProfileOffTime(isWeekend) ?: finish()
     }

@@ -7,7 +7,6 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.animation.core.o0
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
@@ -18,7 +17,7 @@ import com.dallenia.safepath.family.core.StringResources
 import com.dallenia.safepath.family.core.StyleIds
 import com.dallenia.safepath.family.core.ViewIds
 import com.dallenia.safepath.family.core.activity.base.BaseProfileEditActivity
-import com.dallenia.safepath.family.core.activity.faq.FaqActivity
+import com.dallenia.safepath.family.core.activity.faq.FaqBuilder
 import com.dallenia.safepath.family.core.analytics.AnalyticsEvent
 import com.dallenia.safepath.family.core.analytics.AnalyticsTracker
 import com.dallenia.safepath.family.core.component.MessageToast
@@ -33,11 +32,15 @@ import com.dallenia.safepath.family.core.navigation.bedtime.BedTimeDetailsNaviga
 import com.dallenia.safepath.family.core.retrofit.errors.ErrorMapper
 import com.dallenia.safepath.family.core.util.ProfileUtil
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import javax.inject.Inject
 import timber.log.Timber
 
 class SetBedTimeSummaryActivity : BaseProfileEditActivity() {
+    @Inject
     lateinit var viewModel: SetBedTimeSummaryViewModel
+    @Inject
     lateinit var analytics: AnalyticsTracker
+    @Inject
     lateinit var gson: Gson
     private val compositeDisposable = CompositeDisposable()
     private var provisionId: String? = null
@@ -147,32 +150,32 @@ class SetBedTimeSummaryActivity : BaseProfileEditActivity() {
          * The child's name fills the placeholders in the first text block and the second numbered
          * list. The third and fourth lists take no arguments.
          */
-        fun buildFaq(name: String): FaqActivity.FaqActivityBuilder {
+        fun buildFaq(name: String): FaqBuilder {
             val args = arrayOf(name)
-            val builder = FaqActivity.FaqActivityBuilder()
-            builder.title(StringResources.bed_time_faq_title)
-            builder.addSubtitle(StringResources.bed_time_faq_title_1, null)
-            builder.addText(StringResources.bed_time_faq_text_1a, args)
-            builder.addText(StringResources.bed_time_faq_text_1b, args)
-            builder.addSubtitle(StringResources.bed_time_faq_title_2, null)
-            builder.addNumberedList(
+            val builder = FaqBuilder()
+            builder.intro(StringResources.bed_time_faq_title)
+            builder.delimiter(null, StringResources.bed_time_faq_title_1)
+            builder.paragraph(null, StringResources.bed_time_faq_text_1a, args)
+            builder.paragraph(null, StringResources.bed_time_faq_text_1b, args)
+            builder.delimiter(null, StringResources.bed_time_faq_title_2)
+            builder.list(
                 StringResources.bed_time_faq_num_list_2_intro,
                 ArrayRes.bed_time_faq_num_list_2_items,
                 args
             )
-            builder.addSubtitle(StringResources.bed_time_faq_title_3, null)
-            builder.addNumberedList(
+            builder.delimiter(null, StringResources.bed_time_faq_title_3)
+            builder.list(
                 StringResources.bed_time_faq_num_list_3_intro,
                 ArrayRes.bed_time_faq_num_list_3_items,
                 null
             )
-            builder.addNumberedList(
+            builder.list(
                 StringResources.bed_time_faq_num_list_4_intro,
                 ArrayRes.bed_time_faq_num_list_4_items,
                 null
             )
-            builder.helpButtonEvent("BedtimeHelpBtn")
-            builder.pageViewEvent("BedtimeHelpPgView")
+            builder.helpBtnElement("BedtimeHelpBtn")
+            builder.helpPgViewElement("BedtimeHelpPgView")
             return builder
         }
     }
@@ -325,15 +328,14 @@ class SetBedTimeSummaryActivity : BaseProfileEditActivity() {
             // The patch is computed between the edited profile and what profileService returns for
             // the same id.
             compositeDisposable.add(
-                o0.g(
-                    profileService.patchProfile(
-                        profileId,
-                        ProfileUtil.createPatch(profile, viewModel.profileService.getProfile(profileId))
-                    ).w().u { viewModel.profileService.getProfile(profileId) },
-                    getSchedulerProvider()
-                )
+                profileService.patchProfile(
+                    profileId,
+                    ProfileUtil.createPatch(profile, viewModel.profileService.getProfile(profileId))
+                ).ignoreElement().toSingle { viewModel.profileService.getProfile(profileId) }
+                    .subscribeOn(getSchedulerProvider().io())
+                    .observeOn(getSchedulerProvider().mainThread())
                     .doOnSubscribe { showProgressDialog(true) }
-                    .f { showProgressDialog(false) }
+                    .doFinally { showProgressDialog(false) }
                     .doOnSubscribe {
                         // Both sections are logged as JSON when the save is subscribed, alongside
                         // the progress dialog.
@@ -370,7 +372,7 @@ class SetBedTimeSummaryActivity : BaseProfileEditActivity() {
                             finish()
                         }
                     }, { error ->
-                        Timber.f(error, "Failed to patch profile.")
+                        Timber.e(error, "Failed to patch profile.")
 
                         // On failure the screen stays open with the mapped error, so the user can
                         // retry.
@@ -740,7 +742,7 @@ class SetBedTimeSummaryActivity : BaseProfileEditActivity() {
     override fun onResume() {
         super.onResume()
 
-        analytics.trackScreen("BedtimeListPgView", null)
+        analytics.trackEvent("BedtimeListPgView")
 
         val weekDayOffTime: ProfileOffTime? =
             viewModel.getOffTime(ProfileOffTimeType.BedTimeWeekday)
@@ -782,20 +784,20 @@ class SetBedTimeSummaryActivity : BaseProfileEditActivity() {
         setToolbar()
     }
 
-    override fun goToFaq(builder: FaqActivity.FaqActivityBuilder) {
+    override fun goToFaq(builder: FaqBuilder) {
         // Ignored until a profile is loaded, since the FAQ text needs the profile name.
         currentProfile?.let { super.goToFaq(builder) }
     }
 
     override fun setToolbar() {
         val toolbarBuilder = ToolbarBuilder(this)
-        toolbarBuilder.styleId = StyleIds.SafePath_Toolbar_ColorH_ColorC
-        toolbarBuilder.title(StringResources.parental_controls_set_bed_time_summary_title)
-        toolbarBuilder.showBackButton = true
+        toolbarBuilder.mColorTheme = StyleIds.SafePath_Toolbar_ColorH_ColorC
+        toolbarBuilder.setTitle(StringResources.parental_controls_set_bed_time_summary_title)
+        toolbarBuilder.mBackAsUp = true
         // The FAQ entry is added only once the profile is known. onProfileLoaded rebuilds the
         // toolbar to include it.
         currentProfile?.let {
-            toolbarBuilder.faq(buildFaq(it.name))
+            toolbarBuilder.helpBuilder(buildFaq(it.name))
         }
         toolbarBuilder.build()
     }

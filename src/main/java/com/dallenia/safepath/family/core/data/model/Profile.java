@@ -6,6 +6,8 @@ public class Profile {
     private String name;
     private String imageUrl;
     private ProfileType type;
+    // parental controls: the profile's settings (off-times, bedtime)
+    private ProfileData data;
 
     public Profile() {
     }
@@ -46,5 +48,14 @@ public class Profile {
 
     public void setType(ProfileType type) {
         this.type = type;
+    }
+
+    // parental controls
+    public ProfileData getData() {
+        return data;
+    }
+
+    public void setData(ProfileData data) {
+        this.data = data;
     }
 }

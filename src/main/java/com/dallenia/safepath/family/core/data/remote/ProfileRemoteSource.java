@@ -9,6 +9,7 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.PATCH;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
@@ -22,6 +23,10 @@ public interface ProfileRemoteSource {
 
     @DELETE("profiles/{id}")
     Single<Response<Void>> delete(@Path("id") long id);
+
+    // parental controls: a JSON Patch of the profile (bedtime)
+    @PATCH("profiles/{id}")
+    Single<Response<Profile>> patch(@Path("id") long id, @Body com.google.gson.JsonArray patch);
 
     default Single<Response<Void>> delete(Profile profile) {
         return delete(profile.getId());

@@ -17,4 +17,10 @@ public final class DateFormatter {
 
         return instant != null ? instant.toString() : null;
     }
+
+    // parental controls: a time of day in the device's 12- or 24-hour form
+    public static String formatTime(android.content.Context context, int hour, int minute) {
+        return android.text.format.DateFormat.getTimeFormat(context)
+                .format(java.util.Date.from(java.time.LocalDate.now().atTime(hour, minute).atZone(java.time.ZoneId.systemDefault()).toInstant()));
+    }
 }

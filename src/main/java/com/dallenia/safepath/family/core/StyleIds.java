@@ -1,0 +1,9 @@
+package com.dallenia.safepath.family.core;
+
+/** Style resources the core code names. */
+public final class StyleIds {
+    public static final int SafePath_Toolbar_ColorH_ColorC = R.style.SafePath_Toolbar_ColorH_ColorC;
+
+    private StyleIds() {
+    }
+}

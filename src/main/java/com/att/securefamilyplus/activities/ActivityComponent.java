@@ -30,4 +30,11 @@ public abstract class ActivityComponent {
         activity.analytics = applicationComponent.analyticsProvider.get();
         activity.gson = applicationComponent.gsonProvider.get();
     }
+
+    // safe zones
+    public void inject(com.dallenia.safepath.family.core.activity.safezone.SafeZonesFamilyMembersActivity activity) {
+        activity.requestManager = com.bumptech.glide.Glide.with(applicationComponent.application);
+        activity.schedulerProvider = applicationComponent.schedulerProviderProvider.get();
+        activity.analytics = applicationComponent.analyticsProvider.get();
+    }
 }

@@ -14,9 +14,10 @@ import com.dallenia.safepath.family.core.R
 import com.dallenia.safepath.family.core.adapter.ExtensionHost
 import com.dallenia.safepath.family.core.adapter.SafeZoneMembersAdapter
 import com.dallenia.safepath.family.core.analytics.AnalyticsTracker
+import com.dallenia.safepath.family.core.component.MessageToast
 import com.dallenia.safepath.family.core.data.service.GeofenceSaveFunction
 import com.dallenia.safepath.family.core.databinding.ActivitySafeZonesFamilyMembersBinding
-import com.dallenia.safepath.family.core.geofence.applySchedulers
+import com.dallenia.safepath.family.core.helpers.ToolbarBuilder
 import com.dallenia.safepath.family.core.util.SchedulerProvider
 import com.dallenia.safepath.family.shared.data.model.Geofence
 import com.dallenia.safepath.family.shared.data.model.GeofenceConfiguration
@@ -54,9 +55,9 @@ class SafeZonesFamilyMembersActivity : Hilt_SafeZonesFamilyMembersActivity(), Ex
     internal lateinit var analytics: AnalyticsTracker
 
     override fun setToolbar() {
-        val toolbarBuilder = com.afollestad.materialdialogs.utils.a.f0(this)
-        toolbarBuilder.title(R.string.safezones_family_members_toolbar_title)
-        toolbarBuilder.isDefaultNavigationEnabled = true
+        val toolbarBuilder = ToolbarBuilder.with(this)
+        toolbarBuilder.setTitle(R.string.safezones_family_members_toolbar_title)
+        toolbarBuilder.mBackAsUp = true
         toolbarBuilder.build()
     }
 
@@ -73,14 +74,12 @@ class SafeZonesFamilyMembersActivity : Hilt_SafeZonesFamilyMembersActivity(), Ex
 
         // The views are set up once the profile id has been loaded
         compositeDisposable.add(
-            applySchedulers(
-                io.reactivex.rxjava3.internal.operators.single.k(
-                    viewModel.profileService.getCurrentProfile(),
-                    ProfileIdMapper,
-                    1
-                ).k(ErrorHandlers),
-                viewModel.schedulerProvider
-            ).subscribe({ initViews(it) }, ErrorLogger)
+            viewModel.profileService.getCurrentProfile()
+                .map(ProfileIdMapper)
+                .onErrorResumeNext(ErrorHandlers)
+                .subscribeOn(viewModel.schedulerProvider.io())
+                .observeOn(viewModel.schedulerProvider.mainThread())
+                .subscribe({ initViews(it) }, ErrorLogger)
         )
 
         // The binding is lazy, so initViews can reach views whether it runs before or after this
@@ -90,7 +89,7 @@ class SafeZonesFamilyMembersActivity : Hilt_SafeZonesFamilyMembersActivity(), Ex
 
     override fun onResume() {
         super.onResume()
-        analytics.trackPageView("SafezoneAssignPgView", null)
+        analytics.trackEvent("SafezoneAssignPgView")
     }
 
     /**
@@ -127,14 +126,11 @@ class SafeZonesFamilyMembersActivity : Hilt_SafeZonesFamilyMembersActivity(), Ex
 
     private fun getData() {
         compositeDisposable.add(
-            applySchedulers(
-                io.reactivex.rxjava3.internal.operators.single.k(
-                    viewModel.getFamilyMembers(),
-                    FamilyMembersMapper(viewModel),
-                    1
-                ),
-                schedulerProvider
-            ).subscribe(safeZoneFamilyMembersAdapter::addItems) { Timber.e(it) }
+            viewModel.getFamilyMembers()
+                .map(FamilyMembersMapper(viewModel))
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(safeZoneFamilyMembersAdapter::addItems) { Timber.e(it) }
         )
     }
 
@@ -208,26 +204,18 @@ class SafeZonesFamilyMembersActivity : Hilt_SafeZonesFamilyMembersActivity(), Ex
 
     private fun createSafeZone() {
         // The configuration is attached before enabled may be forced to true below.
-        safeZone?.setGeofenceConfiguration(geofenceConfiguration)
+        safeZone?.geofenceConfiguration = geofenceConfiguration
         // An unchecked switch leaves enabled as last set by the switch or by createExtension.
         if (notifiedSwitchButton.isChecked) {
             geofenceConfiguration?.enabled = true
         }
         val geofenceService = geofenceManagementViewModel.geofenceService
         // Sends the new safe zone and turns the response into a Completable
-        val addSafeZone = io.reactivex.rxjava3.internal.operators.maybe.l(
-            io.reactivex.rxjava3.internal.operators.maybe.p(
-                io.reactivex.rxjava3.internal.operators.maybe.f(
-                    4,
-                    geofenceService.geofenceClient.api.addGeofence(safeZone!!),
-                    WorkerFunction(28)
-                ),
-                WorkerFunction(29),
-                2
-            ),
-            GeofenceSaveFunction(geofenceService, 3),
-            0
-        )
+        val addSafeZone = geofenceService.geofenceClient.api.addGeofence(safeZone!!)
+            .map(WorkerFunction(28))
+            .map(WorkerFunction(29))
+            .map { it as com.dallenia.safepath.family.core.data.model.Geofence }
+            .flatMapCompletable(GeofenceSaveFunction(geofenceService, 3))
         // The progress dialog is hidden on success, error and disposal alike.
         compositeDisposable.add(
             addSafeZone
@@ -248,7 +236,7 @@ class SafeZonesFamilyMembersActivity : Hilt_SafeZonesFamilyMembersActivity(), Ex
 
     private fun showSnackBarMessage() {
         val message = getString(R.string.safezone_snack_bar_messsage)
-        com.google.firebase.sessions.k0.g(application, message)
+        MessageToast(application, message, null, null).show()
     }
 
     private fun hideCreateProgress() {
@@ -256,6 +244,8 @@ class SafeZonesFamilyMembersActivity : Hilt_SafeZonesFamilyMembersActivity(), Ex
     }
 
     private fun updateSafeZone() {
+        // the switch and the per-member exceptions go with the update, as they do on create
+        safeZone?.geofenceConfiguration = geofenceConfiguration
         compositeDisposable.add(
             geofenceManagementViewModel.updateGeofence(safeZone)
                 .doOnSubscribe { showProgressDialog(true) }

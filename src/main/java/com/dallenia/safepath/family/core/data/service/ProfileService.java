@@ -12,4 +12,7 @@ public interface ProfileService {
 
     /** Applies a JSON Patch to the profile at the backend and stores the backend's answer. */
     Single<Profile> patchProfile(long id, JsonArray patch);
+
+    /** The profile of this device's user (ActiveProfileHolder), else the family's admin, as stored. */
+    Single<Profile> getCurrentProfile();
 }

@@ -50,6 +50,8 @@ public final class BackendServer {
     public final List<JsonObject> upgradeRequests = new ArrayList<>();
     // parental controls: the family's price plan ("carrierLimits", "carrierLimitsEnabled")
     private JsonObject pricePlan = new JsonObject();
+    // parental controls: profile id -> its time limits by category
+    private final Map<String, JsonArray> timeLimits = new LinkedHashMap<>();
 
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -82,6 +84,7 @@ public final class BackendServer {
         localizations.clear();
         upgradeRequests.clear();
         pricePlan = new JsonObject();
+        timeLimits.clear();
     }
 
     /**
@@ -104,6 +107,11 @@ public final class BackendServer {
         }
         // parental controls
         if (data.has("pricePlan")) pricePlan = data.getAsJsonObject("pricePlan");
+        if (data.has("timeLimits")) {
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("timeLimits").entrySet()) {
+                timeLimits.put(e.getKey(), e.getValue().getAsJsonArray());
+            }
+        }
         loadLists(data, "internetUsage", usage);
         loadLists(data, "internetHistory", history);
         if (data.has("localization")) {
@@ -219,6 +227,9 @@ public final class BackendServer {
         if (method.equals("GET") && path.equals("price-plan")) {
             return ok(pricePlan);
         }
+        if ((m = TIME_LIMITS.matcher(path)).matches()) {
+            return timeLimits(method, decode(m.group(1)), m.group(2) == null ? null : decode(m.group(2)), body);
+        }
         if (method.equals("POST") && path.equals("geofences")) {
             JsonObject geofence = JsonParser.parseString(body).getAsJsonObject();
             String id = "g" + (collection("geofences").size() + 1);
@@ -240,6 +251,34 @@ public final class BackendServer {
             return new Answer(204, null);
         }
         return error(404, "NOT_FOUND", method + " " + path);
+    }
+
+    // parental controls: a profile's time limits; PUT of a category sets its limits for every platform
+    private static final Pattern TIME_LIMITS = Pattern.compile("profiles/([^/]+)/time-limits(?:/([^/]+))?");
+
+    private Answer timeLimits(String method, String profileId, String categoryId, String body) {
+        if (!collection("profiles").containsKey(profileId)) return error(404, "NOT_FOUND", "no profile " + profileId);
+        JsonArray limits = timeLimits.computeIfAbsent(profileId, k -> new JsonArray());
+        if (method.equals("GET") && categoryId == null) return ok(limits);
+        if (!method.equals("PUT") || categoryId == null) return error(405, "METHOD_NOT_ALLOWED", method);
+        JsonObject all = new JsonObject();
+        all.addProperty("platform", "all");
+        all.add("dayLimits", JsonParser.parseString(body));
+        JsonArray platforms = new JsonArray();
+        platforms.add(all);
+        JsonObject entry = null;
+        for (JsonElement e : limits) {
+            if (e.getAsJsonObject().getAsJsonObject("category").get("id").getAsString().equals(categoryId)) entry = e.getAsJsonObject();
+        }
+        if (entry == null) {
+            entry = new JsonObject();
+            JsonObject category = new JsonObject();
+            category.addProperty("id", categoryId);
+            entry.add("category", category);
+            limits.add(entry);
+        }
+        entry.add("platforms", platforms);
+        return new Answer(204, null);
     }
 
     /** PUT replaces a stored object (its id is the path's), DELETE removes it. */

@@ -188,4 +188,21 @@ public class BedTimeTest {
         assertTrue(editor.getBooleanExtra("EXTRA_BED_TIME_IS_WEEKEND", false));
         assertEquals(2L, editor.getLongExtra("EXTRA_PROFILE_ID", 0L));
     }
+
+    @Test
+    public void theProfilesRulesLoadAndTurningOffARewardedOneAsksFirst() {
+        server.load("{\"profiles\": [{\"id\": 2, \"name\": \"Tom\", \"type\": \"Child\", \"data\": {\"offTimes\": ["
+                + "{\"type\": \"BedTimeWeekday\", \"enabled\": true, \"days\": [\"MONDAY\"], \"start\": \"20:00\", \"end\": \"06:30\","
+                + " \"extensions\": [{\"date\": \"2026-12-16\"}]}]}}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetBedTimeSummaryActivity.class)
+                .putExtra("EXTRA_PROFILE_ID", 2L).putExtra("EXTRA_BED_TIME_INIT_DATA", true);
+        SetBedTimeSummaryActivity summary = Robolectric.buildActivity(SetBedTimeSummaryActivity.class, intent).setup().get();
+        waitFor(() -> summary.getCurrentProfile() != null);
+        assertEquals("Mon", ((TextView) summary.findViewById(R.id.weeknight_days)).getText().toString());
+        assertTrue(((android.widget.CompoundButton) summary.findViewById(R.id.weeknight_switch)).isChecked());
+
+        summary.findViewById(R.id.weeknight_switch).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -55,6 +55,9 @@ public final class BackendServer {
     private JsonArray driveRanking = new JsonArray();
     /** Bodies of the upgrade-popup requests received, oldest first. */
     public final List<JsonObject> upgradeRequests = new ArrayList<>();
+    // parental controls: the family's price plan ("carrierLimits", "carrierLimitsEnabled")
+    // parental controls: profile id -> its time limits by category
+    private final Map<String, JsonArray> timeLimits = new LinkedHashMap<>();
 
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -90,6 +93,7 @@ public final class BackendServer {
         plan = new JsonObject();
         driveScores.clear();
         driveRanking = new JsonArray();
+        timeLimits.clear();
     }
 
     /**
@@ -112,6 +116,12 @@ public final class BackendServer {
         }
         if (data.has("legalDocuments")) {
             for (JsonElement e : data.getAsJsonArray("legalDocuments")) legalDocuments.add(e.getAsJsonObject());
+        }
+        // parental controls
+        if (data.has("timeLimits")) {
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("timeLimits").entrySet()) {
+                timeLimits.put(e.getKey(), e.getValue().getAsJsonArray());
+            }
         }
         loadLists(data, "internetUsage", usage);
         loadLists(data, "internetHistory", history);
@@ -263,6 +273,18 @@ public final class BackendServer {
                 return ok(event);
             }
         }
+        // parental controls and safe zones: the price plan; a new geofence gets its id here
+        if ((m = TIME_LIMITS.matcher(path)).matches()) {
+            return timeLimits(method, decode(m.group(1)), m.group(2) == null ? null : decode(m.group(2)), body);
+        }
+        if (method.equals("POST") && path.equals("geofences")) {
+            JsonObject geofence = JsonParser.parseString(body).getAsJsonObject();
+            String id = "g" + (collection("geofences").size() + 1);
+            while (collection("geofences").containsKey(id)) id = id + "_";
+            geofence.addProperty("id", id);
+            collection("geofences").put(id, geofence);
+            return ok(geofence);
+        }
         if (method.equals("GET") && path.equals("legal-documents")) {
             return ok(legalDocuments(first(query, "locale")));
         }
@@ -279,6 +301,34 @@ public final class BackendServer {
             return new Answer(204, null);
         }
         return error(404, "NOT_FOUND", method + " " + path);
+    }
+
+    // parental controls: a profile's time limits; PUT of a category sets its limits for every platform
+    private static final Pattern TIME_LIMITS = Pattern.compile("profiles/([^/]+)/time-limits(?:/([^/]+))?");
+
+    private Answer timeLimits(String method, String profileId, String categoryId, String body) {
+        if (!collection("profiles").containsKey(profileId)) return error(404, "NOT_FOUND", "no profile " + profileId);
+        JsonArray limits = timeLimits.computeIfAbsent(profileId, k -> new JsonArray());
+        if (method.equals("GET") && categoryId == null) return ok(limits);
+        if (!method.equals("PUT") || categoryId == null) return error(405, "METHOD_NOT_ALLOWED", method);
+        JsonObject all = new JsonObject();
+        all.addProperty("platform", "all");
+        all.add("dayLimits", JsonParser.parseString(body));
+        JsonArray platforms = new JsonArray();
+        platforms.add(all);
+        JsonObject entry = null;
+        for (JsonElement e : limits) {
+            if (e.getAsJsonObject().getAsJsonObject("category").get("id").getAsString().equals(categoryId)) entry = e.getAsJsonObject();
+        }
+        if (entry == null) {
+            entry = new JsonObject();
+            JsonObject category = new JsonObject();
+            category.addProperty("id", categoryId);
+            entry.add("category", category);
+            limits.add(entry);
+        }
+        entry.add("platforms", platforms);
+        return new Answer(204, null);
     }
 
     /** PUT replaces a stored object (its id is the path's), DELETE removes it. */

@@ -262,4 +262,29 @@ public abstract class ActivityComponent implements
         container.apptentiveTracker = (ApptentiveRatingEngine) applicationComponent.apptentiveRatingEngineProvider.get();
         container.carrierDeviceUtils = new CarrierDeviceUtils();
     }
+
+    // parental controls: the three bedtime screens share the application's bedtime view model
+    public void inject(com.dallenia.safepath.family.core.activity.parentalcontrol.SetBedTimeActivity activity) {
+        activity.viewModel = applicationComponent.setBedTimeSummaryViewModelProvider.get();
+        activity.analytics = applicationComponent.analyticsProvider.get();
+        activity.apptentiveEngine = applicationComponent.apptentiveRatingEngineProvider.get();
+    }
+
+    public void inject(com.dallenia.safepath.family.core.activity.parentalcontrol.SetBedTimeDetailsActivity activity) {
+        activity.viewModel = applicationComponent.setBedTimeSummaryViewModelProvider.get();
+        activity.analytics = applicationComponent.analyticsProvider.get();
+    }
+
+    public void inject(com.dallenia.safepath.family.core.activity.parentalcontrol.SetBedTimeSummaryActivity activity) {
+        activity.viewModel = applicationComponent.setBedTimeSummaryViewModelProvider.get();
+        activity.analytics = applicationComponent.analyticsProvider.get();
+        activity.gson = applicationComponent.gsonProvider.get();
+    }
+
+    // safe zones
+    public void inject(com.dallenia.safepath.family.core.activity.safezone.SafeZonesFamilyMembersActivity activity) {
+        activity.requestManager = com.bumptech.glide.Glide.with(applicationComponent.application);
+        activity.schedulerProvider = applicationComponent.schedulerProviderProvider.get();
+        activity.analytics = applicationComponent.analyticsProvider.get();
+    }
 }

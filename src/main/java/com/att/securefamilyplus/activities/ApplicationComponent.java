@@ -140,6 +140,8 @@ public class ApplicationComponent {
     public final Provider<DriveService> driveServiceProvider;
     public final Provider<ProfileUseCases> profileUseCasesProvider;
     public final Provider<CarrierDeviceRepository> carrierDeviceRepositoryProvider;
+    // parental controls
+    public final Provider<com.dallenia.safepath.family.core.activity.parentalcontrol.SetBedTimeSummaryViewModel> setBedTimeSummaryViewModelProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -262,6 +264,10 @@ public class ApplicationComponent {
                 driveServiceProvider.get(), new DeviceWarnings(), new FeatureFlags(application),
                 profileDetailsApiProvider.get(), schedulerProviderProvider.get()));
         this.carrierDeviceRepositoryProvider = DoubleCheck.provider(() -> new CarrierDeviceRepository(deviceServiceProvider.get()));
+        // parental controls
+        this.setBedTimeSummaryViewModelProvider = DoubleCheck.provider(() ->
+                new com.dallenia.safepath.family.core.activity.parentalcontrol.SetBedTimeSummaryViewModel(pricePlanServiceProvider.get(),
+                        profileServiceProvider.get(), sharedPreferencesProvider.get(), gsonProvider.get()));
     }
 
     public SessionManager createSessionManager() {

@@ -7,6 +7,7 @@ public final class LayoutIds {
     public static final int activity_create_or_join_account = R.layout.activity_create_or_join_account;
     public static final int activity_own_profile = R.layout.activity_own_profile;
     public static final int activity_presentation = R.layout.activity_presentation;
+    public static final int activity_set_bed_time_summary = R.layout.activity_set_bed_time_summary;
     public static final int activity_web_view = R.layout.activity_web_view;
     public static final int fragment_family_profile_explanation = R.layout.fragment_family_profile_explanation;
     public static final int fragment_replace_profile = R.layout.fragment_replace_profile;

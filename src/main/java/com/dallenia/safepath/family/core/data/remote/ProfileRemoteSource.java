@@ -32,6 +32,10 @@ public interface ProfileRemoteSource {
     @DELETE("profiles/{id}")
     Single<Response<Void>> delete(@Path("id") long id);
 
+    // parental controls: a JSON Patch of the profile (bedtime)
+    @PATCH("profiles/{id}")
+    Single<Response<Profile>> patch(@Path("id") long id, @Body com.google.gson.JsonArray patch);
+
     default Single<Response<Void>> delete(Profile profile) {
         return delete(profile.getId());
     }

@@ -2,6 +2,7 @@ package com.dallenia.safepath.family.core.data.service;
 
 import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.Profile;
+import com.google.gson.JsonArray;
 import com.dallenia.safepath.family.core.data.remote.ProfileRemoteSource;
 import com.dallenia.safepath.family.core.data.repository.ProfileRepository;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
@@ -30,7 +31,18 @@ public class DefaultProfileService implements ProfileService {
 
     @Override
     public Profile getProfile(Long id) {
-        return profileRepository.get(id).firstElement().blockingGet();
+        Profile cached = profileRepository.get(id).firstElement().blockingGet();
+        if (cached == null) {
+            // none stored yet: the family's profiles are fetched once
+            profileRepository.refresh().blockingAwait();
+            cached = profileRepository.get(id).firstElement().blockingGet();
+        }
+        return cached;
+    }
+
+    @Override
+    public Single<Profile> patchProfile(long id, JsonArray patch) {
+        return patchProfile(Long.valueOf(id), patch.toString());
     }
 
     /** The profile as the backend has it now; the cache is updated with it. */
@@ -82,12 +94,28 @@ public class DefaultProfileService implements ProfileService {
     }
 
     /** The profile id of this device; NOT_FOUND before the device is registered. */
+    /** The profile chosen on this device, else this device's profile, else the family's admin. */
     private Single<Long> currentProfileId() {
         return Single.defer(() -> {
+            Long active = com.dallenia.safepath.family.core.util.ActiveProfileHolder.getActiveProfileId();
+            if (active != null) {
+                return Single.just(active);
+            }
             Device own = deviceService.get();
-            return own == null || own.getProfileId() == null
-                    ? Single.error(new RepositoryException(ErrorType.NOT_FOUND))
-                    : Single.just(own.getProfileId());
+            if (own != null && own.getProfileId() != null) {
+                return Single.just(own.getProfileId());
+            }
+            List<Profile> profiles = getProfiles().blockingGet();
+            if (profiles.isEmpty()) {
+                profileRepository.refresh().blockingAwait();
+                profiles = getProfiles().blockingGet();
+            }
+            for (Profile profile : profiles) {
+                if (profile.getType() == com.dallenia.safepath.family.core.data.model.ProfileType.Admin) {
+                    return Single.just(profile.getId());
+                }
+            }
+            return Single.error(new RepositoryException(ErrorType.NOT_FOUND));
         });
     }
 }

@@ -47,4 +47,9 @@ class PricePlanService(private val api: ProfileDetailsApi) {
     fun allowsContacts(devices: List<Device>) = deviceFeature("CONTACTS", devices)
 
     val isCarrierNetworkLimitsEnabled: Single<Boolean> get() = feature("CARRIER_NETWORK_LIMITS")
+
+    // parental controls: carrier limits in the plan, and whether the family turned them on
+    fun allowsCarrierLimits(): Single<Boolean> = feature("CARRIER_LIMITS")
+
+    val isCarrierLimitsEnabled: Single<Boolean> get() = plan.map { it.carrierLimitsEnabled }
 }

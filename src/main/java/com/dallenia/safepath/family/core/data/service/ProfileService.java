@@ -2,6 +2,8 @@ package com.dallenia.safepath.family.core.data.service;
 
 import com.dallenia.safepath.family.core.data.model.Profile;
 
+import com.google.gson.JsonArray;
+
 import java.util.List;
 
 import io.reactivex.rxjava3.core.Completable;
@@ -24,6 +26,9 @@ public interface ProfileService {
 
     /** Sends a JSON Patch document for the profile; answers with the profile as the backend now has it. */
     Single<Profile> patchProfile(Long id, String patch);
+
+    // parental controls: the patch as JSON
+    Single<Profile> patchProfile(long id, JsonArray patch);
 
     /** Keeps a profile being created for the screens that follow. */
     void storeProfile(Profile profile);

@@ -1,0 +1,77 @@
+package com.dallenia.safepath.family.core.data.model;
+
+import com.dallenia.safepath.family.core.data.model.parentalcontrol.ProfileAgeGroup;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/** A profile's parental-control settings, as the backend keeps them under the profile's "data". */
+public class ProfileData {
+    private boolean internetEnabled = true;
+    private boolean filtersEnabled;
+    private ProfileAgeGroup ageGroup;
+    private boolean offTimesEnabled;
+    private List<ProfileOffTime> offTimes;
+    @SerializedName("timeLimitsEnabled")
+    private Boolean timeLimitsEnabled;
+    private List<ProfileTimeLimit> timeLimits;
+    private ProfileReward reward;
+    private List<NetworkLimit> networkLimits;
+
+    public boolean isInternetEnabled() {
+        return internetEnabled;
+    }
+
+    public boolean isFiltersEnabled() {
+        return filtersEnabled;
+    }
+
+    public ProfileAgeGroup getAgeGroup() {
+        return ageGroup;
+    }
+
+    public boolean isOffTimesEnabled() {
+        return offTimesEnabled;
+    }
+
+    public void setOffTimesEnabled(boolean offTimesEnabled) {
+        this.offTimesEnabled = offTimesEnabled;
+    }
+
+    public List<ProfileOffTime> getOffTimes() {
+        return offTimes;
+    }
+
+    public void setOffTimes(List<ProfileOffTime> offTimes) {
+        this.offTimes = offTimes;
+    }
+
+    /** Null when the backend says nothing about time limits. */
+    public Boolean isTimeLimitsEnabled() {
+        return timeLimitsEnabled;
+    }
+
+    public List<ProfileTimeLimit> getTimeLimits() {
+        return timeLimits;
+    }
+
+    public ProfileReward getReward() {
+        return reward;
+    }
+
+    public List<NetworkLimit> getNetworkLimits() {
+        return networkLimits;
+    }
+
+    public int countEnabledNetworkLimits() {
+        int count = 0;
+        if (networkLimits != null) {
+            for (NetworkLimit limit : networkLimits) {
+                if (limit.getEnabled()) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+}

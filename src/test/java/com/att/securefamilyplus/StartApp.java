@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.att.securefamilyplus.activities.ApplicationComponent;
 import stubs.backend.BackendServer;
 
 /**
@@ -30,7 +31,8 @@ import stubs.backend.BackendServer;
  * their view ids. Options (system properties):
  * start.activity (a screen's class name instead of the launcher), start.extras (k=v,k=v string
  * extras), start.click (view ids to click in turn; each screen or intent that follows is printed),
- * start.auth.users (user:password,.. that the auth stub server signs in).
+ * start.auth.users (user:password,.. that the auth stub server signs in), start.session (a seeded
+ * device's id: this device is that registered device and signed in, as registration leaves it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -50,6 +52,14 @@ public class StartApp {
         for (String user : System.getProperty("start.auth.users", "").split(",")) {
             int colon = user.indexOf(':');
             if (colon > 0) auth.addUser(user.substring(0, colon), user.substring(colon + 1));
+        }
+        // main screen: a signed-in start
+        String session = System.getProperty("start.session", "");
+        if (!session.isEmpty()) {
+            ApplicationComponent c = ((SecureFamilyApplication) app).getApplicationComponent();
+            c.sharedPreferencesProvider.get().edit().putString("PREFS_UDID", session).commit();
+            c.deviceServiceProvider.get().refresh().blockingAwait();
+            c.sharedPreferencesProvider.get().edit().putBoolean("X-phonenear-login-completed", true).commit();
         }
         Intent intent;
         String wanted = System.getProperty("start.activity", "");
@@ -93,6 +103,11 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Activity activity = Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // screens that load from the backend stand-in show its answers a moment later
+        long settle = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < settle) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         System.out.println("== screen " + name);
         print(activity.getWindow().getDecorView(), 1);
         return followStarted(activity);

@@ -200,6 +200,6 @@ public class ApplicationComponent {
     }
 
     public SessionManager createSessionManager() {
-        return new SessionManager(sessionStoreProvider.get());
+        return new SessionManager(sessionStoreProvider.get(), application);
     }
 }

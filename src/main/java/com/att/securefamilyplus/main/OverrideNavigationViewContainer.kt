@@ -1,19 +1,19 @@
 package com.att.securefamilyplus.main
 
 import android.content.Intent
-import androidx.compose.animation.core.o0
-import androidx.lifecycle.k0
+import android.view.Gravity
+import androidx.lifecycle.ViewModelProvider
 import com.att.securefamilyplus.activities.SharedCallback
 import com.att.securefamilyplus.activities.help.ProductHelpActivity
 import com.att.securefamilyplus.data.service.SessionService
 import com.att.securefamilycompanion.R
-import com.bumptech.glide.n
+import com.bumptech.glide.RequestManager
 import com.dallenia.safepath.family.core.StringResources
 import com.dallenia.safepath.family.core.activity.base.BaseActivity
 import com.dallenia.safepath.family.core.activity.main.MainViewModel
 import com.dallenia.safepath.family.core.activity.main.NavigationViewContainer
 import com.dallenia.safepath.family.core.analytics.AnalyticsTracker
-import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveTracker
+import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveRatingEngine as ApptentiveTracker
 import com.dallenia.safepath.family.core.data.model.navigationview.DefaultNavigationViewData
 import com.dallenia.safepath.family.core.data.model.navigationview.NavigationViewData
 import com.dallenia.safepath.family.core.data.service.ProfileService
@@ -28,12 +28,12 @@ import io.reactivex.rxjava3.internal.functions.Functions
  */
 class OverrideNavigationViewContainer(
     activity: BaseActivity,
-    requestManager: n,
+    requestManager: RequestManager,
     profileService: ProfileService,
     analyticsTracker: AnalyticsTracker,
     apptentiveTracker: ApptentiveTracker,
     batteryPermissionManager: BatteryPermissionManager,
-    viewModelFactory: k0.b,
+    viewModelFactory: ViewModelProvider.Factory,
     schedulerProvider: SchedulerProvider,
     vpnManager: VpnManager,
     val logoutService: SessionService,
@@ -53,32 +53,31 @@ class OverrideNavigationViewContainer(
         when (data.viewType) {
             // help item
             15 -> {
-                analytics.trackEvent("NavFAQ")
+                analyticsTracker.trackEvent("NavFAQ")
                 val intent = Intent(activity, ProductHelpActivity::class.java)
                 activity.startActivity(intent)
-                drawerLayout.close(false)
+                drawerLayout.closeDrawer(Gravity.START, false)
             }
             // sign out item
             16 -> {
                 // The drawer is closed without animation and the progress dialog is shown before
                 // the logout call is built and subscribed.
-                drawerLayout.close(false)
-                analytics.trackEvent("NavSignOut")
+                drawerLayout.closeDrawer(Gravity.START, false)
+                analyticsTracker.trackEvent("NavSignOut")
                 activity.showProgressDialog(true)
                 // Work above subscribeOn runs on the io scheduler. The steps chained after
                 // observeOn, including SharedCallback, SignOutFinisher and SignOutConsumer, run on
                 // the ui scheduler.
-                val logout = io.reactivex.rxjava3.internal.operators.single.k(
-                    o0.g(logoutService.logout(), schedulerProvider),
-                    SignOutMapper(this)
-                ).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
-                val withCallback = io.reactivex.rxjava3.internal.operators.single.e(logout, SharedCallback(this, 3))
-                val withFinisher = io.reactivex.rxjava3.internal.operators.single.f(withCallback, SignOutFinisher(this))
+                val logout = logoutService.logout()
+                    .map(SignOutMapper(this))
+                    .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
+                val withCallback = logout.doOnError(SharedCallback(this, 3))
+                val withFinisher = withCallback.doFinally(SignOutFinisher(this))
                 // Held in disposables so the sign-out subscription is released together with the
                 // container's other subscriptions.
                 disposables.add(
-                    io.reactivex.rxjava3.internal.operators.maybe.t(withFinisher, Functions.g)
-                        .subscribe(SignOutConsumer(this), Functions.e, Functions.c)
+                    withFinisher.filter(Functions.alwaysTrue())
+                        .subscribe(SignOutConsumer(this), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
                 )
             }
         }
@@ -106,7 +105,7 @@ class OverrideNavigationViewContainer(
         }
 
         // Location alerts appear if the user can manage them or already has at least one.
-        if (mainViewState.canManageLocationAlerts || mainViewState.hasLocationAlerts) {
+        if (mainViewState.locationAlertsAllowed || mainViewState.hasLocationAlerts) {
             listData.add(DefaultNavigationViewData(5, activity.getString(StringResources.navigation_location_alerts)))
         }
 

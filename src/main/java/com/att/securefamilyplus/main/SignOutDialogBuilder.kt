@@ -14,17 +14,17 @@ class SignOutDialogBuilder(private val holder: MainScreenHolder, private val isP
 			dialog.message(res = ResourceStrings.leave_family_dialog_message)
 		}
 		dialog.positiveButton(res = ResourceStrings.sign_out_positive_button) {
-			holder.analytics.track("SignOutConfirmBtn")
+			holder.analytics.trackEvent("SignOutConfirmBtn")
 			with(holder.sessionManager) {
 				// signOut is called only while signed in, so confirming after the session has
 				// ended does nothing.
-				if (isSignedIn) {
+				if (isLoggedIn) {
 					signOut()
 				}
 			}
 		}
 		dialog.negativeButton(res = ResourceStrings.sign_out_negative_button) {
-			holder.analytics.track("SignOutDeclinedBtn")
+			holder.analytics.trackEvent("SignOutDeclinedBtn")
 			dialog.dismiss()
 		}
 

@@ -23,7 +23,7 @@ import com.dallenia.safepath.family.core.activity.base.BaseNavigatorActivity
 import com.dallenia.safepath.family.core.activity.history.FamilyHistoryActivity
 import com.dallenia.safepath.family.core.adapter.navigationview.NavigationViewAdapter
 import com.dallenia.safepath.family.core.analytics.AnalyticsTracker
-import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveTracker
+import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveRatingEngine as ApptentiveTracker
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.ProfileType
 import com.dallenia.safepath.family.core.data.model.WhiteListUrl
@@ -44,7 +44,8 @@ import com.dallenia.safepath.family.core.util.SchedulerProvider
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 
-class NavigationViewContainer constructor(
+// open: the flavour's OverrideNavigationViewContainer adds its items over this menu
+open class NavigationViewContainer constructor(
     val activity: BaseActivity,
     val requestManager: RequestManager,
     val profileService: ProfileService,
@@ -88,7 +89,7 @@ class NavigationViewContainer constructor(
         navigationViewBinding
     }
 
-    private val disposables = CompositeDisposable()
+    protected val disposables = CompositeDisposable()
 
     override fun handleItemClick(navigationViewData: NavigationViewData) {
         // The view types are the ids the menu items are created with below
@@ -297,7 +298,7 @@ class NavigationViewContainer constructor(
      * drive ranking and location alerts, all devices, help, what's new, optional coming soon,
      * settings, about.
      */
-    fun submitFullMenu(mainViewState: MainViewModel.MainViewState) {
+    open fun submitFullMenu(mainViewState: MainViewModel.MainViewState) {
         val menlItems = mutableListOf<NavigationViewData>()
         menlItems.add(createHeaderItem(mainViewState.profile))
         if (mainViewState.showHomeBaseSetup) {
@@ -342,7 +343,7 @@ class NavigationViewContainer constructor(
      * The minimal menu keeps only the header, optional VPN install, help, what's new and about. It
      * has no settings item.
      */
-    fun submitMinimalMenu(mainViewState: MainViewModel.MainViewState) {
+    open fun submitMinimalMenu(mainViewState: MainViewModel.MainViewState) {
         val menlItems = mutableListOf<NavigationViewData>()
         menlItems.add(createHeaderItem(mainViewState.profile))
         if (mainViewState.showInstallVpn) {
@@ -358,7 +359,7 @@ class NavigationViewContainer constructor(
      * The limited menu is the full menu without home base, invite family, location alerts and all
      * devices.
      */
-    fun submitLimitedMenu(mainViewState: MainViewModel.MainViewState) {
+    open fun submitLimitedMenu(mainViewState: MainViewModel.MainViewState) {
         val menlItems = mutableListOf<NavigationViewData>()
         menlItems.add(createHeaderItem(mainViewState.profile))
         if (!mainViewState.showInviteFamily) {

@@ -10,4 +10,10 @@ public class ApptentiveRatingEngine {
     public void engage(String event) {
         Timber.tag("Rating").i("engage %s", event);
     }
+
+    // main screen: the drawer's help item shows the unread messages of the in-app message centre,
+    // which the stand-in doesn't have
+    public int getUnreadMessageCount() {
+        return 0;
+    }
 }

@@ -11,6 +11,22 @@ public class SessionManager {
         this.sessionStore = sessionStore;
     }
 
+    // main screen: signing out ends the session and starts the app anew (the splash then shows
+    // the tutorial)
+    private android.content.Context context;
+
+    public SessionManager(SessionStore sessionStore, android.content.Context context) {
+        this(sessionStore);
+        this.context = context;
+    }
+
+    public void signOut() {
+        sessionStore.preferences.edit().remove(LOGIN_COMPLETED).apply();
+        android.content.Intent start = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        start.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(start);
+    }
+
     public boolean isLoggedIn() {
         return sessionStore.preferences.getBoolean(LOGIN_COMPLETED, false);
     }

@@ -1,0 +1,6 @@
+package com.att.securefamilyplus.activities.help
+
+import com.dallenia.safepath.family.core.activity.base.BaseActivity
+
+/** The product help pages, opened from the drawer's help item (its pages are another issue's). */
+class ProductHelpActivity : BaseActivity()

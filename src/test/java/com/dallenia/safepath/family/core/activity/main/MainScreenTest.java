@@ -1,0 +1,128 @@
+package com.dallenia.safepath.family.core.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.att.securefamilyplus.SecureFamilyApplication;
+import com.att.securefamilyplus.activities.ApplicationComponent;
+import com.att.securefamilyplus.activities.OverridePresentationActivity;
+import com.att.securefamilyplus.activities.OverrideSplashActivity;
+import com.dallenia.safepath.family.core.R;
+import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubs.backend.BackendServer;
+
+/** M1, M2: the signed-in start opens the main screen; its drawer menu and sign-out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class MainScreenTest {
+
+    /** The seeded family at the backend stand-in, and this device registered as udid (as registration leaves it). */
+    static BackendServer signIn(String udid) throws java.io.IOException {
+        BackendServer server = BackendServer.shared();
+        server.clear();
+        server.load(Paths.get("stubs/backend-seed.json"));
+        RetrofitServiceFactory.setBaseUrl(server.baseUrl());
+        ApplicationComponent c = ((SecureFamilyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
+        c.sharedPreferencesProvider.get().edit().putString("PREFS_UDID", udid).commit();
+        c.deviceServiceProvider.get().refresh().blockingAwait();
+        c.sharedPreferencesProvider.get().edit().putBoolean("X-phonenear-login-completed", true).commit();
+        return server;
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    static MainActivity startSignedIn() {
+        OverrideSplashActivity splash = Robolectric.buildActivity(OverrideSplashActivity.class).setup().get();
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().visible().get();
+        RecyclerView menu = menu(activity);
+        waitFor(() -> menu.getAdapter().getItemCount() > 0 && menu.getChildCount() > 0);
+        return activity;
+    }
+
+    static RecyclerView menu(MainActivity activity) {
+        return activity.findViewById(R.id.navigation_view_container);
+    }
+
+    static List<String> titles(MainActivity activity) {
+        List<String> titles = new ArrayList<>();
+        RecyclerView menu = menu(activity);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            titles.add(((TextView) menu.getChildAt(i).findViewById(R.id.title_text_view)).getText().toString());
+        }
+        return titles;
+    }
+
+    static View item(MainActivity activity, String title) {
+        RecyclerView menu = menu(activity);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View row = menu.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.title_text_view)).getText().toString().equals(title)) return row;
+        }
+        throw new AssertionError("no item " + title + " in " + titles(activity));
+    }
+
+    @Test
+    public void accountHolderGetsTheFullMenuAndAnUnpaidPlanOpensTheUpsell() throws Exception {
+        signIn("d1");
+        MainActivity activity = startSignedIn();
+        assertEquals(List.of("Anna", "Family activity", "Drive ranking", "Location alerts", "All devices", "Help",
+                "Settings", "About", "What's new", "Sign out"), titles(activity));
+
+        item(activity, "Drive ranking").performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(activity.getString(R.string.DriveRankingUpsellingFlow),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signOutConfirmedEndsTheSessionAndTheTutorialShows() throws Exception {
+        signIn("d1");
+        MainActivity activity = startSignedIn();
+        item(activity, "Sign out").performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+
+        ApplicationComponent c = ((SecureFamilyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
+        assertFalse(c.createSessionManager().isLoggedIn());
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OverrideSplashActivity.class.getName(), restart.getComponent().getClassName());
+        OverrideSplashActivity splash = Robolectric.buildActivity(OverrideSplashActivity.class, restart).setup().get();
+        assertEquals(OverridePresentationActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -6,22 +6,8 @@ import com.att.securefamilyplus.activities.ActivityComponent;
 import com.att.securefamilyplus.activities.ActivityComponentImpl;
 import com.att.securefamilyplus.activities.ApplicationComponent;
 import com.dallenia.safepath.family.core.AppHolder;
-import com.dallenia.safepath.family.core.navigation.NavigationHandler;
-import com.dallenia.safepath.family.core.navigation.NavigatorRegistry;
-import com.dallenia.safepath.family.core.navigation.internetusage.InternetNavigationHandler;
-import com.dallenia.safepath.family.core.navigation.locationalerts.LocationAlertsNavigationHandler;
-import com.dallenia.safepath.family.core.navigation.networklimits.NetworkLimitsNavigation;
-import com.dallenia.safepath.family.core.navigation.offtime.OffTimeNavigation;
-import com.dallenia.safepath.family.core.navigation.permissions.PermissionNavigationHandler;
-import com.dallenia.safepath.family.core.navigation.screentime.ScreenTimeNavigationHandler;
-import com.dallenia.safepath.family.core.navigation.settings.PrivacyNavigationHandler;
-import com.dallenia.safepath.family.core.navigation.settings.ProfileNavigationHandler;
-import com.dallenia.safepath.family.core.navigation.settings.SettingsNavigationHandler;
-import com.dallenia.safepath.family.core.navigation.settings.SubscriptionNavigationHandler;
 
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashSet;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -40,26 +26,10 @@ public class SecureFamilyApplication extends Application implements GeneratedCom
         AppHolder.context = this;
         applicationComponent = new ApplicationComponent(this);
         component = new ActivityComponentImpl(applicationComponent);
-        initNavigation();
-    }
-
-    /**
-     * Fills the navigation registry as com.google.firebase.b.initNavigation does (that file is
-     * not in the build yet): the built-in feature handlers that the tree holds, and the flavour's
-     * own navigators, of which it has none; the flavour swaps screens by string resource instead.
-     */
-    private void initNavigation() {
-        AppHolder.navigation = new NavigatorRegistry(new LinkedHashSet<NavigationHandler>(Arrays.asList(
-                new InternetNavigationHandler(),
-                new LocationAlertsNavigationHandler(),
-                new NetworkLimitsNavigation(),
-                new OffTimeNavigation(),
-                new PermissionNavigationHandler(),
-                new SettingsNavigationHandler(),
-                new SubscriptionNavigationHandler(),
-                new ProfileNavigationHandler(),
-                new PrivacyNavigationHandler(),
-                new ScreenTimeNavigationHandler())), Collections.emptySet());
+        // the built-in feature navigators, and the flavour's own ones, of which it has none (the
+        // flavour swaps screens by string resource instead)
+        com.google.firebase.b.initNavigation(Collections.emptySet());
+        AppHolder.navigation = com.google.firebase.b.navigation;
     }
 
     public ApplicationComponent getApplicationComponent() {

@@ -125,4 +125,23 @@ public class MainScreenTest {
         assertEquals(OverridePresentationActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void childDeviceGetsTheMinimalMenu() throws Exception {
+        signIn("d2");
+        MainActivity activity = startSignedIn();
+        assertEquals(List.of("Tom", "Install VPN", "About", "What's new"), titles(activity));
+    }
+
+    @Test
+    public void subscribedPlanOpensAddMemberInsteadOfTheUpsell() throws Exception {
+        BackendServer server = signIn("d1");
+        server.load("{\"account\": {\"id\": \"a1\", \"name\": \"Anna\", \"subscription\": {\"channel\": \"CARRIER\"}}}");
+        MainActivity activity = startSignedIn();
+        activity.navigationViewContainer.launchAddProfile();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getString(R.string.FamilyProfileActivity), next.getComponent().getClassName());
+        assertEquals(true, next.getBooleanExtra("EXTRA_FROM_MAIN", false));
+    }
 }

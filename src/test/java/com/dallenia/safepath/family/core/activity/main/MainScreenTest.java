@@ -105,6 +105,13 @@ public class MainScreenTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(activity.getString(R.string.DriveRankingUpsellingFlow),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // location alerts go through the navigation registry, help to the flavour's help pages
+        item(activity, "Location alerts").performClick();
+        assertEquals(com.dallenia.safepath.family.core.activity.locationalerts.LocationAlertsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        item(activity, "Help").performClick();
+        assertEquals(com.att.securefamilyplus.activities.help.ProductHelpActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -151,4 +151,19 @@ public class MainScreenTest {
         assertEquals(activity.getString(R.string.FamilyProfileActivity), next.getComponent().getClassName());
         assertEquals(true, next.getBooleanExtra("EXTRA_FROM_MAIN", false));
     }
+
+    @Test
+    public void signOutWhenTheUserCannotBeReadShowsTheErrorAndKeepsTheSession() throws Exception {
+        signIn("d1");
+        MainActivity activity = startSignedIn();
+        ApplicationComponent c = ((SecureFamilyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
+        c.deviceServiceProvider.get().deleteDevice(c.deviceServiceProvider.get().get()).blockingAwait();
+        item(activity, "Sign out").performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.message) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).length() > 0);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.error_unknown), message.getText().toString());
+        assertEquals(true, c.createSessionManager().isLoggedIn());
+    }
 }

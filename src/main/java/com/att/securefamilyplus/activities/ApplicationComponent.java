@@ -271,6 +271,6 @@ public class ApplicationComponent {
     }
 
     public SessionManager createSessionManager() {
-        return new SessionManager(sessionStoreProvider.get());
+        return new SessionManager(sessionStoreProvider.get(), application);
     }
 }

@@ -24,6 +24,7 @@ public final class StringResources {
     public static final int account_settings_delete_location_error_authentication = R.string.account_settings_delete_location_error_authentication;
     public static final int account_settings_delete_location_error_authentication_title = R.string.account_settings_delete_location_error_authentication_title;
     public static final int AddMemberProfileActivity = R.string.AddMemberProfileActivity;
+    public static final int AddMemberProfileUpsellingFlow = R.string.AddMemberProfileUpsellingFlow;
     public static final int app_name = R.string.app_name;
     public static final int app_type = R.string.app_type;
     public static final int bed_time_faq_num_list_2_intro = R.string.bed_time_faq_num_list_2_intro;
@@ -36,8 +37,12 @@ public final class StringResources {
     public static final int bed_time_faq_title_2 = R.string.bed_time_faq_title_2;
     public static final int bed_time_faq_title_3 = R.string.bed_time_faq_title_3;
     public static final int ChildEducationActivity = R.string.ChildEducationActivity;
+    public static final int coming_soon_popup_title = R.string.coming_soon_popup_title;
+    public static final int coming_soon_url = R.string.coming_soon_url;
     public static final int CreateOrJoinAccountActivity = R.string.CreateOrJoinAccountActivity;
     public static final int dialog_title = R.string.dialog_title;
+    public static final int DriveRankingActivity = R.string.DriveRankingActivity;
+    public static final int DriveRankingUpsellingFlow = R.string.DriveRankingUpsellingFlow;
     public static final int error_no_connection = R.string.error_no_connection;
     public static final int error_server = R.string.error_server;
     public static final int error_unknown = R.string.error_unknown;
@@ -46,12 +51,26 @@ public final class StringResources {
     public static final int family_profile_create_name_hint = R.string.family_profile_create_name_hint;
     public static final int family_profile_create_title = R.string.family_profile_create_title;
     public static final int family_profile_skip_profile = R.string.family_profile_skip_profile;
+    public static final int FamilyProfileActivity = R.string.FamilyProfileActivity;
+    public static final int HelpCenterActivity = R.string.HelpCenterActivity;
     public static final int HomeBaseIntroductionActivity = R.string.HomeBaseIntroductionActivity;
     public static final int InviteSmartphoneActivity = R.string.InviteSmartphoneActivity;
     public static final int JoinInviteActivity = R.string.JoinInviteActivity;
     public static final int MainActivity = R.string.MainActivity;
+    public static final int navigation_help_center = R.string.navigation_help_center;
+    public static final int navigation_location_alerts = R.string.navigation_location_alerts;
+    public static final int navigation_view_about = R.string.navigation_view_about;
+    public static final int navigation_view_all_devices = R.string.navigation_view_all_devices;
+    public static final int navigation_view_coming_soon = R.string.navigation_view_coming_soon;
+    public static final int navigation_view_drive_ranking = R.string.navigation_view_drive_ranking;
+    public static final int navigation_view_family_activity = R.string.navigation_view_family_activity;
+    public static final int navigation_view_install_vpn = R.string.navigation_view_install_vpn;
+    public static final int navigation_view_invite_family = R.string.navigation_view_invite_family;
     public static final int navigation_view_set_up_home_base = R.string.navigation_view_set_up_home_base;
+    public static final int navigation_view_settings = R.string.navigation_view_settings;
+    public static final int navigation_view_whats_new = R.string.navigation_view_whats_new;
     public static final int no = R.string.no;
+    public static final int OwnProfileActivity = R.string.OwnProfileActivity;
     public static final int parental_controls_set_bed_time_continue_button = R.string.parental_controls_set_bed_time_continue_button;
     public static final int parental_controls_set_bed_time_skip_dialog_description = R.string.parental_controls_set_bed_time_skip_dialog_description;
     public static final int parental_controls_set_bed_time_summary_title = R.string.parental_controls_set_bed_time_summary_title;
@@ -63,12 +82,14 @@ public final class StringResources {
     public static final int presentation_parental_controls_slide_title = R.string.presentation_parental_controls_slide_title;
     public static final int presentation_trackers_slide_description = R.string.presentation_trackers_slide_description;
     public static final int presentation_trackers_slide_title = R.string.presentation_trackers_slide_title;
+    public static final int ProfileDevicesActivity = R.string.ProfileDevicesActivity;
     public static final int register_user_short_password = R.string.register_user_short_password;
     public static final int save = R.string.save;
     public static final int SendOtpActivity = R.string.SendOtpActivity;
     public static final int timelimits_are_you_sure = R.string.timelimits_are_you_sure;
     public static final int vpn_delay_snackbar = R.string.vpn_delay_snackbar;
     public static final int WebViewActivity = R.string.WebViewActivity;
+    public static final int WhatIsNewActivity = R.string.WhatIsNewActivity;
     public static final int yes = R.string.yes;
 
     private StringResources() {

@@ -2,15 +2,18 @@ package com.dallenia.safepath.family.core;
 
 /** View ids the core code names. */
 public final class ViewIds {
+    public static final int avatar_image_view = R.id.avatar_image_view;
     public static final int bottomLogoGuideline = R.id.bottomLogoGuideline;
     public static final int carousel_guideline = R.id.carousel_guideline;
     public static final int carousel_pager = R.id.carousel_pager;
     public static final int continue_button = R.id.continue_button;
+    public static final int count_text_view = R.id.count_text_view;
     public static final int create_account = R.id.create_account;
     public static final int create_account_text = R.id.create_account_text;
     public static final int create_profile_button = R.id.create_profile_button;
     public static final int description = R.id.description;
     public static final int description_text_view = R.id.description_text_view;
+    public static final int drawer_layout = R.id.drawer_layout;
     public static final int forgot_password_button = R.id.forgot_password_button;
     public static final int fragment_container = R.id.fragment_container;
     public static final int get_started_button = R.id.get_started_button;
@@ -19,7 +22,11 @@ public final class ViewIds {
     public static final int join_family = R.id.join_family;
     public static final int join_family_text = R.id.join_family_text;
     public static final int leftLogoGuideline = R.id.leftLogoGuideline;
+    public static final int main_content = R.id.main_content;
+    public static final int menu_button = R.id.menu_button;
     public static final int name_edit_text = R.id.name_edit_text;
+    public static final int navigation_view = R.id.navigation_view;
+    public static final int navigation_view_container = R.id.navigation_view_container;
     public static final int password_view = R.id.password_view;
     public static final int poweredBySafePath = R.id.poweredBySafePath;
     public static final int rightLogoGuideline = R.id.rightLogoGuideline;

@@ -4,7 +4,7 @@ package com.dallenia.safepath.family.core.data.model
 class PricePlan(val features: List<String>?, val restricted: Boolean, val carrierLimitsEnabled: Boolean = false)
 
 /** The signed-in member: their profile and role. */
-class AccountInfo(val ownProfileId: Long?, val role: ProfileType?)
+class AccountInfo(val ownProfileId: Long?, val role: ProfileType?, val subscription: com.google.gson.JsonObject? = null)
 
 /** A drive score with its texts. */
 class DriveScore(val score: Double?, val caption: String?, val tip: String?)

@@ -94,7 +94,7 @@ public class DefaultProfileService implements ProfileService {
     }
 
     /** The profile id of this device; NOT_FOUND before the device is registered. */
-    /** The profile chosen on this device, else this device's profile, else the family's admin. */
+    /** The profile of this device's user: the one known on this device, else this device's profile. */
     private Single<Long> currentProfileId() {
         return Single.defer(() -> {
             Long active = com.dallenia.safepath.family.core.util.ActiveProfileHolder.getActiveProfileId();
@@ -102,20 +102,9 @@ public class DefaultProfileService implements ProfileService {
                 return Single.just(active);
             }
             Device own = deviceService.get();
-            if (own != null && own.getProfileId() != null) {
-                return Single.just(own.getProfileId());
-            }
-            List<Profile> profiles = getProfiles().blockingGet();
-            if (profiles.isEmpty()) {
-                profileRepository.refresh().blockingAwait();
-                profiles = getProfiles().blockingGet();
-            }
-            for (Profile profile : profiles) {
-                if (profile.getType() == com.dallenia.safepath.family.core.data.model.ProfileType.Admin) {
-                    return Single.just(profile.getId());
-                }
-            }
-            return Single.error(new RepositoryException(ErrorType.NOT_FOUND));
+            return own == null || own.getProfileId() == null
+                    ? Single.error(new RepositoryException(ErrorType.NOT_FOUND))
+                    : Single.just(own.getProfileId());
         });
     }
 }

@@ -52,4 +52,11 @@ class PricePlanService(private val api: ProfileDetailsApi) {
     fun allowsCarrierLimits(): Single<Boolean> = feature("CARRIER_LIMITS")
 
     val isCarrierLimitsEnabled: Single<Boolean> get() = plan.map { it.carrierLimitsEnabled }
+
+    // main screen: a subscribed family (the account has a subscription) may add members and use location alerts
+    private fun subscribed(): Single<Boolean> = api.getAccount().map { it.subscription != null }
+
+    fun canAddAnyProfile(): Single<Boolean> = subscribed()
+
+    fun allowsLocationAlerts(): Single<Boolean> = subscribed()
 }

@@ -34,6 +34,11 @@ import stubs.backend.BackendServer;
 public class SafeZoneMembersTest {
     private BackendServer server;
 
+    @org.junit.After
+    public void forgetTheParent() {
+        com.dallenia.safepath.family.core.util.ActiveProfileHolder.setActiveProfileId(null);
+    }
+
     @Before
     public void start() {
         server = BackendServer.shared();
@@ -41,6 +46,8 @@ public class SafeZoneMembersTest {
         server.load("{\"profiles\": [{\"id\": 1, \"name\": \"Anna\", \"type\": \"Admin\"}, {\"id\": 2, \"name\": \"Tom\", \"type\": \"Child\"},"
                 + " {\"id\": 3, \"name\": \"Home\", \"type\": \"Home\"}], \"geofences\": [{\"id\": \"g1\", \"name\": \"School\"}]}");
         RetrofitServiceFactory.setBaseUrl(server.baseUrl());
+        // the parent using this device
+        com.dallenia.safepath.family.core.util.ActiveProfileHolder.setActiveProfileId(1L);
     }
 
     /** The members screen as the location-alerts navigation opens it. */

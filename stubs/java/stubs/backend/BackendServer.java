@@ -246,7 +246,22 @@ public final class BackendServer {
             upgradeRequests.add(JsonParser.parseString(body).getAsJsonObject());
             return new Answer(204, null);
         }
+        // receivers and jobs: the user's feedback on the app
+        if (method.equals("POST") && path.equals("feedback")) {
+            return feedback(JsonParser.parseString(body).getAsJsonObject());
+        }
         return error(404, "NOT_FOUND", method + " " + path);
+    }
+
+    // receivers and jobs: a rating from 1 to 5 with an optional comment, stored under the next id
+    private Answer feedback(JsonObject feedback) {
+        int rating = feedback.has("rating") ? feedback.get("rating").getAsInt() : 0;
+        if (rating < 1 || rating > 5) return error(400, "BAD_REQUEST", "rating " + rating);
+        Map<String, JsonObject> all = collection("feedback");
+        String id = String.valueOf(all.size() + 1);
+        feedback.addProperty("id", id);
+        all.put(id, feedback);
+        return ok(feedback);
     }
 
     /** PUT replaces a stored object (its id is the path's), DELETE removes it. */

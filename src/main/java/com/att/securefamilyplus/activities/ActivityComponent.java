@@ -108,13 +108,17 @@ public abstract class ActivityComponent implements
     public Provider<ClientConfigurationService> clientConfigurationServiceProvider = () -> applicationComponent.clientConfigurationServiceProvider.get();
     public Provider<DeviceService> deviceServiceProvider = () -> applicationComponent.deviceServiceProvider.get();
     public Provider<AccountService> accountServiceProvider = () -> applicationComponent.accountServiceProvider.get();
-    public Provider<e1> feedbackServiceProvider = () -> {
-        throw new IllegalStateException("feedback service: the data layer provides it");
-    };
+    public Provider<e1> feedbackServiceProvider = () -> new e1(new com.dallenia.safepath.family.core.data.repository.FeedbackRepository(
+            (com.dallenia.safepath.family.core.data.remote.FeedbackApi) applicationComponent.retrofitServiceFactoryProvider.get()
+                    .createService(com.dallenia.safepath.family.core.data.remote.FeedbackApi.class)));
     public Provider<SessionManager> sessionManagerProvider = () -> applicationComponent.createSessionManager();
     public Provider<RingManager> ringManagerProvider = () -> applicationComponent.ringManagerProvider.get();
     // this device's id at the backend
     public Provider<String> ownUdidProvider = () -> applicationComponent.udidProvider.get();
+    public Provider<com.dallenia.safepath.family.core.location.LocationController> locationControllerProvider = () ->
+            new com.dallenia.safepath.family.core.location.LocationController(applicationComponent.application, sharedPreferences());
+    public Provider<com.dallenia.safepath.family.core.helpers.parentalcontrol.TrustedTimeHelper> trustedTimeHelperProvider = () ->
+            new com.dallenia.safepath.family.core.helpers.parentalcontrol.TrustedTimeHelper(sharedPreferences());
 
     public AccountService accountService() {
         return accountServiceProvider.get();

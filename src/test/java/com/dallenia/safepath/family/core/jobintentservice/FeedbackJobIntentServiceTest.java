@@ -1,6 +1,7 @@
 package com.dallenia.safepath.family.core.jobintentservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -11,8 +12,8 @@ import androidx.core.app.JobIntentService;
 
 import com.att.securefamilyplus.activities.ActivityComponent;
 import com.bumptech.glide.d;
-import com.dallenia.safepath.family.core.data.model.Feedback;
-import com.google.android.gms.location.e1;
+import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,38 +21,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
+import stubs.backend.BackendServer;
 
-import com.dallenia.safepath.family.core.data.repository.CrudRepository;
-
-import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.core.Flowable;
-import io.reactivex.rxjava3.core.Maybe;
-
-/** Feedback enqueued as work for the job service the manifest declares. */
+/** Feedback enqueued as work for the job service the manifest declares, created at the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobIntentServiceTest {
-    private final List<Feedback> created = new ArrayList<>();
+    private final BackendServer backend = BackendServer.shared();
 
-    private void run(boolean signedIn) throws Exception {
+    private void run(boolean signedIn, int rating) throws Exception {
+        backend.clear();
+        RetrofitServiceFactory.setBaseUrl(backend.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         ActivityComponent component = (ActivityComponent) d.j1();
         component.sharedPreferences().edit().putBoolean("X-phonenear-login-completed", signedIn).commit();
-        component.feedbackServiceProvider = () -> new e1(new CrudRepository<Feedback, Long>() {
-            @Override public Maybe<Feedback> create(Feedback feedback) {
-                created.add(feedback);
-                return Maybe.just(feedback);
-            }
-            @Override public Completable save(Feedback entity) { return Completable.complete(); }
-            @Override public Maybe<Feedback> update(Feedback entity) { return Maybe.empty(); }
-            @Override public Maybe<Feedback> delete(Feedback entity) { return Maybe.empty(); }
-            @Override public Flowable<Feedback> get(Long key) { return Flowable.empty(); }
-            @Override public Flowable<List<Feedback>> getAll() { return Flowable.empty(); }
-            @Override public Completable refresh() { return Completable.complete(); }
-        });
         Intent work = new Intent(app, FeedbackJobIntentService.class).setAction("SEND_FEEDBACK")
-                .putExtra("EXTRA_RATING", 4).putExtra("EXTRA_COMMENT", "Works well");
+                .putExtra("EXTRA_RATING", rating).putExtra("EXTRA_COMMENT", "Works well");
         JobScheduler jobs = Jobs.fresh(app);
         JobIntentService.enqueueWork(app, FeedbackJobIntentService.class, FeedbackJobIntentService.jobId, work);
         assertTrue(jobs.getPendingJob(FeedbackJobIntentService.jobId) != null);
@@ -61,15 +45,22 @@ public class FeedbackJobIntentServiceTest {
 
     @Test
     public void feedbackIsCreatedAtTheBackend() throws Exception {
-        run(true);
-        assertEquals(1, created.size());
-        assertEquals(4, created.get(0).getRating());
-        assertEquals("Works well", created.get(0).getComment());
+        run(true, 4);
+        JsonObject created = backend.find("feedback", "1");
+        assertEquals(4, created.get("rating").getAsInt());
+        assertEquals("Works well", created.get("comment").getAsString());
     }
 
     @Test
     public void signedOutFeedbackIsDropped() throws Exception {
-        run(false);
-        assertTrue(created.isEmpty());
+        run(false, 4);
+        assertNull(backend.find("feedback", "1"));
+    }
+
+    @Test
+    public void refusedFeedbackIsOnlyLogged() throws Exception {
+        // the backend refuses a rating outside 1..5: the job ends without a retry
+        run(true, 0);
+        assertNull(backend.find("feedback", "1"));
     }
 }

@@ -119,6 +119,21 @@ public abstract class ActivityComponent implements
             new com.dallenia.safepath.family.core.location.LocationController(applicationComponent.application, sharedPreferences());
     public Provider<com.dallenia.safepath.family.core.helpers.parentalcontrol.TrustedTimeHelper> trustedTimeHelperProvider = () ->
             new com.dallenia.safepath.family.core.helpers.parentalcontrol.TrustedTimeHelper(sharedPreferences());
+    // the nine injected receivers' holders, one each for the application
+    public Provider<com.dallenia.safepath.family.core.data.service.DataService> dataServiceProvider =
+            dagger.internal.DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.service.DataService() { });
+    public Provider<com.dallenia.safepath.family.core.helpers.parentalcontrol.ParentalControlStateHelper> parentalControlStateHelperProvider =
+            dagger.internal.DoubleCheck.provider(com.dallenia.safepath.family.core.helpers.parentalcontrol.ParentalControlStateHelper::new);
+    // this device's id at the backend
+    public Provider<String> stringValueProvider = () -> ownUdidProvider.get();
+    public Provider<com.dallenia.geocoding.api.GeocodingManager> geocodingManagerProvider =
+            dagger.internal.DoubleCheck.provider(com.dallenia.geocoding.api.GeocodingManager::new);
+    public Provider<com.dallenia.safepath.family.core.managers.MultiUserManager> multiUserManagerProvider =
+            dagger.internal.DoubleCheck.provider(com.dallenia.safepath.family.core.managers.MultiUserManager::new);
+    public Provider<com.dallenia.safepath.family.core.managers.NetworkStateManager> networkStateManagerProvider =
+            dagger.internal.DoubleCheck.provider(com.dallenia.safepath.family.core.managers.NetworkStateManager::new);
+    public Provider<com.dallenia.safepath.family.core.managers.UsbStateManager> usbStateManagerProvider =
+            dagger.internal.DoubleCheck.provider(com.dallenia.safepath.family.core.managers.UsbStateManager::new);
 
     public AccountService accountService() {
         return accountServiceProvider.get();
@@ -146,5 +161,10 @@ public abstract class ActivityComponent implements
 
     public void inject(FeedbackJobIntentService service) {
         service.feedbackService = feedbackServiceProvider.get();
+    }
+
+    public void inject(com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService service) {
+        service.geofenceRequester = new com.dallenia.safepath.family.core.geofence.GeofenceRequester(applicationComponent.application,
+                applicationComponent.geofenceRepositoryProvider.get());
     }
 }

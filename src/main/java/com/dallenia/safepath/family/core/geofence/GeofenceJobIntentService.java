@@ -19,8 +19,9 @@ public final class GeofenceJobIntentService extends BaseSessionJobIntentService 
         JobIntentService.enqueueWork(context, GeofenceJobIntentService.class, 10021, intent);
     }
 
+    // handleIntent, as the sibling jobs: the base's onHandleWork runs it only for a signed-in user
     @Override
-    public final void onHandleWork(@NonNull Intent intent) {
+    public final void handleIntent(@NonNull Intent intent) {
         // Intents with any other action are ignored.
         if ("ACTION_REFRESH".equals(intent.getAction())) {
             // Without the extra, a non-forced refresh is requested.

@@ -2,6 +2,7 @@ package com.dallenia.safepath.family.core.broadcast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.bumptech.glide.d;
 import com.dallenia.safepath.family.core.notificationbar.NotificationBuilder;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,5 +71,39 @@ public class ReceiversTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(manager).getNotification("b", 1));
         assertEquals(1, shadowOf(manager).size());
+    }
+
+    private <T> T received(Intent intent, Class<T> type) {
+        deliver(intent);
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (type.isInstance(wrapper.getBroadcastReceiver())) return type.cast(wrapper.getBroadcastReceiver());
+        }
+        throw new AssertionError(type + " not declared");
+    }
+
+    @Test
+    public void eachReceiverIsInjectedOnItsBroadcast() {
+        AlarmsAndRemindersPermissionGrantedReceiver alarms = received(
+                new Intent("android.app.action.SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED"), AlarmsAndRemindersPermissionGrantedReceiver.class);
+        assertNotNull(alarms.dataService);
+        assertNotNull(alarms.parentalControlStateHelper);
+        assertNotNull(alarms.stringValue);
+        ClearSosReceiver clearSos = received(new Intent(app, ClearSosReceiver.class), ClearSosReceiver.class);
+        assertNotNull(clearSos.dataService);
+        assertNotNull(clearSos.eventBus);
+        assertNotNull(received(new Intent(Intent.ACTION_LOCALE_CHANGED), LocaleChangedReceiver.class).geocodingManager);
+        MultiUserReceiver multiUser = received(new Intent(Intent.ACTION_USER_FOREGROUND), MultiUserReceiver.class);
+        assertNotNull(multiUser.multiUserManager);
+        assertNotNull(multiUser.sessionManager);
+        NetworkStateReceiver network = received(new Intent("android.net.conn.CONNECTIVITY_CHANGE"), NetworkStateReceiver.class);
+        assertNotNull(network.networkStateManager);
+        assertNotNull(network.permissionManager);
+        // without the package's uri: Robolectric keeps no data scheme of a manifest filter
+        assertNotNull(received(new Intent(Intent.ACTION_PACKAGE_ADDED), PackageChangeReceiver.class).sessionManager);
+        assertNotNull(received(new Intent("android.os.action.POWER_SAVE_MODE_CHANGED"), PowerSaveModeChangedReceiver.class).permissionManager);
+        assertNotNull(received(new Intent(app, RingReceiver.class), RingReceiver.class).ringManager);
+        UsbReceiver usb = received(new Intent("android.hardware.usb.action.USB_STATE"), UsbReceiver.class);
+        assertNotNull(usb.usbStateManager);
+        assertNotNull(usb.sessionManager);
     }
 }

@@ -13,6 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import timber.log.Timber;
+
 /**
  * Gets the family's geofences (from the backend when forced or when none are cached) and hands them
  * to the location service to watch, in place of the ones it watched before.
@@ -29,11 +31,18 @@ public class GeofenceRequester {
     public void requestGeofences(boolean force) {
         Map<String, Geofence> geofences = repository.loadGeofences().blockingGet();
         if (force || geofences == null) {
-            geofences = new LinkedHashMap<>();
-            for (Geofence geofence : repository.remote.getAll().blockingGet()) {
-                geofences.put(geofence.getId(), geofence);
+            try {
+                Map<String, Geofence> fetched = new LinkedHashMap<>();
+                for (Geofence geofence : repository.remote.getAll().blockingGet()) {
+                    fetched.put(geofence.getId(), geofence);
+                }
+                repository.storeGeofences(fetched).blockingAwait();
+                geofences = fetched;
+            } catch (RuntimeException e) {
+                // backend unreachable or refusing: the cached geofences stay watched
+                Timber.e(e);
+                if (geofences == null) return;
             }
-            repository.storeGeofences(geofences).blockingAwait();
         }
         GeofencingClient client = LocationServices.getGeofencingClient(context);
         client.removeGeofences();

@@ -66,6 +66,15 @@ public class GeofenceJobIntentServiceTest {
     }
 
     @Test
+    public void unreachableBackendKeepsTheCachedGeofences() {
+        ((ActivityComponent) d.j1()).sharedPreferences().edit().putString("prefs_geofences",
+                "{\"c1\":{\"id\":\"c1\",\"latitude\":40.7,\"longitude\":-74.0,\"radius\":150}}").commit();
+        RetrofitServiceFactory.setBaseUrl("http://127.0.0.1:1/");
+        refresh(true, true);
+        assertEquals(List.of("c1"), List.copyOf(LocationServices.getGeofencingClient(app).registered().keySet()));
+    }
+
+    @Test
     public void signedOutRefreshIsDropped() {
         refresh(false, true);
         assertTrue(LocationServices.getGeofencingClient(app).registered().isEmpty());

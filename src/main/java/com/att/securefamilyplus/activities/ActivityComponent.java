@@ -128,13 +128,32 @@ public abstract class ActivityComponent implements
     public Provider<ClientConfigurationService> clientConfigurationServiceProvider = () -> applicationComponent.clientConfigurationServiceProvider.get();
     public Provider<DeviceService> deviceServiceProvider = () -> applicationComponent.deviceServiceProvider.get();
     public Provider<AccountService> accountServiceProvider = () -> applicationComponent.accountServiceProvider.get();
-    public Provider<e1> feedbackServiceProvider = () -> {
-        throw new IllegalStateException("feedback service: the data layer provides it");
-    };
+    public Provider<e1> feedbackServiceProvider = () -> new e1(new com.dallenia.safepath.family.core.data.repository.FeedbackRepository(
+            (com.dallenia.safepath.family.core.data.remote.FeedbackApi) applicationComponent.retrofitServiceFactoryProvider.get()
+                    .createService(com.dallenia.safepath.family.core.data.remote.FeedbackApi.class)));
     public Provider<SessionManager> sessionManagerProvider = () -> applicationComponent.createSessionManager();
     public Provider<RingManager> ringManagerProvider = () -> applicationComponent.ringManagerProvider.get();
     // this device's id at the backend
     public Provider<String> ownUdidProvider = () -> applicationComponent.udidProvider.get();
+    public Provider<com.dallenia.safepath.family.core.location.LocationController> locationControllerProvider = () ->
+            new com.dallenia.safepath.family.core.location.LocationController(applicationComponent.application, sharedPreferences());
+    public Provider<com.dallenia.safepath.family.core.helpers.parentalcontrol.TrustedTimeHelper> trustedTimeHelperProvider = () ->
+            new com.dallenia.safepath.family.core.helpers.parentalcontrol.TrustedTimeHelper(sharedPreferences());
+    // the nine injected receivers' holders, one each for the application
+    public Provider<com.dallenia.safepath.family.core.data.service.DataService> dataServiceProvider =
+            dagger.internal.DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.service.DataService() { });
+    public Provider<com.dallenia.safepath.family.core.helpers.parentalcontrol.ParentalControlStateHelper> parentalControlStateHelperProvider =
+            dagger.internal.DoubleCheck.provider(com.dallenia.safepath.family.core.helpers.parentalcontrol.ParentalControlStateHelper::new);
+    // this device's id at the backend
+    public Provider<String> stringValueProvider = () -> ownUdidProvider.get();
+    public Provider<com.dallenia.geocoding.api.GeocodingManager> geocodingManagerProvider =
+            dagger.internal.DoubleCheck.provider(com.dallenia.geocoding.api.GeocodingManager::new);
+    public Provider<com.dallenia.safepath.family.core.managers.MultiUserManager> multiUserManagerProvider =
+            dagger.internal.DoubleCheck.provider(com.dallenia.safepath.family.core.managers.MultiUserManager::new);
+    public Provider<com.dallenia.safepath.family.core.managers.NetworkStateManager> networkStateManagerProvider =
+            dagger.internal.DoubleCheck.provider(com.dallenia.safepath.family.core.managers.NetworkStateManager::new);
+    public Provider<com.dallenia.safepath.family.core.managers.UsbStateManager> usbStateManagerProvider =
+            dagger.internal.DoubleCheck.provider(com.dallenia.safepath.family.core.managers.UsbStateManager::new);
 
     public AccountService accountService() {
         return accountServiceProvider.get();
@@ -310,5 +329,10 @@ public abstract class ActivityComponent implements
                 c.apptentiveRatingEngineProvider.get(), new com.dallenia.safepath.family.core.managers.BatteryPermissionManager(),
                 activity.viewModelFactory, c.schedulerProviderProvider.get(), vpnManager,
                 new com.att.securefamilyplus.data.service.DefaultSessionService(c.profileServiceProvider.get()));
+    }
+
+    public void inject(com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService service) {
+        service.geofenceRequester = new com.dallenia.safepath.family.core.geofence.GeofenceRequester(applicationComponent.application,
+                applicationComponent.geofenceRepositoryProvider.get());
     }
 }

@@ -4,23 +4,18 @@ import android.net.ConnectivityManager
 import android.widget.EditText
 import android.widget.ImageButton
 
+import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
-import androidx.room.l
 
-import com.android.billingclient.api.k
-import com.android.billingclient.api.o
-import com.android.billingclient.api.p
-import com.android.billingclient.api.q
-import com.android.billingclient.api.u
-import com.android.billingclient.api.y
-import com.att.astb.lib.services.RequestLogger
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.att.securefamilyplus.activities.OverrideAboutActivity
 import com.att.securefamilyplus.activities.invite.ReplacePrivilegeEditActivity
 import com.att.securefamilyplus.data.service.thirdpartyauth.ConnectivityCallback
 import com.att.securefamilyplus.workers.SignUpRxWorker
-import com.google.android.gms.internal.measurement.s4
-import com.google.android.gms.internal.play_billing.t2
-import com.google.i18n.phonenumbers.n
+import com.google.i18n.phonenumbers.Phonenumber
 import com.dallenia.safepath.family.core.activity.account.DeviceLocateCompleteAction
 import com.dallenia.safepath.family.core.activity.base.BaseProfileLocationUpdatesActivity
 import com.dallenia.safepath.family.core.activity.detail.TripDetailsActivity
@@ -30,7 +25,7 @@ import com.dallenia.safepath.family.core.activity.profile.OccupantTypeActivity
 import com.dallenia.safepath.family.core.activity.profile.ProfileAssignActivity
 import com.dallenia.safepath.family.core.activity.provision.SharedSecretProvisionSuccessActivity
 import com.dallenia.safepath.family.core.activity.settings.PushNotificationSettingsActivity
-import com.dallenia.safepath.family.core.billing.BillingSubscriptionManager
+import com.dallenia.safepath.family.core.billing.DefaultBillingManager
 import com.dallenia.safepath.family.core.data.model.PayloadType
 import com.dallenia.safepath.family.core.data.model.callandtext.Contact
 import com.dallenia.safepath.family.core.data.model.callandtext.UsageControlsContact
@@ -45,7 +40,7 @@ import com.dallenia.safepath.family.core.data.repository.DeviceRepository
 import com.dallenia.safepath.family.core.data.repository.SafeZoneRepository
 import com.dallenia.safepath.family.core.data.service.DeviceLocateService
 import com.dallenia.safepath.family.core.data.service.LocationPermissionService
-import com.dallenia.safepath.family.core.data.service.GeofenceRepository
+import com.dallenia.safepath.family.core.data.service.DefaultProfileService
 import com.dallenia.safepath.family.core.data.service.ContactService
 import com.dallenia.safepath.family.core.data.service.LocationTimeoutService
 import com.dallenia.safepath.family.core.drive.DriveAccountManager
@@ -63,15 +58,16 @@ import com.dallenia.safepath.family.core.helpers.date.DateFormatter
 import com.dallenia.safepath.family.core.location.LocationTimeUtils
 import com.dallenia.safepath.family.core.util.DateFormatUtils
 import com.dallenia.safepath.family.shared.analytics.AnalyticsEventBuilder
-import com.dallenia.safepath.family.shared.data.model.AuthenticationResult
 import com.dallenia.safepath.family.shared.data.model.LegalDocumentType
 import com.dallenia.safepath.family.shared.data.model.LocationData
 import com.dallenia.safepath.family.shared.data.model.OccupantType
 import com.dallenia.safepath.family.shared.data.model.core.device.Device
-import com.dallenia.safepath.family.shared.data.model.core.profile.Profile
-import com.dallenia.safepath.family.shared.data.model.core.profile.ProfileType
+import com.dallenia.safepath.family.core.data.model.AuthenticationResult
+import com.dallenia.safepath.family.core.data.model.Profile
+import com.dallenia.safepath.family.core.data.model.ProfileType
 import com.dallenia.safepath.family.shared.data.model.core.profile.ProfileWithDevices
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Action
 
 import java.time.Duration
@@ -84,9 +80,8 @@ import java.util.HashSet
 import jonathanfinerty.once.Once
 
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.f0
 
-import timber.log.d
+import timber.log.Timber
 
 /**
  * Action shared by several call sites; [caseSelector] picks the work to run with the two captured arguments.
@@ -104,8 +99,8 @@ class SwitchingAction(
         when (caseSelector) {
             0 -> {
                 val database = this.firstArg as RoomDatabase
-                val observer = this.secondArg as l
-                database.invalidationTracker.c(observer)
+                val observer = this.secondArg as InvalidationTracker.Observer
+                database.invalidationTracker.removeObserver(observer)
             }
             1 -> {
                 val documentType = this.firstArg as LegalDocumentType
@@ -132,8 +127,8 @@ class SwitchingAction(
                 val worker = this.secondArg as SignUpRxWorker
                 // The message is logged before the session is persisted, so it appears even when
                 // persisting fails.
-                d.a.a("Persisting session")
-                worker.sessionManager.persistSession(session)
+                Timber.d("Persisting session")
+                worker.sessionManager.saveAuthenticationResult(session)
             }
             5 -> {
                 val activity = this.firstArg as BaseProfileLocationUpdatesActivity
@@ -147,10 +142,10 @@ class SwitchingAction(
             }
             7 -> {
                 val controller = this.firstArg as ChildInviteController
-                // profileService must be a GeofenceRepository, since any other implementation
+                // profileService must be the DefaultProfileService, since any other implementation
                 // makes the cast below throw.
                 val profile = this.secondArg as Profile
-                (controller.profileService as GeofenceRepository).selectProfile(profile)
+                (controller.profileService as DefaultProfileService).selectProfile(profile)
             }
             8 -> {
                 val offTimeId = this.firstArg as String
@@ -179,99 +174,32 @@ class SwitchingAction(
             }
             13 -> {
                 val productIds = this.firstArg as List<String?>
-                val billingManager = this.secondArg as BillingSubscriptionManager
-                val productList = ArrayList<p>()
-                val paramsBuilder = androidx.viewpager2.widget.l()
-                // A null id throws IllegalArgumentException as soon as it is reached, so no query
-                // is made for a list that contains one. Every product is given the type "subs".
+                val billingManager = this.secondArg as DefaultBillingManager
+                // Every product is asked for with the type "subs"; the manager gets the answer.
+                val productList = ArrayList<QueryProductDetailsParams.Product>()
                 for (productId in productIds) {
-                    val productBuilder = o()
-                    productBuilder.a = productId
-                    productBuilder.b = "subs"
-                    if (productId == null) {
-                        throw IllegalArgumentException("Product id must be provided.")
-                    }
-                    productList.add(p(productBuilder))
+                    productList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(productId)
+                            .setProductType(BillingClient.ProductType.SUBS).build())
                 }
-                // An empty productIds list fails here, before any call on the billing client.
-                if (productList.isEmpty()) {
-                    throw IllegalArgumentException("Product list cannot be empty.")
-                }
-                // Types other than "play_pass_subs" are collected, and more than one distinct type
-                // rejects the whole list. For ["a", "b"] the set is {"subs"}, so the query goes
-                // ahead.
-                val productType = HashSet<String>()
-                for (product in productList) {
-                    if ("play_pass_subs" != product.b) {
-                        productType.add(product.b)
-                    }
-                }
-                if (productType.size > 1) {
-                    throw IllegalArgumentException("All products should be of the same product type.")
-                }
-                paramsBuilder.b = t2.s(productList)
-                val query = q(paramsBuilder)
-                val billingClient = billingManager.billingClient
-                // Each early-failure branch records its result through billingClient.f and calls
-                // billingManager.a with an empty list. This way the manager gets an answer even
-                // when nothing is queried.
-                if (!billingClient.a()) {
-                    val billingResult = u.h
-                    billingClient.f.n(f0.l1(2, 7, billingResult))
-                    billingManager.a(billingResult, ArrayList())
-                } else if (!billingClient.p) {
-                    com.google.android.gms.internal.play_billing.q.e("BillingClient", "Querying product details is not supported.")
-                    val billingResult = u.m
-                    billingClient.f.n(f0.l1(20, 7, billingResult))
-                    billingManager.a(billingResult, ArrayList())
-                } else if (billingClient.g(y(billingClient, query, billingManager, 0), 30000L,
-                                android.support.v4.media.h(billingClient, billingManager, 13),
-                                billingClient.c()) == null) {
-                    val billingResult = billingClient.e()
-                    billingClient.f.n(f0.l1(25, 7, billingResult))
-                    billingManager.a(billingResult, ArrayList())
-                }
+                val query = QueryProductDetailsParams.newBuilder().setProductList(productList).build()
+                billingManager.billingClient.queryProductDetailsAsync(query, billingManager)
             }
             14 -> {
-                val billingManager = this.firstArg as BillingSubscriptionManager
-                val productDetails = this.secondArg as com.android.billingclient.api.l
-                val offerDetails = productDetails.j
+                val billingManager = this.firstArg as DefaultBillingManager
+                val productDetails = this.secondArg as ProductDetails
+                val offerDetails = productDetails.subscriptionOfferDetails
                 // Only the first offer is used. No offers, an empty offer list, or a null token on
                 // the first offer all leave productDetailsParams null.
-                val productDetailsParams: com.android.billingclient.api.d? = if (offerDetails != null) {
-                    val firstOffer = offerDetails.firstOrNull() as k?
-                    if (firstOffer != null) {
-                        val offerToken: String? = firstOffer.a
-                        if (offerToken != null) {
-                            val paramsBuilder = s4(null as RequestLogger?)
-                            paramsBuilder.b = productDetails
-                            if (productDetails.a() != null) {
-                                paramsBuilder.c = productDetails.a()!!.a
-                            }
-                            paramsBuilder.c = offerToken
-                            if (paramsBuilder.b == null) {
-                                throw NullPointerException(
-                                        "ProductDetails is required for constructing ProductDetailsParams.")
-                            }
-                            com.android.billingclient.api.d(paramsBuilder)
-                        } else {
-                            null
-                        }
-                    } else {
-                        null
-                    }
+                val offerToken: String? = offerDetails?.firstOrNull()?.offerToken
+                val productDetailsParams: BillingFlowParams.ProductDetailsParams? = if (offerToken != null) {
+                    BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails)
+                            .setOfferToken(offerToken).build()
                 } else {
                     null
                 }
-                val flowParamsBuilder = com.android.billingclient.api.c()
-                val extraParams = com.android.billingclient.api.e()
-                extraParams.d = 0
-                extraParams.e = 0
-                extraParams.c = true
-                flowParamsBuilder.f = extraParams
-                flowParamsBuilder.d = ArrayList(com.google.firebase.b.G(productDetailsParams))
-                val flowParams = flowParamsBuilder.b()
-                billingManager.billingClient.b(billingManager.activity, flowParams)
+                val flowParams = BillingFlowParams.newBuilder()
+                        .setProductDetailsParamsList(Collections.singletonList(productDetailsParams)).build()
+                billingManager.billingClient.launchBillingFlow(billingManager.activity, flowParams)
             }
             15 -> {
                 val repository = this.firstArg as DeviceRepository
@@ -307,7 +235,7 @@ class SwitchingAction(
                 }
             }
             19 -> {
-                val repository = this.firstArg as GeofenceRepository
+                val repository = this.firstArg as DefaultProfileService
                 val profile = this.secondArg as Profile
                 // Only the profile id is carried by the event, not the Profile itself.
                 val profileId: Long = profile.id
@@ -320,7 +248,7 @@ class SwitchingAction(
             }
             21 -> {
                 val fragment = this.firstArg as AddContactFragment
-                val number = this.secondArg as n
+                val number = this.secondArg as Phonenumber.PhoneNumber
                 val state = fragment.getContactState()
                 val usageControlsContact = UsageControlsContact(state = state)
                 usageControlsContact.phoneNumber = number
@@ -334,22 +262,18 @@ class SwitchingAction(
                 val identifier = UsageControlsContactIdentifier(usageControlsContact.phoneNumber, usageControlsContact.state)
                 val request = contactRepository.api.addContact(deviceUdid, identifier)
                 val responseMapper = ContactRepositoryAction(contactRepository, 0)
-                val mappedRequest = io.reactivex.rxjava3.internal.operators.maybe.l(request, responseMapper, 1)
-                val insertCompletable: io.reactivex.rxjava3.core.b =
-                        io.reactivex.rxjava3.internal.operators.completable.b(mappedRequest, ContactInsertMapper.INSTANCE, 3)
-                                .d(contactRepository.contactDao.insertContact(usageControlsContact))
-                fragment.getSchedulerProvider()
-                val observedCompletable = insertCompletable.n(io.reactivex.rxjava3.android.schedulers.b.a())
-                fragment.getSchedulerProvider()
-                val closingCompletable = observedCompletable.r(io.reactivex.rxjava3.schedulers.e.c)
-                        .i(AddContactAction(fragment, 0))
+                val mappedRequest = request.map(responseMapper)
+                val insertCompletable: Completable = mappedRequest.flatMapCompletable(ContactInsertMapper.INSTANCE)
+                        .andThen(contactRepository.contactDao.insertContact(usageControlsContact))
+                val observedCompletable = insertCompletable.observeOn(fragment.getSchedulerProvider().mainThread())
+                val closingCompletable = observedCompletable.subscribeOn(fragment.getSchedulerProvider().io())
+                        .doFinally(AddContactAction(fragment, 0))
                 val completionAction = AddContactAction(fragment, 1)
                 val errorAction = AddContactErrorAction(fragment, 0)
-                val observer = io.reactivex.rxjava3.internal.observers.e(completionAction, errorAction)
-                closingCompletable.b(observer)
+                val observer = closingCompletable.subscribe(completionAction, errorAction)
                 // The observer is added to the fragment's disposables, so disposing them stops the
                 // completion and error callbacks.
-                fragment.disposables.b(observer)
+                fragment.disposables.add(observer)
             }
             23 -> {
                 val messagingFragment = this.firstArg as MessagingFragment
@@ -361,12 +285,12 @@ class SwitchingAction(
                     PayloadType.Text -> {
                         (messagingFragment.binding.sendButton as ImageButton).isEnabled = true
                         (messagingFragment.binding.messageInput as EditText).text.clear()
-                        d.a.a("Message sent")
-                        messagingFragment.analytics.logEvent("MessageSentSuccess")
+                        Timber.d("Message sent")
+                        messagingFragment.analytics.trackEvent("MessageSentSuccess")
                     }
                     PayloadType.Voice -> {
-                        d.a.a("Voice Message sent")
-                        messagingFragment.analytics.logEvent("MessageSentSuccess")
+                        Timber.d("Voice Message sent")
+                        messagingFragment.analytics.trackEvent("MessageSentSuccess")
                     }
                     else -> {
                         throw IllegalArgumentException("Unsupported PayloadType: $payloadType")
@@ -399,7 +323,7 @@ class SwitchingAction(
                     val locationDevice = profileWithDevices.getLocationDevice(activeUserContext)
                     if (locationDevice != null && familyTabFragment.deviceChecker.canLocate(locationDevice)) {
                         val locateEnabled = (familyTabFragment.locationPermissionService as LocationPermissionService)
-                                .isLocateEnabled(locationDevice.type).b() as Boolean
+                                .isLocateEnabled(locationDevice.type).blockingGet() as Boolean
                         if (locateEnabled) {
                             val location = (locationDevice.data as LocationData).location
                             // The timeout is per device type, in seconds. With a 300 second
@@ -422,9 +346,8 @@ class SwitchingAction(
                     command.setNumUpdates(1)
                     command.setNotify(Notify.Always)
                     val locationDevice = profileWithDevices.getLocationDevice(activeUserContext)
-                    val completable: io.reactivex.rxjava3.core.b = if (locationDevice != null) {
-                        val logger = d.a
-                        logger.a("Locate command is to default device? " + locationDevice.isDefault)
+                    val completable: Completable = if (locationDevice != null) {
+                        Timber.d("Locate command is to default device? " + locationDevice.isDefault)
                         val location = (locationDevice.data as LocationData).location
                         // With no stored location, locationTime stays null and is passed to
                         // DateFormatter.toIsoString as is.
@@ -444,15 +367,15 @@ class SwitchingAction(
                         message.append(deviceName)
                         message.append("|locationTime:")
                         message.append(formattedTime)
-                        logger.a(message.toString())
+                        Timber.d(message.toString())
                         val locateUdid = locationDevice.udid
                         val locateCompletable = (familyTabFragment.deviceLocateService as DeviceLocateService)
                                 .sendLocateCommand(locateUdid, command)
-                                .j(SwitchingAction(26, familyTabFragment, locationDevice))
+                                .doOnComplete(SwitchingAction(26, familyTabFragment, locationDevice))
                         val completeAction = DeviceLocateCompleteAction(locationDevice, 3)
-                        io.reactivex.rxjava3.internal.operators.completable.b(locateCompletable, completeAction, 3)
+                        locateCompletable.onErrorResumeNext(completeAction)
                     } else {
-                        io.reactivex.rxjava3.internal.operators.completable.h.a
+                        Completable.complete()
                     }
                     com.google.internal.firebase.inappmessaging.v1.sdkserving.q.J(completable)
                 }

@@ -2,6 +2,8 @@ package com.dallenia.safepath.family.core.billing;
 
 import android.app.Activity;
 
+import androidx.room.rxjava3.SwitchingAction;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
@@ -10,7 +12,6 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.QueryProductDetailsParams;
 import com.dallenia.safepath.family.core.data.service.InAppSubscriptionService;
 
 import java.util.ArrayList;
@@ -66,10 +67,7 @@ public class DefaultBillingManager implements BillingManager, PurchasesUpdatedLi
     }
 
     public void queryProductDetails(String productId) {
-        QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
-                .setProductId(productId).setProductType(BillingClient.ProductType.SUBS).build();
-        billingClient.queryProductDetailsAsync(
-                QueryProductDetailsParams.newBuilder().setProductList(Collections.singletonList(product)).build(), this);
+        new SwitchingAction(13, Collections.singletonList(productId), this).run();
     }
 
     @Override

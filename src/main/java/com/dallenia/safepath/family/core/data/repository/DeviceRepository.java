@@ -3,6 +3,7 @@ package com.dallenia.safepath.family.core.data.repository;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
+import androidx.room.rxjava3.SwitchingAction;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -136,7 +137,6 @@ public final class DeviceRepository implements CrudRepository<Device, String> {
     }
 
     public Completable storeDevices(Map<String, Device> devices) {
-        return Completable.fromAction(() ->
-                preferences.edit().putString("prefs_devices", gson.toJson(devices, DEVICES_TYPE)).apply());
+        return Completable.fromAction(new SwitchingAction(15, this, devices));
     }
 }

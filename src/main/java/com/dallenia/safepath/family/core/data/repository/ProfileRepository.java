@@ -3,6 +3,7 @@ package com.dallenia.safepath.family.core.data.repository;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
+import androidx.room.rxjava3.SwitchingAction;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -130,7 +131,6 @@ public final class ProfileRepository implements CrudRepository<Profile, Long> {
     }
 
     public Completable storeProfiles(Map<Long, Profile> profiles) {
-        return Completable.fromAction(() ->
-                preferences.edit().putString("prefs_profiles", gson.toJson(profiles, PROFILES_TYPE)).apply());
+        return Completable.fromAction(new SwitchingAction(17, this, profiles));
     }
 }

@@ -7,6 +7,10 @@ import com.dallenia.safepath.family.core.data.repository.ProfileRepository;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 import com.dallenia.safepath.family.core.retrofit.errors.ErrorType;
 
+import androidx.room.rxjava3.SwitchingAction;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -21,6 +25,8 @@ public class DefaultProfileService implements ProfileService {
     public final DeviceService deviceService;
     /** The profile being created (storeProfile). */
     public Profile storedProfile;
+    /** Where a profile selection is told (SwitchingAction 19). */
+    public final EventBus eventBus = EventBus.getDefault();
 
     public DefaultProfileService(ProfileRepository profileRepository, ProfileRemoteSource remote, DeviceService deviceService) {
         this.profileRepository = profileRepository;
@@ -73,6 +79,11 @@ public class DefaultProfileService implements ProfileService {
         return remote.get(id)
                 .flatMapCompletable(profileRepository::save)
                 .onErrorResumeNext(error -> Completable.error(new RepositoryException(error)));
+    }
+
+    /** Makes this profile the one the screens show. */
+    public void selectProfile(Profile profile) {
+        new SwitchingAction(19, this, profile).run();
     }
 
     @Override

@@ -40,7 +40,7 @@ class ProfileChangedNotificationHandler(
                     val service = profileService as DefaultProfileService
                     val repository = service.profileRepository
                     val deletion = io.reactivex.rxjava3.internal.operators.maybe.l(y.g(it), RepositoryFunction(repository, 2), 1)
-                        .j(androidx.room.rxjava3.b(19, service, it))
+                        .j(androidx.room.rxjava3.SwitchingAction(19, service, it))
                     val error = q.J(deletion)
                     if (error != null) {
                         timber.log.d.a.e(error)

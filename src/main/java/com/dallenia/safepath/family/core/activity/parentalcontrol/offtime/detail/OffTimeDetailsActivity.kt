@@ -35,5 +35,12 @@ open class OffTimeDetailsActivity : BaseActivity() {
         const val EXTRA_OFF_TIME_DAYS = "EXTRA_OFF_TIME_DAYS"
         const val EXTRA_OFF_TIME_START = "EXTRA_OFF_TIME_START"
         const val EXTRA_OFF_TIME_END = "EXTRA_OFF_TIME_END"
+
+        // switching: the off-time is saved (SwitchingAction 8), the screen closes with success
+        @JvmStatic
+        fun onOffTimeComplete(offTimeId: String, activity: OffTimeDetailsActivity) {
+            activity.setResult(android.app.Activity.RESULT_OK)
+            activity.finish()
+        }
     }
 }

@@ -1,0 +1,4 @@
+package com.dallenia.safepath.family.core.data.model
+
+/** What a family message carries. */
+enum class PayloadType { Text, Voice }

@@ -1,0 +1,3 @@
+package com.dallenia.safepath.family.core.fragment.ring
+
+enum class RingState { Idle, Ringing }

@@ -1,0 +1,11 @@
+package com.dallenia.safepath.family.shared.data.model.core.device
+
+/** A family member's device as the family screens see it (members that the tree calls). */
+class Device(
+    var udid: String?,
+    var name: String?,
+    var type: DeviceType?,
+    var profileId: Long?,
+    var isDefault: Boolean = false,
+    var data: Any? = null,
+)

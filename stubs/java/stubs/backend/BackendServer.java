@@ -242,7 +242,25 @@ public final class BackendServer {
             upgradeRequests.add(JsonParser.parseString(body).getAsJsonObject());
             return new Answer(204, null);
         }
+        // switching: usage-controls contacts of a device
+        if ((m = CONTACTS_OF.matcher(path)).matches() && method.equals("POST")) {
+            return addContact(decode(m.group(1)), JsonParser.parseString(body).getAsJsonObject());
+        }
         return error(404, "NOT_FOUND", method + " " + path);
+    }
+
+    // switching: usage-controls contacts, stored in "contacts" by device and number
+    private static final Pattern CONTACTS_OF = Pattern.compile("devices/([^/]+)/contacts");
+
+    private Answer addContact(String udid, JsonObject contact) {
+        if (!collection("devices").containsKey(udid)) return error(404, "NOT_FOUND", "no devices " + udid);
+        if (!contact.has("phoneNumber") || contact.get("phoneNumber").isJsonNull()) {
+            return error(400, "BAD_REQUEST", "phoneNumber is required");
+        }
+        String key = udid + ":" + contact.get("phoneNumber").getAsString();
+        contact.addProperty("deviceId", udid);
+        collection("contacts").put(key, contact);
+        return ok(contact);
     }
 
     /** PUT replaces a stored object (its id is the path's), DELETE removes it. */

@@ -106,6 +106,8 @@ public class ApplicationComponent {
     public final Provider<com.att.securefamilyplus.service.AccountService> subscriptionAccountServiceProvider;
     // parental controls
     public final Provider<com.dallenia.safepath.family.device.admin.api.AdminPermissionManagerFactory> adminPermissionManagerFactoryProvider;
+    // switching: usage-controls contacts
+    public final Provider<com.dallenia.safepath.family.core.data.service.ContactService> contactServiceProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -197,6 +199,12 @@ public class ApplicationComponent {
         // parental controls
         this.adminPermissionManagerFactoryProvider = DoubleCheck.provider(
                 com.dallenia.safepath.family.device.admin.AdminPermissionManagerFactoryImpl::new);
+        // switching: usage-controls contacts
+        this.contactServiceProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.service.ContactService(
+                new com.dallenia.safepath.family.core.data.repository.ContactRepository(
+                        (com.dallenia.safepath.family.core.data.remote.ContactApi) retrofitServiceFactoryProvider.get()
+                                .createService(com.dallenia.safepath.family.core.data.remote.ContactApi.class),
+                        new com.dallenia.safepath.family.core.data.repository.ContactDao())));
     }
 
     public SessionManager createSessionManager() {

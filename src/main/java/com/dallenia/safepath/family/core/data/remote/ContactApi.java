@@ -1,6 +1,5 @@
 package com.dallenia.safepath.family.core.data.remote;
 
-import com.dallenia.safepath.family.core.data.model.callandtext.UsageControlsContact;
 import com.dallenia.safepath.family.core.data.model.callandtext.UsageControlsContactIdentifier;
 
 import io.reactivex.rxjava3.core.Maybe;
@@ -12,5 +11,5 @@ import retrofit2.http.Path;
 /** The usage-controls contacts of a device. */
 public interface ContactApi {
     @POST("devices/{udid}/contacts")
-    Maybe<Response<UsageControlsContact>> addContact(@Path("udid") String udid, @Body UsageControlsContactIdentifier identifier);
+    Maybe<Response<UsageControlsContactIdentifier>> addContact(@Path("udid") String udid, @Body UsageControlsContactIdentifier identifier);
 }

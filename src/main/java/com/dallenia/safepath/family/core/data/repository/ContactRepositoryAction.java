@@ -1,13 +1,13 @@
 package com.dallenia.safepath.family.core.data.repository;
 
-import com.dallenia.safepath.family.core.data.model.callandtext.UsageControlsContact;
+import com.dallenia.safepath.family.core.data.model.callandtext.UsageControlsContactIdentifier;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import io.reactivex.rxjava3.functions.Function;
 import retrofit2.Response;
 
 /** The backend's answer to a contact request: its contact, or a RepositoryException when refused. */
-public class ContactRepositoryAction implements Function<Response<UsageControlsContact>, UsageControlsContact> {
+public class ContactRepositoryAction implements Function<Response<UsageControlsContactIdentifier>, UsageControlsContactIdentifier> {
     public final ContactRepository repository;
     public final int kind;
 
@@ -17,7 +17,7 @@ public class ContactRepositoryAction implements Function<Response<UsageControlsC
     }
 
     @Override
-    public UsageControlsContact apply(Response<UsageControlsContact> response) throws RepositoryException {
+    public UsageControlsContactIdentifier apply(Response<UsageControlsContactIdentifier> response) throws RepositoryException {
         if (!response.isSuccessful()) {
             throw new RepositoryException(response);
         }

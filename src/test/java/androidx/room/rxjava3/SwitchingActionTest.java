@@ -18,6 +18,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.att.securefamilyplus.SecureFamilyApplication;
 import com.att.securefamilyplus.activities.ApplicationComponent;
+import com.att.securefamilyplus.activities.OverrideOffTimeDetailsActivity;
 import com.dallenia.safepath.family.core.activity.invite.child.ChildInviteController;
 import com.dallenia.safepath.family.core.analytics.AnalyticsTracker;
 import com.dallenia.safepath.family.core.billing.BillingListener;
@@ -224,6 +225,14 @@ public class SwitchingActionTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Test
+    public void offTimeSavedClosesItsScreenWithSuccess() {
+        OverrideOffTimeDetailsActivity screen = Robolectric.buildActivity(OverrideOffTimeDetailsActivity.class).setup().get();
+        new SwitchingAction(8, "off-1", screen).run();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     @Test

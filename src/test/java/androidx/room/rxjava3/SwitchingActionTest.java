@@ -197,7 +197,7 @@ public class SwitchingActionTest {
         List<String> commands = new ArrayList<>();
         EventBus bus = EventBus.builder().build();
         bus.register(this);
-        FamilyTabFragment tab = new FamilyTabFragment(new ActiveUserContext(null), new DeviceChecker(),
+        FamilyTabFragment tab = new FamilyTabFragment(new ActiveUserContext(), new DeviceChecker(),
                 type -> Single.just(true), type -> 300L,
                 (udid, command) -> "d3".equals(udid)
                         ? Completable.error(new IllegalStateException("offline"))

@@ -1,4 +1,4 @@
 package com.dallenia.safepath.family.shared
 
-/** Who is using the app on this device: the profile id of the signed-in member. */
-class ActiveUserContext(val profileId: Long?)
+/** Who is using the app on this device (a type here: what the family screens pass around). */
+class ActiveUserContext

@@ -1,7 +1,24 @@
 package com.dallenia.safepath.family.core.data.model.command;
 
-/** Asks a device for location updates. */
-public class LocateCommand {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** A request from the family to locate this device (data of a LocateCommand push). */
+public class LocateCommand implements Parcelable {
+    private String id;
+
+    public LocateCommand() {
+    }
+
+    protected LocateCommand(Parcel in) {
+        id = in.readString();
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    // switching: what the family tab's auto-locate asks for (one update, always told)
     private int numUpdates;
     private Notify notify;
 
@@ -20,4 +37,26 @@ public class LocateCommand {
     public void setNotify(Notify notify) {
         this.notify = notify;
     }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<LocateCommand> CREATOR = new Creator<LocateCommand>() {
+        @Override
+        public LocateCommand createFromParcel(Parcel in) {
+            return new LocateCommand(in);
+        }
+
+        @Override
+        public LocateCommand[] newArray(int size) {
+            return new LocateCommand[size];
+        }
+    };
 }

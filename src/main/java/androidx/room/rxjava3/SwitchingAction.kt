@@ -75,7 +75,6 @@ import java.time.Instant
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Date
-import java.util.HashSet
 
 import jonathanfinerty.once.Once
 

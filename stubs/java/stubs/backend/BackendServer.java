@@ -220,6 +220,7 @@ public final class BackendServer {
         }
     }
 
+    private static final Pattern COMMANDS = Pattern.compile("devices/([^/]+)/commands");
     private static final Pattern ITEM = Pattern.compile("(devices|profiles|geofences)/([^/]+)");
     private static final Pattern EVENTS_OF = Pattern.compile("(devices|profiles|accounts)/([^/]+)/events");
     private static final Pattern EVENT = Pattern.compile("events/([^/]+)");
@@ -260,6 +261,14 @@ public final class BackendServer {
         }
         if (path.startsWith("account")) {
             return account(method, path);
+        }
+        // switching: a command for a device (a locate request) is queued on the device
+        if (method.equals("POST") && (m = COMMANDS.matcher(path)).matches()) {
+            JsonObject device = collection("devices").get(decode(m.group(1)));
+            if (device == null) return error(404, "NOT_FOUND", "no device " + m.group(1));
+            if (!device.has("commands")) device.add("commands", new JsonArray());
+            device.getAsJsonArray("commands").add(JsonParser.parseString(body));
+            return new Answer(204, null);
         }
         if ((m = ITEM.matcher(path)).matches()) {
             return item(method, m.group(1), decode(m.group(2)), body);
@@ -304,6 +313,10 @@ public final class BackendServer {
         if (method.equals("POST") && path.equals("feedback")) {
             return feedback(JsonParser.parseString(body).getAsJsonObject());
         }
+        // switching: usage-controls contacts of a device
+        if ((m = CONTACTS_OF.matcher(path)).matches() && method.equals("POST")) {
+            return addContact(decode(m.group(1)), JsonParser.parseString(body).getAsJsonObject());
+        }
         return error(404, "NOT_FOUND", method + " " + path);
     }
 
@@ -344,6 +357,20 @@ public final class BackendServer {
         feedback.addProperty("id", id);
         all.put(id, feedback);
         return ok(feedback);
+    }
+
+    // switching: usage-controls contacts, stored in "contacts" by device and number
+    private static final Pattern CONTACTS_OF = Pattern.compile("devices/([^/]+)/contacts");
+
+    private Answer addContact(String udid, JsonObject contact) {
+        if (!collection("devices").containsKey(udid)) return error(404, "NOT_FOUND", "no devices " + udid);
+        if (!contact.has("phoneNumber") || contact.get("phoneNumber").isJsonNull()) {
+            return error(400, "BAD_REQUEST", "phoneNumber is required");
+        }
+        String key = udid + ":" + contact.get("phoneNumber").getAsString();
+        contact.addProperty("deviceId", udid);
+        collection("contacts").put(key, contact);
+        return ok(contact);
     }
 
     /** PUT replaces a stored object (its id is the path's), DELETE removes it. */

@@ -142,6 +142,8 @@ public class ApplicationComponent {
     public final Provider<CarrierDeviceRepository> carrierDeviceRepositoryProvider;
     // parental controls
     public final Provider<com.dallenia.safepath.family.core.activity.parentalcontrol.SetBedTimeSummaryViewModel> setBedTimeSummaryViewModelProvider;
+    // switching: usage-controls contacts
+    public final Provider<com.dallenia.safepath.family.core.data.service.ContactService> contactServiceProvider;
 
     public ApplicationComponent(Application application) {
         this.application = application;
@@ -162,6 +164,11 @@ public class ApplicationComponent {
             @Override
             public ClientConfiguration getConfiguration() {
                 return configuration;
+            }
+
+            @Override
+            public long getLocationTimeoutSeconds(com.dallenia.safepath.family.shared.data.model.core.device.DeviceType type) {
+                return configuration.general.locationTimeout;
             }
         });
         this.homeBaseHelperProvider = DoubleCheck.provider(HomeBaseHelper::new);
@@ -268,6 +275,12 @@ public class ApplicationComponent {
         this.setBedTimeSummaryViewModelProvider = DoubleCheck.provider(() ->
                 new com.dallenia.safepath.family.core.activity.parentalcontrol.SetBedTimeSummaryViewModel(pricePlanServiceProvider.get(),
                         profileServiceProvider.get(), sharedPreferencesProvider.get(), gsonProvider.get()));
+        // switching: usage-controls contacts
+        this.contactServiceProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.service.ContactService(
+                new com.dallenia.safepath.family.core.data.repository.ContactRepository(
+                        (com.dallenia.safepath.family.core.data.remote.ContactApi) retrofitServiceFactoryProvider.get()
+                                .createService(com.dallenia.safepath.family.core.data.remote.ContactApi.class),
+                        new com.dallenia.safepath.family.core.data.repository.ContactDao())));
     }
 
     public SessionManager createSessionManager() {

@@ -63,5 +63,11 @@ class OverrideAboutActivity : BaseActivity() {
         fun onActionRun(activity: OverrideAboutActivity) {
             activity.showProgressDialog(false)
         }
+
+        // switching: the legal-document step is done; its progress closes
+        @JvmStatic
+        fun onLegalDocumentComplete(documentType: com.dallenia.safepath.family.shared.data.model.LegalDocumentType, activity: OverrideAboutActivity) {
+            activity.showProgressDialog(false)
+        }
     }
 }

@@ -41,6 +41,7 @@ public class FakeDevices implements DeviceLocateService {
     @Override public Completable refreshCurrentDevice() { return call("refreshCurrent"); }
     @Override public Completable updatePushToken(String token) { return call("token " + token); }
     @Override public Completable patchCurrentDevice() { return call("patch"); }
+    @Override public Completable sendLocateCommand(String udid, com.dallenia.safepath.family.core.data.model.command.LocateCommand command) { return call("locate " + udid); }
 
     @Override
     public Device updateDeviceLocation(String udid, Location location, Long time) {

@@ -29,6 +29,11 @@ public interface DeviceRemoteSource {
     @PUT("devices/{id}")
     Single<Response<Device>> update(@Path("id") String id, @Body Device device);
 
+    /** A command for the device (a locate request), kept at the backend for the device to fetch. */
+    @POST("devices/{id}/commands")
+    io.reactivex.rxjava3.core.Completable sendCommand(@Path("id") String id,
+            @Body com.dallenia.safepath.family.core.data.model.command.LocateCommand command);
+
     @DELETE("devices/{id}")
     Single<Response<Void>> delete(@Path("id") String id);
 

@@ -158,4 +158,9 @@ public class DefaultDeviceService implements DeviceLocateService {
         }
         return device;
     }
+
+    @Override
+    public Completable sendLocateCommand(String udid, com.dallenia.safepath.family.core.data.model.command.LocateCommand command) {
+        return remote.sendCommand(udid, command).onErrorResumeNext(error -> Completable.error(new RepositoryException(error)));
+    }
 }

@@ -1,6 +1,7 @@
 package com.dallenia.safepath.family.core.data.service;
 
 import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.data.model.command.LocateCommand;
 
 import io.reactivex.rxjava3.core.Completable;
 
@@ -23,4 +24,7 @@ public interface DeviceLocateService extends DeviceService {
     Completable patchCurrentDevice();
 
     Device updateDeviceLocation(String udid, com.dallenia.safepath.family.core.data.model.Location location, Long time);
+
+    // switching: the family tab's auto-locate sends a locate command to a device
+    Completable sendLocateCommand(String udid, LocateCommand command);
 }

@@ -18,6 +18,26 @@ public class LocateCommand implements Parcelable {
         return id;
     }
 
+    // switching: what the family tab's auto-locate asks for (one update, always told)
+    private int numUpdates;
+    private Notify notify;
+
+    public int getNumUpdates() {
+        return numUpdates;
+    }
+
+    public void setNumUpdates(int numUpdates) {
+        this.numUpdates = numUpdates;
+    }
+
+    public Notify getNotify() {
+        return notify;
+    }
+
+    public void setNotify(Notify notify) {
+        this.notify = notify;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);

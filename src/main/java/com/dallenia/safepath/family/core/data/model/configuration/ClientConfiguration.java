@@ -16,5 +16,8 @@ public class ClientConfiguration {
         public int getRingTimeout() {
             return ringTimeout;
         }
+
+        // seconds a device's reported location counts as recent before it is located again
+        public long locationTimeout = 300;
     }
 }

@@ -83,6 +83,7 @@ public final class BackendServer {
         history.clear();
         localizations.clear();
         upgradeRequests.clear();
+        invitations.clear(); // invite
     }
 
     /**
@@ -202,6 +203,11 @@ public final class BackendServer {
             JsonArray all = new JsonArray();
             collection(path).values().forEach(all::add);
             return ok(all);
+        }
+        // invite (issue 10): provision groups and settings, the plan's allowances, profile creation, invitations
+        if (path.startsWith("provision-") || path.equals("plan/allows") || path.startsWith("invitations")
+                || (method.equals("POST") && path.equals("profiles"))) {
+            return invite(method, path, query, body);
         }
         if ((m = EVENTS_OF.matcher(path)).matches() && method.equals("GET")) {
             return ok(events(m.group(1), decode(m.group(2)), query));
@@ -484,4 +490,80 @@ public final class BackendServer {
         }
         return result;
     }
+
+    // -- invite (issue 10) -------------------------------------------------------------------------
+    // The account's "plan" holds "deviceTypes" (kinds of device the plan serves) and "maxProfiles"
+    // (profile type -> how many the plan allows); "provisionGroups" and "provisionSettings" are the
+    // member types the family may add and the adult types offered.
+    private final Map<String, JsonObject> invitations = new LinkedHashMap<>();
+    private final java.util.Random otpRandom = new java.util.Random();
+
+    private Answer invite(String method, String path, Map<String, List<String>> query, String body) {
+        if (account == null) return error(404, "NOT_FOUND", "no account");
+        JsonObject plan = account.has("plan") ? account.getAsJsonObject("plan") : new JsonObject();
+        if (method.equals("GET") && path.equals("provision-groups")) {
+            return ok(account.has("provisionGroups") ? account.get("provisionGroups") : new JsonArray());
+        }
+        if (method.equals("GET") && path.equals("provision-settings")) {
+            return ok(account.has("provisionSettings") ? account.get("provisionSettings") : new JsonObject());
+        }
+        if (method.equals("GET") && path.equals("plan/allows")) {
+            boolean allowed;
+            String deviceType = first(query, "deviceType");
+            if (deviceType != null) {
+                allowed = plan.has("deviceTypes") && plan.getAsJsonArray("deviceTypes").contains(new com.google.gson.JsonPrimitive(deviceType));
+            } else {
+                allowed = true;
+                for (String type : String.valueOf(first(query, "profileTypes")).split(",")) allowed &= roomFor(plan, type);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("allowed", allowed);
+            return ok(answer);
+        }
+        if (method.equals("POST") && path.equals("profiles")) {
+            JsonObject profile = JsonParser.parseString(body).getAsJsonObject();
+            String type = profile.has("type") ? profile.get("type").getAsString() : "";
+            if (!roomFor(plan, type)) return error(403, "SUBSCRIPTION_FEATURE_NOT_ALLOWED", "the plan allows no more " + type + " profiles");
+            long id = 0;
+            for (String key : collection("profiles").keySet()) id = Math.max(id, Long.parseLong(key));
+            profile.addProperty("id", id + 1);
+            collection("profiles").put(String.valueOf(id + 1), profile);
+            return ok(profile);
+        }
+        if (method.equals("POST") && path.equals("invitations")) {
+            JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+            String profileId = request.get("profileId").getAsString();
+            if (!collection("profiles").containsKey(profileId)) return error(404, "NOT_FOUND", "no profile " + profileId);
+            String otp;
+            do {
+                otp = String.format(java.util.Locale.ROOT, "%06d", otpRandom.nextInt(1_000_000));
+            } while (invitations.containsKey(otp));
+            JsonObject invitation = new JsonObject();
+            invitation.addProperty("otp", otp);
+            invitation.addProperty("profileId", Long.parseLong(profileId));
+            invitations.put(otp, invitation);
+            return ok(invitation);
+        }
+        Matcher m = Pattern.compile("invitations/([^/]+)").matcher(path);
+        if (m.matches() && method.equals("DELETE")) {
+            return invitations.remove(decode(m.group(1))) == null ? error(404, "NOT_FOUND", "no invitation") : new Answer(204, null);
+        }
+        if (m.matches() && method.equals("GET")) {
+            JsonObject invitation = invitations.get(decode(m.group(1)));
+            return invitation == null ? error(404, "NOT_FOUND", "no invitation") : ok(invitation);
+        }
+        return error(404, "NOT_FOUND", method + " " + path);
+    }
+
+    /** Whether the plan allows one more profile of the type than the family has. */
+    private boolean roomFor(JsonObject plan, String type) {
+        int max = plan.has("maxProfiles") && plan.getAsJsonObject("maxProfiles").has(type)
+                ? plan.getAsJsonObject("maxProfiles").get(type).getAsInt() : 0;
+        int count = 0;
+        for (JsonObject profile : collection("profiles").values()) {
+            if (profile.has("type") && type.equals(profile.get("type").getAsString())) count++;
+        }
+        return count < max;
+    }
+    // -- end invite ---------------------------------------------------------------------------------
 }

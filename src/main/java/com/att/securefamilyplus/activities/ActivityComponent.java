@@ -101,6 +101,40 @@ public abstract class ActivityComponent implements
         activity.schedulers = applicationComponent.schedulerProviderProvider.get();
     }
 
+    // invite: adding a member (issue 10)
+    public void inject(AddMemberProfileActivity activity) {
+        ApplicationComponent c = applicationComponent;
+        activity.schedulerProvider = c.schedulerProviderProvider.get();
+        activity.provisionViewModel = c.provisionViewModelProvider.get();
+        activity.viewModelFactory = profileViewModelFactory();
+        activity.requestManager = com.bumptech.glide.Glide.with(activity);
+        activity.localizationService = c.localizationServiceProvider.get();
+        activity.pricePlanService = c.permissionServiceProvider.get();
+        activity.analytics = c.analyticsProvider.get();
+    }
+
+    public void inject(ReplacePrivilegeChooserActivity activity) {
+        activity.analytics = applicationComponent.analyticsProvider.get();
+        activity.provisionViewModel = applicationComponent.provisionViewModelProvider.get();
+        activity.viewModelFactory = profileViewModelFactory();
+        activity.schedulerProvider = applicationComponent.schedulerProviderProvider.get();
+    }
+
+    public ViewModelProvider.Factory profileViewModelFactory() {
+        ApplicationComponent c = applicationComponent;
+        return new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return (T) new com.dallenia.safepath.family.core.activity.profile.ProfileViewModel(
+                        (com.dallenia.safepath.family.core.data.service.DefaultProfileService) c.profileServiceProvider.get(),
+                        (com.dallenia.safepath.family.core.data.remote.ProfileRemoteSource) c.retrofitServiceFactoryProvider.get()
+                                .createService(com.dallenia.safepath.family.core.data.remote.ProfileRemoteSource.class),
+                        c.profileRepositoryProvider.get(), c.schedulerProviderProvider.get());
+            }
+        };
+    }
+
     // push and receivers: the application's singletons as the push handlers, receivers and
     // services read them from the application's component (com.bumptech.glide.d.j1())
     public Provider<Gson> gsonProvider = () -> applicationComponent.gsonProvider.get();

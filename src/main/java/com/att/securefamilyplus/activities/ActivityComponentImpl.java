@@ -16,6 +16,8 @@ import com.dallenia.safepath.family.core.activity.homebase.HomeBasePairWifiSucce
 import com.dallenia.safepath.family.core.activity.homebase.HomeBaseReconnectToWiFiComponent;
 
 public final class ActivityComponentImpl extends ActivityComponent implements
+        // invite: the flavour's screens cast their component to this
+        com.att.securefamilyplus.di.component.OverrideActivityComponent,
         // home base
         HomeBaseConnectRouterComponent,
         HomeBaseConnectSuccessComponent,

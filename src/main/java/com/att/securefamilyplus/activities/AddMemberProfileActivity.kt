@@ -1,7 +1,6 @@
 package com.att.securefamilyplus.activities
 
 import android.os.Bundle
-import androidx.compose.animation.core.o0
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.att.securefamilycompanion.R
@@ -81,7 +80,7 @@ class AddMemberProfileActivity : BaseActivity(), InviteAdapter.Listener {
 
     override fun onResume() {
         super.onResume()
-        analytics.logScreenView("ProfileTypePgView", null)
+        analytics.trackScreenView("ProfileTypePgView", null)
         // This is checked again on every resume because the family may be gone after the activity
         // returns from the background.
         if (provisionViewModel.currentFamily() == null) {
@@ -91,8 +90,8 @@ class AddMemberProfileActivity : BaseActivity(), InviteAdapter.Listener {
 
     override fun setToolbar() {
         val toolbarBuilder = ToolbarBuilder(this)
-        toolbarBuilder.showBackButton = true
-        toolbarBuilder.style = R.style.SafePath_Toolbar_Transparent_ColorC
+        toolbarBuilder.mBackAsUp = true
+        toolbarBuilder.mColorTheme = R.style.SafePath_Toolbar_Transparent_ColorC
         toolbarBuilder.build()
     }
 
@@ -147,7 +146,7 @@ class AddMemberProfileActivity : BaseActivity(), InviteAdapter.Listener {
         // afterwards can read it.
         provisionViewModel.selectProvisionGroup(deviceProvisionGroup)
         compositeDisposable.add(
-            o0.g(provisionViewModel.isProfileTypeAllowed(profileType), schedulerProvider)
+            provisionViewModel.isProfileTypeAllowed(profileType).subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe({ handleProvision(it, deviceProvisionGroup) }, { Timber.e(it) })
         )
@@ -220,7 +219,7 @@ class AddMemberProfileActivity : BaseActivity(), InviteAdapter.Listener {
         if (featurePhonesAllowed) {
             startActivityFromResource(R.string.SmartPhoneOrFeaturePhoneActivity, bundle)
         } else {
-            startActivityFromResource(R.string.SmartPhoneOrFeaturePhoneActivity, bundle)
+            startActivityFromResource(R.string.PrivilegeChooserActivity, bundle)
         }
     }
 
@@ -229,7 +228,7 @@ class AddMemberProfileActivity : BaseActivity(), InviteAdapter.Listener {
         if (featurePhonesAllowed) {
             startActivityFromResource(R.string.SmartPhoneOrFeaturePhoneActivity, bundle)
         } else {
-            startActivityFromResource(R.string.SmartPhoneOrFeaturePhoneActivity, bundle)
+            startActivityFromResource(R.string.InviteSmartphoneActivity, bundle)
         }
     }
 
@@ -248,9 +247,9 @@ class AddMemberProfileActivity : BaseActivity(), InviteAdapter.Listener {
 
     private fun sendAnalyticEvent(profileType: ProfileType) {
         when (profileType) {
-            ProfileType.Admin -> analytics.logEvent("AdultProfileBtn")
-            ProfileType.Child -> analytics.logEvent("ChildProfileBtn")
-            ProfileType.Thing -> analytics.logEvent("IOTProfileBtn")
+            ProfileType.Admin -> analytics.trackEvent("AdultProfileBtn")
+            ProfileType.Child -> analytics.trackEvent("ChildProfileBtn")
+            ProfileType.Thing -> analytics.trackEvent("IOTProfileBtn")
             else -> Timber.d("Unknown profileType: %s", profileType)
         }
     }

@@ -113,6 +113,9 @@ public class ApplicationComponent {
     // invite + settings
     public final Provider<com.dallenia.safepath.family.core.data.service.AuthService> authServiceProvider;
     public final Provider<com.dallenia.safepath.family.core.data.repository.AccountDataRepository> accountDataRepositoryProvider;
+    // invite: adding a member (issue 10)
+    public final Provider<com.dallenia.safepath.family.core.data.service.PermissionService> permissionServiceProvider;
+    public final Provider<com.dallenia.safepath.family.core.activity.invite.ProvisionViewModel> provisionViewModelProvider;
     // push and receivers
     public final Provider<RingManager> ringManagerProvider;
 
@@ -219,6 +222,13 @@ public class ApplicationComponent {
                 httpClientProvider.get(), gsonProvider.get()));
         this.accountDataRepositoryProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.repository.AccountDataRepository(
                 (com.dallenia.safepath.family.core.data.remote.AccountDataApi) retrofitServiceFactoryProvider.get().createService(com.dallenia.safepath.family.core.data.remote.AccountDataApi.class)));
+        // invite: adding a member (issue 10)
+        this.permissionServiceProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.service.PermissionService(
+                (com.dallenia.safepath.family.core.data.remote.ProvisionApi) retrofitServiceFactoryProvider.get().createService(com.dallenia.safepath.family.core.data.remote.ProvisionApi.class)));
+        this.provisionViewModelProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.activity.invite.ProvisionViewModel(
+                (com.dallenia.safepath.family.core.data.remote.ProvisionApi) retrofitServiceFactoryProvider.get().createService(com.dallenia.safepath.family.core.data.remote.ProvisionApi.class),
+                (DefaultAccountService) accountServiceProvider.get(), (DefaultProfileService) profileServiceProvider.get(),
+                permissionServiceProvider.get(), schedulerProviderProvider.get()));
         // push and receivers
         this.ringManagerProvider = DoubleCheck.provider(() -> new RingManager(application, clientConfigurationServiceProvider.get()));
     }

@@ -1,7 +1,6 @@
 package com.att.securefamilyplus.activities
 
 import android.os.Bundle
-import androidx.compose.animation.core.o0
 import com.att.securefamilycompanion.R
 import com.att.securefamilyplus.di.component.OverrideActivityComponent
 import com.dallenia.safepath.family.core.analytics.AnalyticsEvent
@@ -58,7 +57,7 @@ class ReplacePrivilegeChooserActivity : ReplaceDoubleChooserActivity() {
         (activityComponent as OverrideActivityComponent).inject(this)
         // With no current profile this starts the main screen and calls finish(), but finish()
         // does not return, so super.onCreate and the extra reads below still run.
-        if(profileViewModel.currentProfile == null) {
+        if(profileViewModel.currentProfile() == null) {
             gotoMainView()
             finish()
         }
@@ -92,11 +91,11 @@ class ReplacePrivilegeChooserActivity : ReplaceDoubleChooserActivity() {
      * false opens the upsell flow. Errors are only logged, so the screen stays as it is.
      */
     fun saveAndContinue() {
-        compositeDisposable.b(provisionViewModel.pricePlanService
+        compositeDisposable.add(provisionViewModel.pricePlanService
             .canAddProfile(setOf(selectedProfileType))
-            .D(schedulerProvider.io())
-            .t(schedulerProvider.ui())
-            .B(
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
+            .subscribe(
                 { valid ->
                     handleCreateProfile(
                         valid,
@@ -113,8 +112,8 @@ class ReplacePrivilegeChooserActivity : ReplaceDoubleChooserActivity() {
     private fun handleCreateProfile(valid: Boolean, selectedTypeName: String) {
         val event = AnalyticsEvent()
         if (valid) {
-            event.addParam("PrivilegeType", selectedTypeName)
-            analytics.logEventWithParams("SubmitPrivilegesBtn", event)
+            event.putParameter("PrivilegeType", selectedTypeName)
+            analytics.trackEvent("SubmitPrivilegesBtn", event)
             createProfile()
         } else {
             startActivityFromResource(R.string.AddMemberProfileUpsellingFlow)
@@ -137,13 +136,14 @@ class ReplacePrivilegeChooserActivity : ReplaceDoubleChooserActivity() {
         var avatar: Avatar? = null
         // A profile without an image URL is created with a null avatar.
         if (avatarUrl != null) {
-            avatar = AvatarHelper.getAvatar(this, avatarUrl)
+            avatar = AvatarHelper.fromUrl(this, avatarUrl)
         }
 
-        compositeDisposable.b(
-            o0.g(profileViewModel.createProfile(profile, false, avatar), schedulerProvider)
-                .h { showProgressDialog(true) }
-                .B({ createdProfile: Profile ->
+        compositeDisposable.add(
+            profileViewModel.saveProfile(profile, false, avatar)
+                .subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
+                .doOnSubscribe { showProgressDialog(true) }
+                .subscribe({ createdProfile: Profile ->
                     onProfileSuccessEvents(profile)
                     // Navigation uses the id of the returned profile. The analytics above read the
                     // local profile.
@@ -157,19 +157,19 @@ class ReplacePrivilegeChooserActivity : ReplaceDoubleChooserActivity() {
      */
     private fun onProfileSuccessEvents(profile: Profile) {
         val event = AnalyticsEvent().apply {
-            addParam("ProfileType", "Adult")
+            putParameter("ProfileType", "Adult")
             if (selectedProfileType == ProfileType.Admin) {
-                addParam("PrivilegeType", "Admin")
+                putParameter("PrivilegeType", "Admin")
             } else {
-                addParam("PrivilegeType", "Viewer")
+                putParameter("PrivilegeType", "Viewer")
             }
-            addParam(
+            putParameter(
                 "ProfileImage",
-                analytics.getProfileImageValue(profile.imageUrl, avatarSelected)
+                analytics.imageValue(profile.imageUrl, avatarSelected)
             )
         }
 
-        analytics.logEventWithParams("ProfileCreatedSuccess", event)
+        analytics.trackEvent("ProfileCreatedSuccess", event)
     }
 
     private fun onProfileCreated(createdProfile: Profile) {
@@ -190,12 +190,12 @@ class ReplacePrivilegeChooserActivity : ReplaceDoubleChooserActivity() {
      * type shows the dialog.
      */
     private fun onError(throwable: Throwable) {
-        analytics.logEvent("ProfileRegistrationError")
+        analytics.trackEvent("ProfileRegistrationError")
 
         showProgressDialog(false)
-        Timber.p(throwable)
+        Timber.e(throwable)
 
-        val errorType = ErrorMapper.getErrorType(throwable)
+        val errorType = ErrorMapper.fromThrowable(throwable)
 
         if (errorType == ErrorType.SUBSCRIPTION_FEATURE_NOT_ALLOWED) {
             startActivityFromResource(R.string.AddMemberProfileUpsellingFlow)
@@ -217,7 +217,7 @@ class ReplacePrivilegeChooserActivity : ReplaceDoubleChooserActivity() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including a return from the upsell flow.
-        analytics.logScreenView("PrivilegesPgView", null)
+        analytics.trackScreenView("PrivilegesPgView", null)
     }
 
 }

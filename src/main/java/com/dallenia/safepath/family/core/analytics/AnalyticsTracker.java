@@ -15,4 +15,14 @@ public class AnalyticsTracker {
     public void trackScreenView(String name, java.util.Map<String, String> parameters) {
         Timber.tag("Analytics").i("screen %s %s", name, parameters);
     }
+
+    // onboarding: an event with its parameters
+    public void trackEvent(String name, AnalyticsEvent parameters) {
+        Timber.tag("Analytics").i("event %s %s", name, parameters.getParameters());
+    }
+
+    /** How a profile picture is reported: a bundled avatar, or the user's own photo. */
+    public String imageValue(String photoUri, boolean avatarSelected) {
+        return avatarSelected ? "Avatar" : "Photo";
+    }
 }

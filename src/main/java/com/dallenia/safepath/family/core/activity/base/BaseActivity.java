@@ -118,4 +118,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         dialog.show();
         return dialog;
     }
+
+    // invite: a screen's content and its error view; showing the error view hides the content
+    private android.view.View regularView;
+
+    public void setRegularView(android.view.View view) {
+        regularView = view;
+    }
+
+    public void setErrorView(android.view.View view) {
+        if (regularView != null) {
+            regularView.setVisibility(android.view.View.GONE);
+        }
+        view.setVisibility(android.view.View.VISIBLE);
+    }
 }

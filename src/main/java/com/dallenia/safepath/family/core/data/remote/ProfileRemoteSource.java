@@ -11,6 +11,7 @@ import retrofit2.http.DELETE;
 import okhttp3.RequestBody;
 import retrofit2.http.GET;
 import retrofit2.http.PATCH;
+import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
@@ -28,6 +29,10 @@ public interface ProfileRemoteSource {
     /** Applies a JSON Patch document to the profile and answers with the result. */
     @PATCH("profiles/{id}")
     Single<Response<Profile>> patch(@Path("id") long id, @Body RequestBody patch);
+
+    // invite: a new member's profile; the backend gives it its id
+    @POST("profiles")
+    Single<Profile> create(@Body Profile profile);
 
     @DELETE("profiles/{id}")
     Single<Response<Void>> delete(@Path("id") long id);

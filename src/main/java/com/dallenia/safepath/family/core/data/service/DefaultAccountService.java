@@ -44,6 +44,11 @@ public class DefaultAccountService implements AccountService {
                 .onErrorResumeNext(error -> Completable.error(error instanceof RepositoryException ? error : new RepositoryException(error)));
     }
 
+    // invite: the kept account, without asking the backend; null when none is kept
+    public Account current() {
+        return stored().blockingGet();
+    }
+
     private Maybe<Account> stored() {
         return Maybe.fromCallable(() -> gson.fromJson(preferences.getString("prefs_account", null), Account.class));
     }

@@ -1,0 +1,160 @@
+package com.att.securefamilyplus.activities.invite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.att.securefamilyplus.R;
+import com.att.securefamilyplus.SecureFamilyApplication;
+import com.att.securefamilyplus.activities.ApplicationComponent;
+import com.dallenia.safepath.family.core.data.model.Profile;
+import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/** Adding a member from the add-member screen, opened by its resource as the family profile step opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class AddMemberTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        // background work runs in turn on the test's thread
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        backend = BackendServer.shared();
+        backend.clear();
+        RetrofitServiceFactory.setBaseUrl(backend.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    /** Loads the family (groups, adult types, plan's Admin limit), signs it in and stores the new member "Lea". */
+    private void family(String groups, String adultTypes, int maxAdmins) {
+        family(groups, adultTypes, maxAdmins, 2);
+    }
+
+    private void family(String groups, String adultTypes, int maxAdmins, int maxViewers) {
+        backend.load("{\"account\":{\"id\":\"a1\",\"key\":\"k1\",\"plan\":{\"deviceTypes\":[\"MOBILE\"],"
+                + "\"maxProfiles\":{\"Admin\":" + maxAdmins + ",\"Viewer\":" + maxViewers + ",\"Child\":4}},"
+                + "\"provisionGroups\":[" + groups + "],"
+                + "\"provisionSettings\":{\"adultProfileTypes\":[" + adultTypes + "],\"parentalConsent\":false}},"
+                + "\"profiles\":[{\"id\":1,\"name\":\"Anna\",\"type\":\"Admin\"}]}");
+        ApplicationComponent c = ((SecureFamilyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
+        c.accountServiceProvider.get().refresh().blockingAwait();
+        c.profileServiceProvider.get().storeProfile(new Profile(null, "Lea", null));
+    }
+
+    private static Activity open() throws Exception {
+        return open(R.string.AddMemberProfileActivity);
+    }
+
+    private static Activity open(int screen) throws Exception {
+        String name = RuntimeEnvironment.getApplication().getString(screen);
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name)
+                .putExtra("EXTRA_PROVISION_IDENTIFIER", "Admin");
+        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        awaitMain(() -> list == null || list.getAdapter() != null || shadowOf(activity).peekNextStartedActivity() != null);
+        return activity;
+    }
+
+    /** The backend's answers come on the HTTP client's threads: runs the main looper until done. */
+    private static void awaitMain(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("timed out");
+    }
+
+    private static void clickRow(Activity activity, int row) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(row).performClick();
+        awaitMain(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    }
+
+    private static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void adultGoesToPrivilegeChooser() throws Exception {
+        family("{\"identifier\":\"Admin\",\"name\":\"Adult\"},{\"identifier\":\"Child\",\"name\":\"Child\"}", "\"Admin\",\"Viewer\"", 2);
+        Activity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        clickRow(activity, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getString(R.string.PrivilegeChooserActivity), next.getComponent().getClassName());
+        assertEquals("Admin", next.getStringExtra("EXTRA_PROVISION_IDENTIFIER"));
+    }
+
+    @Test
+    public void singleGroupIsPickedAndProfileCreated() throws Exception {
+        family("{\"identifier\":\"Admin\",\"name\":\"Adult\"}", "\"Admin\"", 2);
+        Activity activity = open();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getString(R.string.InviteSmartphoneActivity), next.getComponent().getClassName());
+        assertEquals(2L, next.getLongExtra("EXTRA_PROFILE_ID", -1));
+        assertEquals("Lea", backend.find("profiles", "2").get("name").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void planRefusalOpensUpsell() throws Exception {
+        family("{\"identifier\":\"Admin\",\"name\":\"Adult\"},{\"identifier\":\"Child\",\"name\":\"Child\"}", "\"Admin\",\"Viewer\"", 1);
+        Activity activity = open();
+        clickRow(activity, 0);
+        assertEquals(activity.getString(R.string.AddMemberProfileUpsellingFlow), next(activity));
+    }
+
+    @Test
+    public void viewerChosenCreatesProfile() throws Exception {
+        family("{\"identifier\":\"Admin\",\"name\":\"Adult\"}", "\"Admin\",\"Viewer\"", 2);
+        Activity chooser = open(R.string.PrivilegeChooserActivity);
+        assertEquals("What can Lea do?", ((TextView) chooser.findViewById(R.id.description_text_view)).getText().toString());
+        chooser.findViewById(R.id.second_option).performClick();
+        awaitMain(() -> backend.find("profiles", "2") != null);
+        assertEquals("Viewer", backend.find("profiles", "2").get("type").getAsString());
+    }
+
+    /** A second tap passes the plan check before the first profile exists; the backend then refuses it. */
+    @Test
+    public void serverRefusalOpensUpsell() throws Exception {
+        family("{\"identifier\":\"Admin\",\"name\":\"Adult\"}", "\"Admin\",\"Viewer\"", 2, 1);
+        Activity chooser = open(R.string.PrivilegeChooserActivity);
+        chooser.findViewById(R.id.second_option).performClick();
+        chooser.findViewById(R.id.second_option).performClick();
+        awaitMain(() -> shadowOf(chooser).peekNextStartedActivity() != null);
+        assertEquals(chooser.getString(R.string.AddMemberProfileUpsellingFlow), next(chooser));
+        // the first tap's profile stands, the second was refused
+        assertEquals("Viewer", backend.find("profiles", "2").get("type").getAsString());
+        assertNull(backend.find("profiles", "3"));
+    }
+}

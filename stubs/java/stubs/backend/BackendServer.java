@@ -83,7 +83,6 @@ public final class BackendServer {
         history.clear();
         localizations.clear();
         upgradeRequests.clear();
-        invitations.clear(); // invite
     }
 
     /**
@@ -204,9 +203,8 @@ public final class BackendServer {
             collection(path).values().forEach(all::add);
             return ok(all);
         }
-        // invite (issue 10): provision groups and settings, the plan's allowances, profile creation, invitations
-        if (path.startsWith("provision-") || path.equals("plan/allows") || path.startsWith("invitations")
-                || (method.equals("POST") && path.equals("profiles"))) {
+        // invite (issue 10): provision groups and settings, the plan's allowances, profile creation
+        if (path.startsWith("provision-") || path.equals("plan/allows") || (method.equals("POST") && path.equals("profiles"))) {
             return invite(method, path, query, body);
         }
         if ((m = EVENTS_OF.matcher(path)).matches() && method.equals("GET")) {
@@ -495,8 +493,6 @@ public final class BackendServer {
     // The account's "plan" holds "deviceTypes" (kinds of device the plan serves) and "maxProfiles"
     // (profile type -> how many the plan allows); "provisionGroups" and "provisionSettings" are the
     // member types the family may add and the adult types offered.
-    private final Map<String, JsonObject> invitations = new LinkedHashMap<>();
-    private final java.util.Random otpRandom = new java.util.Random();
 
     private Answer invite(String method, String path, Map<String, List<String>> query, String body) {
         if (account == null) return error(404, "NOT_FOUND", "no account");
@@ -529,28 +525,6 @@ public final class BackendServer {
             profile.addProperty("id", id + 1);
             collection("profiles").put(String.valueOf(id + 1), profile);
             return ok(profile);
-        }
-        if (method.equals("POST") && path.equals("invitations")) {
-            JsonObject request = JsonParser.parseString(body).getAsJsonObject();
-            String profileId = request.get("profileId").getAsString();
-            if (!collection("profiles").containsKey(profileId)) return error(404, "NOT_FOUND", "no profile " + profileId);
-            String otp;
-            do {
-                otp = String.format(java.util.Locale.ROOT, "%06d", otpRandom.nextInt(1_000_000));
-            } while (invitations.containsKey(otp));
-            JsonObject invitation = new JsonObject();
-            invitation.addProperty("otp", otp);
-            invitation.addProperty("profileId", Long.parseLong(profileId));
-            invitations.put(otp, invitation);
-            return ok(invitation);
-        }
-        Matcher m = Pattern.compile("invitations/([^/]+)").matcher(path);
-        if (m.matches() && method.equals("DELETE")) {
-            return invitations.remove(decode(m.group(1))) == null ? error(404, "NOT_FOUND", "no invitation") : new Answer(204, null);
-        }
-        if (m.matches() && method.equals("GET")) {
-            JsonObject invitation = invitations.get(decode(m.group(1)));
-            return invitation == null ? error(404, "NOT_FOUND", "no invitation") : ok(invitation);
         }
         return error(404, "NOT_FOUND", method + " " + path);
     }

@@ -52,14 +52,14 @@ public class AddMemberTest {
 
     /** Loads the family (groups, adult types, plan's Admin limit), signs it in and stores the new member "Lea". */
     private void family(String groups, String adultTypes, int maxAdmins) {
-        family(groups, adultTypes, maxAdmins, 2);
+        family(groups, adultTypes, maxAdmins, 2, false);
     }
 
-    private void family(String groups, String adultTypes, int maxAdmins, int maxViewers) {
+    private void family(String groups, String adultTypes, int maxAdmins, int maxViewers, boolean consent) {
         backend.load("{\"account\":{\"id\":\"a1\",\"key\":\"k1\",\"plan\":{\"deviceTypes\":[\"MOBILE\"],"
                 + "\"maxProfiles\":{\"Admin\":" + maxAdmins + ",\"Viewer\":" + maxViewers + ",\"Child\":4}},"
                 + "\"provisionGroups\":[" + groups + "],"
-                + "\"provisionSettings\":{\"adultProfileTypes\":[" + adultTypes + "],\"parentalConsent\":false}},"
+                + "\"provisionSettings\":{\"adultProfileTypes\":[" + adultTypes + "],\"parentalConsent\":" + consent + "}},"
                 + "\"profiles\":[{\"id\":1,\"name\":\"Anna\",\"type\":\"Admin\"}]}");
         ApplicationComponent c = ((SecureFamilyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
         c.accountServiceProvider.get().refresh().blockingAwait();
@@ -147,7 +147,7 @@ public class AddMemberTest {
     /** A second tap passes the plan check before the first profile exists; the backend then refuses it. */
     @Test
     public void serverRefusalOpensUpsell() throws Exception {
-        family("{\"identifier\":\"Admin\",\"name\":\"Adult\"}", "\"Admin\",\"Viewer\"", 2, 1);
+        family("{\"identifier\":\"Admin\",\"name\":\"Adult\"}", "\"Admin\",\"Viewer\"", 2, 1, false);
         Activity chooser = open(R.string.PrivilegeChooserActivity);
         chooser.findViewById(R.id.second_option).performClick();
         chooser.findViewById(R.id.second_option).performClick();
@@ -156,5 +156,14 @@ public class AddMemberTest {
         // the first tap's profile stands, the second was refused
         assertEquals("Viewer", backend.find("profiles", "2").get("type").getAsString());
         assertNull(backend.find("profiles", "3"));
+    }
+
+    @Test
+    public void childNeedsConsentFirst() throws Exception {
+        family("{\"identifier\":\"Child\",\"name\":\"Child\"}", "\"Admin\"", 2, 2, true);
+        Activity activity = open();
+        assertEquals(activity.getString(R.string.ParentalConsentActivity), next(activity));
+        // no profile before the consent
+        assertNull(backend.find("profiles", "2"));
     }
 }

@@ -126,11 +126,10 @@ public abstract class ActivityComponent implements
             @Override
             @SuppressWarnings("unchecked")
             public <T extends ViewModel> T create(Class<T> modelClass) {
-                return (T) new com.dallenia.safepath.family.core.activity.profile.ProfileViewModel(
-                        (com.dallenia.safepath.family.core.data.service.DefaultProfileService) c.profileServiceProvider.get(),
-                        (com.dallenia.safepath.family.core.data.remote.ProfileRemoteSource) c.retrofitServiceFactoryProvider.get()
-                                .createService(com.dallenia.safepath.family.core.data.remote.ProfileRemoteSource.class),
-                        c.profileRepositoryProvider.get(), c.schedulerProviderProvider.get());
+                return (T) new com.dallenia.safepath.family.core.activity.profile.ProfileViewModel(c.profileServiceProvider.get(),
+                        (com.dallenia.safepath.family.core.data.remote.AvatarApi) c.retrofitServiceFactoryProvider.get()
+                                .createService(com.dallenia.safepath.family.core.data.remote.AvatarApi.class),
+                        c.schedulerProviderProvider.get());
             }
         };
     }

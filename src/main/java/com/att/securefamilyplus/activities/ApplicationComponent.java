@@ -227,7 +227,7 @@ public class ApplicationComponent {
                 (com.dallenia.safepath.family.core.data.remote.ProvisionApi) retrofitServiceFactoryProvider.get().createService(com.dallenia.safepath.family.core.data.remote.ProvisionApi.class)));
         this.provisionViewModelProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.activity.invite.ProvisionViewModel(
                 (com.dallenia.safepath.family.core.data.remote.ProvisionApi) retrofitServiceFactoryProvider.get().createService(com.dallenia.safepath.family.core.data.remote.ProvisionApi.class),
-                (DefaultAccountService) accountServiceProvider.get(), (DefaultProfileService) profileServiceProvider.get(),
+                (DefaultAccountService) accountServiceProvider.get(), profileServiceProvider.get(),
                 permissionServiceProvider.get(), schedulerProviderProvider.get()));
         // push and receivers
         this.ringManagerProvider = DoubleCheck.provider(() -> new RingManager(application, clientConfigurationServiceProvider.get()));

@@ -7,8 +7,8 @@ import com.dallenia.safepath.family.core.data.model.ProfileType
 import com.dallenia.safepath.family.core.data.model.ProvisionSettings
 import com.dallenia.safepath.family.core.data.remote.ProvisionApi
 import com.dallenia.safepath.family.core.data.service.DefaultAccountService
-import com.dallenia.safepath.family.core.data.service.DefaultProfileService
 import com.dallenia.safepath.family.core.data.service.PermissionService
+import com.dallenia.safepath.family.core.data.service.ProfileService
 import com.dallenia.safepath.family.core.util.SchedulerProvider
 import io.reactivex.rxjava3.core.Single
 
@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.core.Single
 class ProvisionViewModel(
     private val api: ProvisionApi,
     private val accountService: DefaultAccountService,
-    private val profileService: DefaultProfileService,
+    private val profileService: ProfileService,
     val pricePlanService: PermissionService,
     private val schedulerProvider: SchedulerProvider
 ) {
@@ -31,7 +31,7 @@ class ProvisionViewModel(
 
     /** The profile being created, stored by the screen before this one. */
     val localProfile: Profile?
-        get() = profileService.storedProfile
+        get() = profileService.storedProfile()
 
     /** The signed-in family's account; null when none is kept. */
     fun currentFamily(): Account? = accountService.current()

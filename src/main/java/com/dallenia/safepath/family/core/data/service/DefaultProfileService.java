@@ -80,6 +80,16 @@ public class DefaultProfileService implements ProfileService {
         storedProfile = profile;
     }
 
+    @Override
+    public Profile storedProfile() {
+        return storedProfile;
+    }
+
+    @Override
+    public Single<Profile> createProfile(Profile profile) {
+        return remote.create(profile).flatMap(created -> profileRepository.save(created).toSingleDefault(created));
+    }
+
     /** The profile id of this device; NOT_FOUND before the device is registered. */
     private Single<Long> currentProfileId() {
         return Single.defer(() -> {

@@ -27,4 +27,9 @@ public interface ProfileService {
 
     /** Keeps a profile being created for the screens that follow. */
     void storeProfile(Profile profile);
+
+    // invite: the kept profile (null when none), and its creation at the backend (kept in the cache)
+    Profile storedProfile();
+
+    Single<Profile> createProfile(Profile profile);
 }

@@ -126,6 +126,9 @@ public class ApplicationComponent {
     public final Provider<com.dallenia.safepath.family.device.admin.api.AdminPermissionManagerFactory> adminPermissionManagerFactoryProvider;
     // invite + settings
     public final Provider<com.dallenia.safepath.family.core.data.repository.AccountDataRepository> accountDataRepositoryProvider;
+    // invite: adding a member (issue 10)
+    public final Provider<com.dallenia.safepath.family.core.data.service.PermissionService> permissionServiceProvider;
+    public final Provider<com.dallenia.safepath.family.core.activity.invite.ProvisionViewModel> provisionViewModelProvider;
     // push and receivers
     public final Provider<RingManager> ringManagerProvider;
     // onboarding
@@ -251,6 +254,13 @@ public class ApplicationComponent {
         // invite + settings
         this.accountDataRepositoryProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.repository.AccountDataRepository(
                 (com.dallenia.safepath.family.core.data.remote.AccountDataApi) retrofitServiceFactoryProvider.get().createService(com.dallenia.safepath.family.core.data.remote.AccountDataApi.class)));
+        // invite: adding a member (issue 10)
+        this.permissionServiceProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.service.PermissionService(
+                (com.dallenia.safepath.family.core.data.remote.ProvisionApi) retrofitServiceFactoryProvider.get().createService(com.dallenia.safepath.family.core.data.remote.ProvisionApi.class)));
+        this.provisionViewModelProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.activity.invite.ProvisionViewModel(
+                (com.dallenia.safepath.family.core.data.remote.ProvisionApi) retrofitServiceFactoryProvider.get().createService(com.dallenia.safepath.family.core.data.remote.ProvisionApi.class),
+                (DefaultAccountService) accountServiceProvider.get(), profileServiceProvider.get(),
+                permissionServiceProvider.get(), schedulerProviderProvider.get()));
         // push and receivers
         this.ringManagerProvider = DoubleCheck.provider(() -> new RingManager(application, clientConfigurationServiceProvider.get()));
         // onboarding: carrier sign-up and the flavour's account data, on the backend

@@ -1,7 +1,9 @@
 package com.att.securefamilyplus.di.component;
 
+import com.att.securefamilyplus.activities.AddMemberProfileActivity;
 import com.att.securefamilyplus.activities.BaseExpiredAccountActivity;
 import com.att.securefamilyplus.activities.BaseLegalDocumentsActivity;
+import com.att.securefamilyplus.activities.ReplacePrivilegeChooserActivity;
 import com.att.securefamilyplus.activities.onboarding.InvalidCarrierErrorActivity;
 import com.att.securefamilyplus.activities.onboarding.OverrideCreateOrJoinAccountActivity;
 import com.att.securefamilyplus.activities.onboarding.ReplaceOwnProfileActivity;
@@ -17,4 +19,8 @@ public interface OverrideActivityComponent {
     void inject(BaseLegalDocumentsActivity activity);
 
     void inject(ReplaceOwnProfileActivity activity);
+
+    void inject(AddMemberProfileActivity activity);
+
+    void inject(ReplacePrivilegeChooserActivity activity);
 }

@@ -7,6 +7,7 @@ import com.dallenia.safepath.family.core.data.model.Avatar
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.remote.AvatarApi
 import com.dallenia.safepath.family.core.data.service.ProfileService
+import com.dallenia.safepath.family.core.util.SchedulerProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.reactivex.rxjava3.core.Completable
@@ -18,7 +19,11 @@ import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicReference
 
 /** The profile being edited (this device's user's, read when the model is made), its avatar upload and its update. */
-class ProfileViewModel(private val profileService: ProfileService, private val avatarApi: AvatarApi) : ViewModel() {
+class ProfileViewModel @JvmOverloads constructor(
+    private val profileService: ProfileService,
+    private val avatarApi: AvatarApi,
+    private val schedulerProvider: SchedulerProvider = SchedulerProvider()
+) : ViewModel() {
     val profile = AtomicReference<Profile?>()
     private val loading: Disposable = profileService.getCurrentProfile().subscribe({ profile.set(it) }, { })
 
@@ -46,6 +51,19 @@ class ProfileViewModel(private val profileService: ProfileService, private val a
         replace("/visible", profile.isVisible)
         return profileService.patchProfile(id, patch.toString()).ignoreElement()
     }
+
+    // invite: the new member's profile that the screens before stored, and its creation at the backend
+    fun currentProfile(): Profile? = profileService.storedProfile()
+
+    /**
+     * Creates the profile at the backend (which gives it its id); answers on the main thread. The
+     * add-member screens send the picture's URL with the profile (avatarChanged false), so the
+     * avatar itself is not sent again.
+     */
+    fun saveProfile(profile: Profile, avatarChanged: Boolean, avatar: Avatar?): Single<Profile> =
+        profileService.createProfile(profile)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.mainThread())
 
     override fun onCleared() {
         loading.dispose()

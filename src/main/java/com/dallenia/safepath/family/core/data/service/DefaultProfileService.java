@@ -104,6 +104,16 @@ public class DefaultProfileService implements ProfileService {
         storedProfile = profile;
     }
 
+    @Override
+    public Profile storedProfile() {
+        return storedProfile;
+    }
+
+    @Override
+    public Single<Profile> createProfile(Profile profile) {
+        return remote.create(profile).flatMap(created -> profileRepository.save(created).toSingleDefault(created));
+    }
+
     /** The profile id of this device; NOT_FOUND before the device is registered. */
     /** The profile of this device's user: the one known on this device, else this device's profile. */
     private Single<Long> currentProfileId() {

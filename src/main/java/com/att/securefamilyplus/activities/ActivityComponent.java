@@ -256,6 +256,26 @@ public abstract class ActivityComponent implements
         service.sessionManager = applicationComponent.createSessionManager();
     }
 
+    // sign-in jobs
+    public void inject(com.dallenia.safepath.family.core.jobintentservice.authentication.AuthJobIntentService service) {
+        service.accountService = applicationComponent.accountServiceProvider.get();
+        service.deviceService = applicationComponent.deviceServiceProvider.get();
+        service.eventBus = applicationComponent.eventBusProvider.get();
+        service.sessionManager = applicationComponent.createSessionManager();
+        service.authService = applicationComponent.authServiceProvider.get();
+        service.userService = applicationComponent.clientConfigurationServiceProvider.get();
+        service.analytics = applicationComponent.analyticsProvider.get();
+        service.apptentiveTracker = applicationComponent.apptentiveRatingEngineProvider.get();
+    }
+
+    public void inject(com.dallenia.safepath.family.core.jobintentservice.RegisterJobIntentService service) {
+        SessionManager session = applicationComponent.createSessionManager();
+        service.accountKey = session.getAccountKey();
+        service.eventBus = applicationComponent.eventBusProvider.get();
+        service.deviceService = applicationComponent.deviceServiceProvider.get();
+        service.sessionStore = session.sessionStore;
+    }
+
     public void inject(WebViewActivity activity) {
         activity.webViewUtils = new WebViewUtils();
     }

@@ -4,37 +4,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 
-import androidx.activity.q;
 import androidx.annotation.NonNull;
-import androidx.compose.animation.core.o0;
 import androidx.core.app.JobIntentService;
 
 import com.dallenia.safepath.family.core.data.model.Avatar;
 import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.service.DeviceService;
-import com.dallenia.safepath.family.core.data.service.PermissionService;
 import com.dallenia.safepath.family.core.event.DeviceRegisteredEvent;
 import com.dallenia.safepath.family.core.event.ServiceEventMessage;
 import com.dallenia.safepath.family.core.fcm.FcmListenerService;
 import com.dallenia.safepath.family.core.fcm.FcmTokenProvider;
 import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService;
-import com.dallenia.safepath.family.core.helpers.LocationChecker;
-import com.dallenia.safepath.family.core.helpers.PreferenceHelper;
 import com.dallenia.safepath.family.core.jobintentservice.base.BaseJobIntentService;
-import com.dallenia.safepath.family.core.jobintentservice.parentalcontrol.LocalizationJobIntentService;
-import com.dallenia.safepath.family.core.jobintentservice.parentalcontrol.ParentalControlsJobIntentService;
-import com.dallenia.safepath.family.core.managers.DeviceManager;
-import com.dallenia.safepath.family.core.managers.LocationManager;
 import com.dallenia.safepath.family.core.managers.session.SessionStore;
 import com.dallenia.safepath.family.core.retrofit.errors.ErrorMapper;
 import com.dallenia.safepath.family.core.retrofit.errors.ErrorType;
-import com.dallenia.safepath.family.core.services.foreground.StatusLocationForegroundService;
-import com.dallenia.safepath.family.core.workers.ReportVirtualDeviceWorker;
 
-import io.reactivex.rxjava3.core.k;
-import io.reactivex.rxjava3.internal.operators.maybe.p;
-
-import java.util.Locale;
+import io.reactivex.rxjava3.core.Maybe;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -50,12 +36,9 @@ public class RegisterJobIntentService extends BaseJobIntentService {
 
     public String accountKey;
     public EventBus eventBus;
-    public PermissionService accountService;
     public DeviceService deviceService;
-    public DeviceManager deviceManager;
-    public PreferenceHelper preferences;
-    public LocationChecker locationChecker;
-    public LocationManager locationManager;
+    // accountService, deviceManager, preferences, locationChecker, locationManager: served only
+    // the location and device refresh steps below, which have no classes in the tree
     public SessionStore sessionStore;
 
     /**
@@ -87,36 +70,20 @@ public class RegisterJobIntentService extends BaseJobIntentService {
             if (token == null || token.isEmpty()) {
                 postRegistrationResult(ErrorType.FCM_ERROR);
             } else {
-                k registerComplete = deviceService.register(accountKey,
+                Maybe<Device> registerComplete = deviceService.register(accountKey,
                         (device) -> {
                             device.setName(name);
                         });
-                Throwable error = o0.i(new p<>(registerComplete));
+                Throwable error = registerComplete.ignoreElement().materialize().blockingGet().getError();
                 if (error == null) {
                     // Login is marked completed in the session preferences only after registration
                     // succeeded.
-                    androidx.appcompat.graphics.drawable.b.f(sessionStore.preferences, "X-phonenear-login-completed", true);
-                    Device device = deviceService.get();
-                    // Location updates and the foreground service start only with location
-                    // permission and at least one of location sharing, places or driving enabled
-                    // for this device type; the feature checks stop at the first true one.
-                    if (locationChecker.hasLocationPermission(device) && ((Boolean) accountService.isLocationSharingEnabled(device.getType()).c() ||
-                            (Boolean) accountService.isPlacesEnabled(device.getType()).c() ||
-                            (Boolean) accountService.isDrivingEnabled(device.getType()).c())) {
-                        Timber.a_4.a("Location permission granted.");
-                        locationManager.startLocationUpdates();
-                        StatusLocationForegroundService.start(this);
-                    }
-                    // The steps from here run after every successful registration, whether or not
-                    // location was started.
-                    deviceManager.refresh();
-                    Timber.a_4.i("Scheduled ReportVirtualDeviceWorker from register device");
-                    ReportVirtualDeviceWorker.Companion.schedule(this);
+                    sessionStore.preferences.edit().putBoolean("X-phonenear-login-completed", true).apply();
+                    // Location updates, the status foreground service, the device refresh and the
+                    // virtual-device report have no classes in the tree; they are left out.
                     GeofenceJobIntentService.enqueueRefresh(this, true);
-                    q.x(this);
-                    q.w(this);
-                    LocalizationJobIntentService.enqueue(this, Locale.getDefault().toLanguageTag());
-                    ParentalControlsJobIntentService.enqueue(this);
+                    // The two minified calls here and the localization and parental-control jobs
+                    // have no classes in the tree; they are left out.
                     // Posted sticky, so a subscriber that registers later still receives the
                     // success event.
                     eventBus.postSticky(new DeviceRegisteredEvent("DEVICE_REGISTERED"));

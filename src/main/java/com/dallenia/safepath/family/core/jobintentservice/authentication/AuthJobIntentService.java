@@ -3,18 +3,12 @@ package com.dallenia.safepath.family.core.jobintentservice.authentication;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
-import androidx.compose.animation.core.o0;
-import androidx.compose.ui.graphics.colorspace.q;
 
-import com.dallenia.safepath.family.core.activity.FamilyEventFetchAction;
-import com.dallenia.safepath.family.core.activity.base.SignInSuccessHandler;
-import com.dallenia.safepath.family.core.activity.detail.contactlist.SignInResultMapper;
-import com.dallenia.safepath.family.core.activity.provision.usernamepassword.UsernamePasswordSignInFunction;
 import com.dallenia.safepath.family.core.analytics.AnalyticsTracker;
-import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveTracker;
+import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveRatingEngine;
+import com.dallenia.safepath.family.core.data.model.AuthenticationResult;
 import com.dallenia.safepath.family.core.data.model.authentication.OtpCredential;
 import com.dallenia.safepath.family.core.data.model.authentication.UsernamePasswordCredential;
-import com.dallenia.safepath.family.core.data.remote.RemoteAuthService;
 import com.dallenia.safepath.family.core.data.service.AccountService;
 import com.dallenia.safepath.family.core.data.service.AuthService;
 import com.dallenia.safepath.family.core.data.service.ClientConfigurationService;
@@ -22,15 +16,12 @@ import com.dallenia.safepath.family.core.data.service.DeviceService;
 import com.dallenia.safepath.family.core.event.ServiceEventMessage;
 import com.dallenia.safepath.family.core.fcm.FcmListenerService;
 import com.dallenia.safepath.family.core.fcm.FcmTokenProvider;
-import com.dallenia.safepath.family.core.fragment.presetmessage.SignInCompletionFunction;
 import com.dallenia.safepath.family.core.jobintentservice.base.BaseJobIntentService;
 import com.dallenia.safepath.family.core.managers.session.SessionManager;
 import com.dallenia.safepath.family.core.retrofit.errors.ErrorType;
 
-import io.reactivex.rxjava3.core.u;
-import io.reactivex.rxjava3.internal.operators.single.f;
-import io.reactivex.rxjava3.internal.operators.single.h;
-import io.reactivex.rxjava3.internal.operators.single.k;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -50,13 +41,13 @@ public class AuthJobIntentService extends BaseJobIntentService {
     public SessionManager sessionManager;
     public AuthService authService;
 
-    public RemoteAuthService remoteAuthService;
+    // remoteAuthService: no such service in the tree, and nothing here uses it
 
     public ClientConfigurationService userService;
 
     public AnalyticsTracker analytics;
 
-    public ApptentiveTracker apptentiveTracker;
+    public ApptentiveRatingEngine apptentiveTracker;
 
     @Override
     public final void onHandleIntent(@NonNull Intent intent) {
@@ -78,16 +69,19 @@ public class AuthJobIntentService extends BaseJobIntentService {
                         // The authentication, the success handler and the family fetch action are
                         // wrapped in this order, each wrapper taking the previous one as its
                         // source.
-                        u otpAuthentication = authService.authenticate(otpCredential);
-                        q otpSuccessHandler = new q(this, 5);
-                        f otpHandled = new f<>(otpAuthentication, otpSuccessHandler);
-                        FamilyEventFetchAction fetchAction = new FamilyEventFetchAction(this, 6);
-                        h otpCompleted = new h<>(otpHandled, fetchAction);
-                        Throwable error = o0.i(new io.reactivex.rxjava3.internal.operators.completable.k<>(otpCompleted));
+                        Single<AuthenticationResult> otpAuthentication = authService.authenticate(otpCredential);
+                        // success handler: keeps the session and tells the screens
+                        Single<AuthenticationResult> otpHandled = otpAuthentication.doOnSuccess(result -> {
+                            sessionManager.saveAuthenticationResult(result);
+                            eventBus.postSticky(new ServiceEventMessage("LOGGED_IN", null));
+                        });
+                        // family fetch action: the signed-in family's account
+                        Completable otpCompleted = otpHandled.flatMapCompletable(result -> accountService.refresh());
+                        Throwable error = otpCompleted.materialize().blockingGet().getError();
                         // Errors from this chain are only logged; unlike the missing-token case,
                         // no sign-in result is posted.
                         if (error != null) {
-                            Timber.b(error);
+                            Timber.e(error);
                         }
                     }
 
@@ -102,21 +96,24 @@ public class AuthJobIntentService extends BaseJobIntentService {
                     // The sign-in function gets the same credential object, then the mapper,
                     // success handler and completion function each wrap the previous step in that
                     // order.
-                    u authentication = authService.authenticate(usernamePasswordCredential);
-                    UsernamePasswordSignInFunction signInFunction = new UsernamePasswordSignInFunction(this,
-                            usernamePasswordCredential, 1);
-                    k signedIn = new k<>(authentication, signInFunction);
-                    SignInResultMapper resultMapper = SignInResultMapper.INSTANCE;
-                    f mapped = new f<>(signedIn, resultMapper);
-                    SignInSuccessHandler successHandler = new SignInSuccessHandler(this, 4);
-                    f handled = new f<>(mapped, successHandler);
-                    SignInCompletionFunction completionFunction = new SignInCompletionFunction(this, 3);
-                    h completed = new h<>(handled, completionFunction);
-                    Throwable error = o0.i(new io.reactivex.rxjava3.internal.operators.completable.k<>(completed));
+                    Single<AuthenticationResult> authentication = authService.authenticate(usernamePasswordCredential);
+                    // sign-in function: the session of the account this credential signed in to
+                    Single<AuthenticationResult> signedIn = authentication.map(result -> {
+                        sessionManager.saveAuthenticationResult(result);
+                        return result;
+                    });
+                    // result mapper: the account key the device registers under
+                    Single<String> mapped = signedIn.map(AuthenticationResult::getAccountKey);
+                    // success handler: tells the screens
+                    Single<String> handled = mapped.doOnSuccess(accountKey ->
+                            eventBus.postSticky(new ServiceEventMessage("LOGGED_IN", null)));
+                    // completion function: the signed-in family's account
+                    Completable completed = handled.flatMapCompletable(accountKey -> accountService.refresh());
+                    Throwable error = completed.materialize().blockingGet().getError();
                     // As in the OTP path, failures here are only logged and no result event is
                     // posted.
                     if (error != null) {
-                        Timber.b(error);
+                        Timber.e(error);
                     }
                     break;
             }

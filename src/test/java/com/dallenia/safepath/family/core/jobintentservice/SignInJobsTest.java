@@ -1,0 +1,83 @@
+package com.dallenia.safepath.family.core.jobintentservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
+
+import com.att.securefamilyplus.activities.ActivityComponent;
+import com.bumptech.glide.d;
+import com.dallenia.safepath.family.core.event.DeviceRegisteredEvent;
+import com.dallenia.safepath.family.core.fcm.FcmTokenProvider;
+import com.dallenia.safepath.family.core.jobintentservice.authentication.AuthJobIntentService;
+import com.dallenia.safepath.family.core.managers.session.SessionManager;
+import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendServer;
+
+/** Sign-in and device registration, as the jobs the manifest declares, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInJobsTest {
+    private Application app;
+    private BackendServer server;
+    private SessionManager session;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Jobs.fresh(app);
+        server = BackendServer.shared();
+        server.clear();
+        server.load("{\"account\":{\"key\":\"fam1\",\"email\":\"ann@example.com\",\"password\":\"secret\"}}");
+        RetrofitServiceFactory.setBaseUrl(server.baseUrl());
+        session = ((ActivityComponent) d.j1()).applicationComponent.createSessionManager();
+    }
+
+    private void signIn(String password) {
+        Intent work = new Intent(app, AuthJobIntentService.class).setAction("ACTION_AUTH_USERNAME_PASSWORD")
+                .putExtra("EXTRA_USERNAME", "ann@example.com").putExtra("EXTRA_PASSWORD", password);
+        JobIntentService.enqueueWork(app, AuthJobIntentService.class, AuthJobIntentService.jobId, work);
+        Robolectric.setupService(AuthJobIntentService.class).onHandleIntent(work);
+    }
+
+    @Test
+    public void usernameAndPasswordSignInKeepsTheSession() {
+        signIn("secret");
+        assertNotNull(session.getToken());
+        assertEquals("fam1", session.getAccountKey());
+    }
+
+    @Test
+    public void wrongPasswordLeavesNoSession() {
+        signIn("wrong");
+        assertNull(session.getToken());
+        assertNull(session.getAccountKey());
+    }
+
+    @Test
+    public void registerKeepsTheDeviceAndCompletesTheLogin() {
+        session.setAuthentication("t1", "fam1");
+        FcmTokenProvider.setToken("push1");
+        RegisterJobIntentService.startRegister(app, "Ann's phone");
+        Intent work = new Intent(app, RegisterJobIntentService.class).setAction("REGISTER").putExtra("EXTRA_NAME", "Ann's phone");
+        RegisterJobIntentService service = Robolectric.setupService(RegisterJobIntentService.class);
+        service.onHandleIntent(work);
+
+        assertEquals("Ann's phone", service.deviceService.get().getName());
+        assertTrue(session.isLoggedIn());
+        DeviceRegisteredEvent event = service.eventBus.getStickyEvent(DeviceRegisteredEvent.class);
+        assertEquals("DEVICE_REGISTERED", event.getAction());
+    }
+}

@@ -18,6 +18,7 @@ public final class HelpListResources {
     public static final int off_time_faq_title = R.string.off_time_faq_title;
     public static final int off_time_faq_title_2 = R.string.off_time_faq_title_2;
     public static final int off_time_faq_title_3 = R.string.off_time_faq_title_3;
+    public static final int privacy_policy_request_url_title = R.string.privacy_policy_request_url_title;
 
     private HelpListResources() {
     }

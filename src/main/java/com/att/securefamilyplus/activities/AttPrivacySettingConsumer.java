@@ -3,9 +3,8 @@ package com.att.securefamilyplus.activities;
 import android.content.Intent;
 
 import com.att.securefamilyplus.HelpListResources;
-import com.att.securefamilyplus.activities.account.CarrierBilledSubscriptionCancelExplanationActivity;
-import com.att.securefamilyplus.activities.account.PlayStoreBilledSubscriptionCancelExplanationActivity;
-import com.att.securefamilyplus.activities.onboarding.CreateAccountConfirmCricketNumberActivity;
+import com.att.securefamilyplus.R;
+import com.dallenia.safepath.family.core.activity.WebViewActivity;
 import com.dallenia.safepath.family.core.data.model.PricePlan;
 import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
 
@@ -31,7 +30,7 @@ public final class AttPrivacySettingConsumer implements io.reactivex.rxjava3.fun
         switch (this.type) {
             case 0:
                 NullChecks.checkNotNullParameter(disposable, "it");
-                this.activity.getAuthenticationDialogUtils().show(true);
+                this.activity.getAuthenticationDialogUtils().showAuthenticationDialog(true);
                 return;
             case 4:
                 NullChecks.checkNotNullParameter(disposable, "it");
@@ -69,7 +68,8 @@ public final class AttPrivacySettingConsumer implements io.reactivex.rxjava3.fun
                 NullChecks.checkNotNullParameter(pricePlan, "it");
                 // The carrier-billed explanation opens unless the plan has in-app subscription
                 // enabled, in which case the store-billed one opens.
-                this.activity.startActivity(new Intent(this.activity, !pricePlan.isInAppSubscriptionEnabled() ? CarrierBilledSubscriptionCancelExplanationActivity.class : PlayStoreBilledSubscriptionCancelExplanationActivity.class));
+                // Neither explanation screen is in this build: each is named by a string resource.
+                this.activity.startActivity(new Intent().setClassName(this.activity, this.activity.getString(!pricePlan.isInAppSubscriptionEnabled() ? R.string.CarrierBilledSubscriptionCancelExplanationActivity : R.string.PlayStoreBilledSubscriptionCancelExplanationActivity)));
                 return;
             case 6:
                 handleSubscription((io.reactivex.rxjava3.disposables.Disposable) obj);
@@ -87,7 +87,7 @@ public final class AttPrivacySettingConsumer implements io.reactivex.rxjava3.fun
         switch (this.type) {
             case 2:
                 NullChecks.checkNotNullParameter(str, "phoneNumber");
-                Intent intent = new Intent(this.activity, CreateAccountConfirmCricketNumberActivity.class);
+                Intent intent = new Intent().setClassName(this.activity, this.activity.getString(R.string.CreateAccountConfirmCricketNumberActivity));
                 // These extras tell the confirm screen where it was opened from and which number
                 // to confirm. It is launched through resultLauncher, so its result returns to this
                 // activity.
@@ -102,7 +102,7 @@ public final class AttPrivacySettingConsumer implements io.reactivex.rxjava3.fun
                 AttPrivacySettingActivity attPrivacySettingActivity = this.activity;
                 String string = attPrivacySettingActivity.getString(HelpListResources.privacy_policy_request_url_title);
                 NullChecks.checkNotNullExpressionValue(string, "getString(...)");
-                com.bumptech.glide.d.u1(attPrivacySettingActivity, string, str);
+                attPrivacySettingActivity.startActivity(new Intent(attPrivacySettingActivity, WebViewActivity.class).putExtra("EXTRA_URL", str).putExtra("EXTRA_TITLE", string));
                 return;
         }
     }
@@ -119,13 +119,13 @@ public final class AttPrivacySettingConsumer implements io.reactivex.rxjava3.fun
                 NullChecks.checkNotNullParameter(th, "error");
                 // Type 3 logs through a different Timber call than the default, then shows the
                 // same error dialog.
-                Timber.Forest.p(th);
-                this.activity.showErrorDialog(kotlin.reflect.f0.X(th));
+                Timber.Forest.w(th);
+                this.activity.showErrorDialog(String.valueOf(th.getMessage()));
                 return;
             default:
                 NullChecks.checkNotNullParameter(th, "it");
                 Timber.Forest.e(th);
-                this.activity.showErrorDialog(kotlin.reflect.f0.X(th));
+                this.activity.showErrorDialog(String.valueOf(th.getMessage()));
                 return;
         }
     }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.att.securefamilyplus.activities.OverrideOffTimeDetailsActivity;
 import com.att.securefamilyplus.activities.OverrideOffTimesActivity;
+import com.att.securefamilyplus.activities.AttPrivacySettingActivity;
 import com.att.securefamilyplus.activities.OverrideSafeZonesActivity;
 import com.att.securefamilyplus.activities.OverrideScheduledAlertsActivity;
 import com.dallenia.safepath.family.core.activity.ComingSoonActivity;
@@ -34,7 +35,6 @@ import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementAct
 import com.dallenia.safepath.family.core.activity.safezone.SafeZonesFamilyMembersActivity;
 import com.dallenia.safepath.family.core.activity.screentime.ScreenTimeActivity;
 import com.dallenia.safepath.family.core.activity.settings.PinCodeActivity;
-import com.dallenia.safepath.family.core.activity.settings.PrivacySettingActivity;
 import com.dallenia.safepath.family.core.activity.settings.SecuritySettingsActivity;
 import com.dallenia.safepath.family.core.activity.settings.deactivate.DeactivateAccountExplanationActivity;
 import com.dallenia.safepath.family.core.activity.settings.delete.DeleteLocationDataActivity;
@@ -254,7 +254,7 @@ public class NavigationTest {
     @Test
     public void privacyHandlerOpensPrivacyDeleteDownloadAndDeactivate() {
         Intent privacy = go(new PrivacySettingAction("ann"));
-        assertOpens(PrivacySettingActivity.class, privacy);
+        assertOpens(AttPrivacySettingActivity.class, privacy);
         assertEquals("ann", privacy.getStringExtra("EXTRA_USERNAME"));
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, privacy.getFlags());
         // a null username is allowed here, and its args still hash

@@ -1,7 +1,7 @@
 package com.dallenia.safepath.family.core.data.model
 
 /** The account's plan: the features it includes, and whether it is restricted (e.g. unpaid). */
-class PricePlan(val features: List<String>?, val restricted: Boolean, val carrierLimitsEnabled: Boolean = false)
+class PricePlan(val features: List<String>?, val restricted: Boolean, val carrierLimitsEnabled: Boolean = false, val isInAppSubscriptionEnabled: Boolean = false)
 
 /** The signed-in member: their profile and role. */
 class AccountInfo(val ownProfileId: Long?, val role: ProfileType?, val subscription: com.google.gson.JsonObject? = null)

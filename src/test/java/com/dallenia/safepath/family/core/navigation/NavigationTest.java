@@ -11,9 +11,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.att.securefamilyplus.activities.AttPrivacySettingActivity;
 import com.att.securefamilyplus.activities.OverrideOffTimeDetailsActivity;
 import com.att.securefamilyplus.activities.OverrideOffTimesActivity;
-import com.att.securefamilyplus.activities.AttPrivacySettingActivity;
 import com.att.securefamilyplus.activities.OverrideSafeZonesActivity;
 import com.att.securefamilyplus.activities.OverrideScheduledAlertsActivity;
 import com.dallenia.safepath.family.core.activity.ComingSoonActivity;

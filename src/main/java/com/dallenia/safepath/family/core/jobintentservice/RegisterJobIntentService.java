@@ -37,8 +37,7 @@ public class RegisterJobIntentService extends BaseJobIntentService {
     public String accountKey;
     public EventBus eventBus;
     public DeviceService deviceService;
-    // accountService, deviceManager, preferences, locationChecker, locationManager: served only
-    // the location and device refresh steps below, which have no classes in the tree
+    // Left out: accountService, deviceManager, preferences, locationChecker, locationManager (only the left-out steps used them).
     public SessionStore sessionStore;
 
     /**
@@ -79,11 +78,9 @@ public class RegisterJobIntentService extends BaseJobIntentService {
                     // Login is marked completed in the session preferences only after registration
                     // succeeded.
                     sessionStore.preferences.edit().putBoolean("X-phonenear-login-completed", true).apply();
-                    // Location updates, the status foreground service, the device refresh and the
-                    // virtual-device report have no classes in the tree; they are left out.
+                    // Left out: location updates, status service, device refresh, virtual-device report (not in the tree).
                     GeofenceJobIntentService.enqueueRefresh(this, true);
-                    // The two minified calls here and the localization and parental-control jobs
-                    // have no classes in the tree; they are left out.
+                    // Left out: two unnamed minified calls, localization and parental-control jobs (not in the tree).
                     // Posted sticky, so a subscriber that registers later still receives the
                     // success event.
                     eventBus.postSticky(new DeviceRegisteredEvent("DEVICE_REGISTERED"));

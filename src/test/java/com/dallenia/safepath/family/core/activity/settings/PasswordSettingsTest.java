@@ -180,6 +180,11 @@ public class PasswordSettingsTest {
     public void shortPasswordIsRefusedWithoutAsking() {
         backend.account().addProperty("password", "short");
         DeleteLocationDataActivity screen = enter(DeleteLocationDataActivity.class, "short", 1);
+        // the refusal's dialog is the one with a title (a progress dialog may show first)
+        awaitMain(() -> {
+            TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+            return title != null && title.length() > 0;
+        });
         assertEquals(screen.getString(R.string.account_invalid_password), latestAlertTitle());
         assertFalse(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
     }

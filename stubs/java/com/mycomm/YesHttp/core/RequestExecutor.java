@@ -1,6 +1,8 @@
 // Stand-in for the com.mycomm YesHttp library (not served by any registry): sends a request over
 // HttpURLConnection on a background thread and hands the answer to the request's listeners on the
-// main thread (where there is one), as the library's callers expect.
+// main thread (where there is one), as the library's callers expect. A redirect that is not
+// followed (HttpURLConnection.setFollowRedirects(false), or to another scheme) goes to the error
+// listener with its status and its Location as the message, where the platform reads the code.
 package com.mycomm.YesHttp.core;
 
 import android.os.Handler;
@@ -44,6 +46,7 @@ public class RequestExecutor {
                 status = conn.getResponseCode();
                 InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
                 body = in == null ? "" : read(in);
+                if (status >= 300 && status < 400) body = conn.getHeaderField("Location");
                 conn.disconnect();
             } catch (Exception e) {
                 body = String.valueOf(e.getMessage());
@@ -53,7 +56,7 @@ public class RequestExecutor {
             final String text = body;
             deliver(() -> {
                 try {
-                    if (code >= 200 && code < 400) {
+                    if (code >= 200 && code < 300) {
                         if (request.responseListener != null) request.responseListener.responseMe(text);
                     } else if (request.errorListener != null) {
                         request.errorListener.errorMe(new YesHttpError(code, text));

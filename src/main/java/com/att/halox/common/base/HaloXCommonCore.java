@@ -20,6 +20,7 @@ public abstract class HaloXCommonCore {
     public static XEnv mXEnv;
     public static CCLanguage mLanguage;
     public static AppInformation haloAppInfor;
+    public static com.att.halox.common.core.FireBaseNotificationListener fireBaseNotificationListener;
     public static final YesLog yeslog = new YesLog("HaloX");
 
     protected final Context mContext;

@@ -43,6 +43,11 @@ public final class EnvSelector {
             return baseUrl() + "/cert/password";
         }
 
+        /** The platform's other APIs (token, user info, logout, account, push, consent, logging), by path. */
+        public String Endpoint4Api(String path) {
+            return baseUrl() + path;
+        }
+
         public String Endpoint4loadAuthorizationCodeByAccessToken() {
             return baseUrl() + "/oauth/authorize";
         }

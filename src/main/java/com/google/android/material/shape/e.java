@@ -15,7 +15,7 @@ import java.util.Set;
  * host's configuration, the auth platform's context, the configured sign-in methods and those
  * already tried in this sign-in; and the SDK's usage-event report.
  */
-public class e {
+public class e implements com.att.halox.common.conf.RemoteTimeProvider {
     public static Context b_2;
     public static ConsumerSdkConfig c_2;
     public static OAuthContext d_2;

@@ -1,0 +1,68 @@
+package androidx.cardview.widget;
+
+import com.att.astb.lib.util.AuthRequestDecorator;
+import com.att.halox.HaloCHotUpdate.utils.ResponseHandler;
+import com.att.halox.common.base.HaloXCommonCore;
+import com.att.halox.common.beans.BaseRequest;
+import com.att.halox.common.oauth.UserInforResponse;
+import com.att.halox.common.utils.BeanRequest;
+import com.att.halox.common.utils.EnvSelector;
+import com.att.halox.common.utils.OAuthRequest;
+import com.att.halox.common.utils.RequestCallback;
+import com.mycomm.MyConveyor.core.Task;
+import com.mycomm.YesHttp.core.HttpMethod;
+import com.mycomm.YesHttp.core.RequestExecutor;
+
+import java.util.HashMap;
+
+/**
+ * App code under a library package name: auth-platform tasks. Selector 7 reads the user info of a
+ * bearer token (b_2 UserInforResponse, c_2 token), 8 verifies an identity, 10 updates the device
+ * info, 11 removes an app's consent; those carry (bean, listener).
+ */
+public final class a implements Task {
+    public final int a;
+    public final Object b_2;
+    public final Object c_2;
+
+    public a(int selector, Object b, Object c) {
+        this.a = selector;
+        this.b_2 = b;
+        this.c_2 = c;
+    }
+
+    @Override
+    public void runTask() {
+        switch (a) {
+            case 7: {
+                final UserInforResponse response = (UserInforResponse) b_2;
+                new RequestExecutor().execute(new OAuthRequest(this, HttpMethod.GET, EnvSelector.endPoint.Endpoint4Api("/oauth/userinfo"),
+                        new RequestCallback(null) {
+                            @Override
+                            public void responseMe(String body) {
+                                response.onSuccess(body);
+                            }
+                        }, new androidx.core.app.f(response), HaloXCommonCore.yeslog, new HashMap<>(), 1));
+                return;
+            }
+            case 8:
+                decorated("/account/verify", 6, 2);
+                return;
+            case 10:
+                BeanRequest.send(HttpMethod.POST, "/device/info", (BaseRequest) b_2, null, null, new ResponseHandler(this, 17), new androidx.core.app.f(c_2));
+                return;
+            case 11:
+                decorated("/consent/remove", 25, 9);
+                return;
+            default:
+                throw new IllegalArgumentException("a selector " + a);
+        }
+    }
+
+    private void decorated(String path, int kind, int mode) {
+        BaseRequest bean = (BaseRequest) b_2;
+        String url = com.google.crypto.tink.subtle.n.B(bean.getRequestUrl()) ? EnvSelector.endPoint.Endpoint4Api(path) : bean.getRequestUrl();
+        new RequestExecutor().execute(new AuthRequestDecorator(this, HttpMethod.POST, url, new ResponseHandler(this, kind),
+                new androidx.core.app.f(c_2), HaloXCommonCore.yeslog, mode));
+    }
+}

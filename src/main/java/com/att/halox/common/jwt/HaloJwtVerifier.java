@@ -1,0 +1,5 @@
+package com.att.halox.common.jwt;
+
+/** Verifies the platform's JSON web tokens. */
+public interface HaloJwtVerifier {
+}

@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.Editable;
+import android.text.format.DateUtils;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -58,6 +59,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -67,6 +69,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+
+import com.dallenia.safepath.family.core.data.model.DaySelectorDay;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -1448,5 +1452,57 @@ public abstract class e {
                 L();
             } catch (Exception ex) {}
         }
+    }
+
+    // profile details: the day selector's analytics values
+    /**
+     * Returns a one-letter day code from Calendar.DAY_OF_WEEK (field 7), where Sunday is 1: Sunday
+     * U, Thursday R, Saturday S. Uses the default time zone.
+     */
+    public static final String f0(DaySelectorDay day) {
+        Calendar instance = Calendar.getInstance();
+        instance.setTime(day.getDate());
+        String letter;
+        switch (instance.get(7)) {
+            case 1:
+                letter = "U";
+                break;
+            case 2:
+                letter = "M";
+                break;
+            case 3:
+                letter = "T";
+                break;
+            case 4:
+                letter = "W";
+                break;
+            case 5:
+                letter = "R";
+                break;
+            case 6:
+                letter = "F";
+                break;
+            case 7:
+                letter = "S";
+                break;
+            default:
+                letter = "";
+                break;
+        }
+        return letter;
+    }
+
+    /**
+     * Finds yesterday by moving the date 24 hours forward and checking whether that lands on
+     * today: yesterday 10:00 + 86400000 ms = today 10:00.
+     */
+    public static final String g0(DaySelectorDay day) {
+        if (DateUtils.isToday(day.getDate().getTime())) {
+            return "Today";
+        }
+        if (DateUtils.isToday(day.getDate().getTime() + 86400000L)) {
+            return "Yesterday";
+        }
+        return "Other";
     }
 }

@@ -140,7 +140,6 @@ import com.dallenia.safepath.family.core.activity.permission.accessibility.Acces
 import com.dallenia.safepath.family.core.activity.permission.accessibility.AccessibilityRecompose;
 import com.dallenia.safepath.family.core.activity.screentime.ScreenTimeItemRecompose;
 import com.dallenia.safepath.family.core.component.AppUrlSpan;
-import com.dallenia.safepath.family.core.data.model.DaySelectorDay;
 import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalControlCategory;
 import com.dallenia.safepath.family.core.data.model.parentalcontrol.PlatformTimeLimitsState;
 import com.dallenia.safepath.family.core.debug.billing.BillingDebugHelpers;
@@ -1499,43 +1498,6 @@ abstract class e_unreached {
         }
     }
 
-    /**
-     * Returns a one-letter day code from Calendar.DAY_OF_WEEK (field 7), where Sunday is 1: Sunday
-     * U, Thursday R, Saturday S. Uses the default time zone.
-     */
-    public static final String f0(DaySelectorDay day) {
-        Calendar instance = Calendar.getInstance();
-        instance.setTime(day.getDate());
-        String letter;
-        switch (instance.get(7)) {
-            case 1:
-                letter = "U";
-                break;
-            case 2:
-                letter = "M";
-                break;
-            case 3:
-                letter = "T";
-                break;
-            case 4:
-                letter = "W";
-                break;
-            case 5:
-                letter = "R";
-                break;
-            case 6:
-                letter = "F";
-                break;
-            case 7:
-                letter = "S";
-                break;
-            default:
-                letter = "";
-                break;
-        }
-        return letter;
-    }
-
     public static final void g(List items, String bullet, long color, long fontSize, float spacing, m composerParam,
             int changed, int defaults) {
         NullChecks.checkNotNullParameter(items, "items");
@@ -1633,20 +1595,6 @@ abstract class e_unreached {
             scope.d = new com.dallenia.safepath.family.core.activity.parentalcontrol.ui.BulletListRecompose(items, bulletText,
                     color, fontSize, spacing, changed, defaults);
         }
-    }
-
-    /**
-     * Finds yesterday by moving the date 24 hours forward and checking whether that lands on
-     * today: yesterday 10:00 + 86400000 ms = today 10:00.
-     */
-    public static final String g0(DaySelectorDay day) {
-        if (DateUtils.isToday(day.getDate().getTime())) {
-            return "Today";
-        }
-        if (DateUtils.isToday(day.getDate().getTime() + 86400000L)) {
-            return "Yesterday";
-        }
-        return "Other";
     }
 
     /**

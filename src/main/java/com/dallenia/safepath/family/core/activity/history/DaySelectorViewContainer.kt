@@ -149,14 +149,14 @@ class DaySelectorViewContainer(
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        Timber.a("onCreate - %s is activity %s", owner, owner is Activity)
+        Timber.d("onCreate - %s is activity %s", owner, owner is Activity)
 
         if (owner is Activity)
             setUpViews()
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        Timber.a("onStart - %s", owner)
+        Timber.d("onStart - %s", owner)
         setUpViews()
     }
 
@@ -169,10 +169,10 @@ class DaySelectorViewContainer(
         collapse()
         //analytics
         val analyticsEvent = AnalyticsEvent()
-        analyticsEvent.put("DayOfWeek", androidx.compose.ui.input.key.c.w(day))
-        analyticsEvent.put("Date", androidx.compose.ui.input.key.c.v(day))
-        analyticsEvent.put("Title", androidx.compose.ui.input.key.c.x(day))
-        analyticsTracker.track("DaySelectorDaySelected", analyticsEvent)
+        analyticsEvent.putParameter("DayOfWeek", com.google.android.gms.dynamite.e.f0(day))
+        analyticsEvent.putParameter("Date", androidx.compose.ui.input.key.c.v(day))
+        analyticsEvent.putParameter("Title", com.google.android.gms.dynamite.e.g0(day))
+        analyticsTracker.trackEvent("DaySelectorDaySelected", analyticsEvent)
         daySelectorListener.onDaySelected(day)
     }
 }

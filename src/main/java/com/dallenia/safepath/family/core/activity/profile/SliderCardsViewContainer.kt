@@ -25,6 +25,7 @@ import com.dallenia.maps.api.MapController
 import com.dallenia.maps.api.MapStyle
 import com.dallenia.safepath.family.core.R
 import com.dallenia.safepath.family.core.activity.ComingSoonActivity
+import com.dallenia.safepath.family.core.activity.history.LocationHistoryActivity
 import com.dallenia.safepath.family.core.activity.base.BaseActivity
 import com.dallenia.safepath.family.core.activity.base.BaseNavigatorActivity
 import com.dallenia.safepath.family.core.activity.base.BaseSessionActivity
@@ -1187,7 +1188,11 @@ class SliderCardsViewContainer(
 
     class DevicesCardClickListener(private val parent: SliderCardsViewContainer) : (View) -> Unit by ComingSoonClickListener(parent)
 
-    class HistoryDetailsClickListener(private val parent: SliderCardsViewContainer) : (View) -> Unit by ComingSoonClickListener(parent)
+    class HistoryDetailsClickListener(private val parent: SliderCardsViewContainer) : (View) -> Unit {
+        override fun invoke(view: View) {
+            parent.openProfileActivity(LocationHistoryActivity::class.java)
+        }
+    }
 
     class ScoreSeeAllClickListener(private val parent: SliderCardsViewContainer) : (View) -> Unit by ComingSoonClickListener(parent)
 

@@ -8,6 +8,7 @@ import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.Location;
 import com.dallenia.safepath.family.core.data.model.notification.Notification;
 import com.dallenia.safepath.family.core.data.service.DeviceLocateService;
+import com.dallenia.safepath.family.core.data.service.ProfileService;
 import com.dallenia.safepath.family.core.fragment.ring.RingUtils;
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.q;
 
@@ -23,6 +24,7 @@ public class BaseNotificationHandler {
     protected final Notification notification;
     protected final DeviceLocateService deviceService;
     protected final EventBus eventBus;
+    protected final ProfileService profileService;
 
     public BaseNotificationHandler(Context context, Notification<?> notification) {
         this.context = context;
@@ -30,6 +32,7 @@ public class BaseNotificationHandler {
         ActivityComponent component = (ActivityComponent) d.j1();
         this.deviceService = (DeviceLocateService) component.deviceService();
         this.eventBus = component.eventBusProvider.get();
+        this.profileService = component.applicationComponent.profileServiceProvider.get();
     }
 
     public void handle() {

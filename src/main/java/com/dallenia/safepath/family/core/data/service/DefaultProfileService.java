@@ -87,6 +87,11 @@ public class DefaultProfileService implements ProfileService {
         return own == null || own.getProfileId() == null ? null : getProfile(own.getProfileId());
     }
 
+    /** The profile as cached here; null when it is not. */
+    public Profile findProfile(Long id) {
+        return profileRepository.get(id).firstElement().blockingGet();
+    }
+
     /** Reads one profile from the backend into the cache. */
     public Completable refreshProfile(Long id) {
         return remote.get(id)

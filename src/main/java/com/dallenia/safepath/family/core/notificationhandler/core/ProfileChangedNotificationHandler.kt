@@ -12,7 +12,8 @@ import com.dallenia.safepath.family.core.data.service.DefaultProfileService
 import com.dallenia.safepath.family.core.managers.session.SessionManager
 import com.dallenia.safepath.family.core.notificationhandler.BaseNotificationHandler
 import com.dallenia.safepath.family.shared.utils.Defaults
-import io.reactivex.rxjava3.core.y
+import io.reactivex.rxjava3.core.Single
+import timber.log.Timber
 
 class ProfileChangedNotificationHandler(
     context: Context,
@@ -39,18 +40,18 @@ class ProfileChangedNotificationHandler(
                 profileToDelete?.let {
                     val service = profileService as DefaultProfileService
                     val repository = service.profileRepository
-                    val deletion = io.reactivex.rxjava3.internal.operators.maybe.l(y.g(it), RepositoryFunction(repository, 2), 1)
-                        .j(androidx.room.rxjava3.SwitchingAction(19, service, it))
+                    val deletion = Single.just(it).flatMapMaybe(RepositoryFunction(repository, 2)).ignoreElement()
+                        .doOnComplete(androidx.room.rxjava3.SwitchingAction(19, service, it))
                     val error = q.J(deletion)
                     if (error != null) {
-                        timber.log.d.a.e(error)
+                        Timber.e(error)
                     }
                 }
             } else if (profileChanged.action == ProfileChangedAction.Add.stringValue ||
                 profileChanged.action == ProfileChangedAction.Update.stringValue) {
                 val error = q.J((profileService as DefaultProfileService).refreshProfile(profileChanged.id.toLong()))
                 if (error != null) {
-                    timber.log.d.a.e(error)
+                    Timber.e(error)
                 }
             }
         }

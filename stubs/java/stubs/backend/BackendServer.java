@@ -178,6 +178,9 @@ public final class BackendServer {
     private static final class Answer {
         final int code;
         final JsonElement body;
+        // a web page's text and type, in place of a JSON body
+        String page;
+        String pageType;
 
         Answer(int code, JsonElement body) {
             this.code = code;
@@ -212,8 +215,9 @@ public final class BackendServer {
         } catch (RuntimeException e) {
             answer = error(400, "BAD_REQUEST", String.valueOf(e.getMessage()));
         }
-        byte[] bytes = answer.body == null ? new byte[0] : gson.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] bytes = answer.page != null ? answer.page.getBytes(StandardCharsets.UTF_8)
+                : answer.body == null ? new byte[0] : gson.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer.page != null ? answer.pageType : "application/json");
         exchange.sendResponseHeaders(answer.code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -233,6 +237,8 @@ public final class BackendServer {
         // onboarding: sign-up, the account's status, and the auth server's sign-in and sign-out
         Answer onboarding = onboarding(method, path, query, body);
         if (onboarding != null) return onboarding;
+        // privacy settings: the privacy policy page that the privacy screen shows in the web view
+        if (method.equals("GET") && path.equals("privacy-policy")) return privacyPolicyPage(first(query, "locale"));
         // -- profile details ------------------------------------------------------------------
         if (method.equals("GET") && path.equals("plan")) return ok(plan);
         if (method.equals("GET") && path.equals("drive/ranking")) return ok(driveRanking);
@@ -490,6 +496,33 @@ public final class BackendServer {
         return sessionTokens.contains(token);
     }
     // ---- end onboarding ----
+
+    // ---- privacy policy page ----
+    /**
+     * GET privacy-policy[?locale=]: an HTML page listing the privacy documents in force (the
+     * "privacy" legal documents of that locale, else of every locale), each linking to its text.
+     */
+    private Answer privacyPolicyPage(String locale) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Privacy policy</title></head><body><h1>Privacy policy</h1><ul>");
+        int count = 0;
+        for (JsonElement e : locale == null ? gson.toJsonTree(legalDocuments).getAsJsonArray() : legalDocuments(locale)) {
+            JsonObject doc = e.getAsJsonObject();
+            if (!doc.has("type") || !doc.get("type").getAsString().equals("privacy")) continue;
+            html.append("<li><a href=\"").append(escape(doc.get("url").getAsString())).append("\">")
+                    .append(escape(doc.get("title").getAsString())).append("</a></li>");
+            count++;
+        }
+        if (count == 0) return error(404, "NOT_FOUND", "no privacy document");
+        Answer answer = new Answer(200, null);
+        answer.page = html.append("</ul></body></html>").toString();
+        answer.pageType = "text/html; charset=utf-8";
+        return answer;
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+    // ---- end privacy policy page ----
 
     /** GET account (without its key); POST account/deactivate marks it inactive. */
     private Answer account(String method, String path) {

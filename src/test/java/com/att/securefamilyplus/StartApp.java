@@ -45,6 +45,8 @@ public class StartApp {
         BackendServer backend = BackendServer.shared();
         backend.load(Paths.get("stubs/backend-seed.json"));
         RetrofitServiceFactory.setBaseUrl(backend.baseUrl());
+        // privacy settings: the privacy policy page of the backend stand-in
+        RetrofitServiceFactory.getPrefs().edit().putString("PREFS_PRIVACY_POLICY_URL", backend.baseUrl() + "privacy-policy").apply();
         ((SecureFamilyApplication) app).getApplicationComponent().sharedPreferencesProvider.get().edit()
                 .putString("PREFS_CIRCLE_HOST_URL", backend.baseUrl().replaceAll("^http://|/$", "")).apply();
         System.out.println("== backend stand-in at " + backend.baseUrl());

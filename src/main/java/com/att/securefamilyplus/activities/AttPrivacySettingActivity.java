@@ -16,6 +16,7 @@ import com.dallenia.safepath.family.core.activity.settings.PrivacySettingActivit
 import com.dallenia.safepath.family.core.activity.settings.deactivate.DeactivateAccountExplanationActivity;
 import com.dallenia.safepath.family.core.data.model.PricePlan;
 import com.dallenia.safepath.family.core.helpers.ToolbarBuilder;
+import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -76,10 +77,16 @@ public class AttPrivacySettingActivity extends BaseActivity {
     }
 
     static void onPrivacyPolicyClick(AttPrivacySettingActivity activity, View view) {
-        activity.disposables.add(Single.fromCallable(() -> activity.getString(R.string.privacy_policy_url))
+        activity.disposables.add(Single.fromCallable(activity::privacyPolicyUrl)
                 .doOnSubscribe(new AttPrivacySettingConsumer(activity, 6))
                 .doFinally(new AttPrivacySettingAction(activity, 3))
                 .subscribe(new AttPrivacySettingConsumer(activity, 7), new AttPrivacySettingConsumer(activity, 8)));
+    }
+
+    // The policy page's address is a setting of the "shared_configuration" prefs, as the backend's
+    // base URL is; the resource is its default.
+    String privacyPolicyUrl() {
+        return RetrofitServiceFactory.getPrefs().getString("PREFS_PRIVACY_POLICY_URL", getString(R.string.privacy_policy_url));
     }
 
     // The backend's offer tells whether the subscription is billed in the app.

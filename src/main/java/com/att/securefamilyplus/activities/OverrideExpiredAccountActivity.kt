@@ -2,6 +2,7 @@ package com.att.securefamilyplus.activities
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import com.afollestad.materialdialogs.utils.b
 import com.att.securefamilyplus.R
 import com.att.securefamilyplus.data.model.AttConfigurationExtras
@@ -78,7 +79,7 @@ class OverrideExpiredAccountActivity : BaseExpiredAccountActivity() {
     private fun initViewsForIAPExpiration() {
         binding.titleText.setText(R.string.account_expired_prepaid_title)
         binding.actionButton.setText(R.string.account_expired_prepaid_button)
-        binding.actionButton.setOnClickListener { showInAppSubscriptionInfo() }
+        binding.actionButton.setOnClickListener(OverrideExpiredAccountClickListener(this, 1))
 
         getExpirationInfo()?.let {
             // The date part is filled in as day, long month name in the default locale, then year.
@@ -99,7 +100,7 @@ class OverrideExpiredAccountActivity : BaseExpiredAccountActivity() {
         val formatterNumber = b.j(phoneNumber) { it }.replace("-", ".")
 
         binding.titleText.setText(R.string.account_expired_postpaid_title)
-        binding.actionButton.setOnClickListener { onPostPaidButton() }
+        binding.actionButton.setOnClickListener(OverrideExpiredAccountClickListener(this, 0))
         binding.bodyText.text = getString(R.string.account_expired_postpaid_body, formatterNumber)
     }
 
@@ -155,5 +156,14 @@ class OverrideExpiredAccountActivity : BaseExpiredAccountActivity() {
         super.onDestroy()
         // Cancels a pending account-number request.
         compositeDisposable.dispose()
+    }
+
+    // What the two buttons' OverrideExpiredAccountClickListener calls.
+    companion object {
+        @JvmStatic
+        fun onPostPaidClick(activity: OverrideExpiredAccountActivity, view: View) = activity.onPostPaidButton()
+
+        @JvmStatic
+        fun onInAppSubscriptionClick(activity: OverrideExpiredAccountActivity, view: View) = activity.showInAppSubscriptionInfo()
     }
 }

@@ -1,11 +1,17 @@
 package com.att.securefamilyplus.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import com.dallenia.safepath.family.core.activity.WebViewActivity;
 import com.dallenia.safepath.family.core.activity.settings.deactivate.DeactivateAccountExplanationActivity;
@@ -35,7 +41,8 @@ public class PrivacySettingTest {
     private static void loadOffer(BackendServer backend, boolean inApp) {
         backend.clear();
         backend.load("{\"account\":{\"offer\":{\"cost\":4.99,\"billingPeriod\":1,\"billingPeriodUnit\":\"MONTH\","
-                + "\"inAppSubscriptionEnabled\":" + inApp + ",\"legalDocumentList\":[]}}}");
+                + "\"inAppSubscriptionEnabled\":" + inApp + ",\"legalDocumentList\":[]}},"
+                + "\"legalDocuments\":[{\"type\":\"privacy\",\"locale\":\"en-US\",\"title\":\"Privacy notice\",\"url\":\"http://localhost/privacy\"}]}");
     }
 
     @Test
@@ -43,6 +50,7 @@ public class PrivacySettingTest {
         BackendServer backend = BackendServer.shared();
         loadOffer(backend, true);
         RetrofitServiceFactory.setBaseUrl(backend.baseUrl());
+        RetrofitServiceFactory.getPrefs().edit().putString("PREFS_PRIVACY_POLICY_URL", backend.baseUrl() + "privacy-policy").apply();
         // the navigation's privacy action opens the flavour's screen named by the PrivacySettingActivity resource
         DeactivateAccountExplanationActivity from = Robolectric.buildActivity(DeactivateAccountExplanationActivity.class).setup().get();
         from.navigate(new PrivacySettingAction("5551234567"));
@@ -56,8 +64,14 @@ public class PrivacySettingTest {
         privacy.findViewById(com.att.securefamilyplus.R.id.privacy_policy).performClick();
         Intent web = awaitStarted(privacy);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(privacy.getString(com.att.securefamilyplus.R.string.privacy_policy_url), web.getStringExtra("EXTRA_URL"));
+        assertEquals(backend.baseUrl() + "privacy-policy", web.getStringExtra("EXTRA_URL"));
         assertEquals("Privacy policy", web.getStringExtra("EXTRA_TITLE"));
+        // the setting's page is served by the backend stand-in
+        HttpURLConnection page = (HttpURLConnection) new URL(web.getStringExtra("EXTRA_URL")).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (InputStream in = page.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(">Privacy notice</a>"));
+        }
 
         privacy.findViewById(com.att.securefamilyplus.R.id.privacy_delete_account).performClick();
         Intent confirm = awaitStarted(privacy);

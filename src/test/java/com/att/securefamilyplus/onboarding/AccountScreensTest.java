@@ -65,6 +65,8 @@ public class AccountScreensTest {
         OverrideExpiredAccountActivity screen = Robolectric.buildActivity(OverrideExpiredAccountActivity.class, intent).setup().get();
         assertEquals(screen.getString(R.string.account_expired_prepaid_title), text(screen, R.id.title_text));
         assertTrue(text(screen, R.id.body_text), text(screen, R.id.body_text).contains("December 1, 2026"));
+        screen.findViewById(R.id.action_button).performClick();
+        assertEquals("https://example.com/renew", shadowOf(screen).getNextStartedActivity().getStringExtra("EXTRA_URL"));
     }
 
     @Test

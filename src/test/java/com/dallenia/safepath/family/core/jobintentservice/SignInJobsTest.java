@@ -13,10 +13,12 @@ import androidx.core.app.JobIntentService;
 import com.att.securefamilyplus.activities.ActivityComponent;
 import com.bumptech.glide.d;
 import com.dallenia.safepath.family.core.event.DeviceRegisteredEvent;
+import com.dallenia.safepath.family.core.event.ServiceEventMessage;
 import com.dallenia.safepath.family.core.fcm.FcmTokenProvider;
 import com.dallenia.safepath.family.core.jobintentservice.authentication.AuthJobIntentService;
 import com.dallenia.safepath.family.core.managers.session.SessionManager;
 import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
+import com.dallenia.safepath.family.core.retrofit.errors.ErrorType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +42,7 @@ public class SignInJobsTest {
         Jobs.fresh(app);
         server = BackendServer.shared();
         server.clear();
-        server.load("{\"account\":{\"key\":\"fam1\",\"email\":\"ann@example.com\",\"password\":\"secret\"}}");
+        server.load("{\"account\":{\"key\":\"fam1\",\"email\":\"ann@example.com\",\"password\":\"secret\",\"otp\":\"123456\"}}");
         RetrofitServiceFactory.setBaseUrl(server.baseUrl());
         session = ((ActivityComponent) d.j1()).applicationComponent.createSessionManager();
     }
@@ -57,6 +59,29 @@ public class SignInJobsTest {
         signIn("secret");
         assertNotNull(session.getToken());
         assertEquals("fam1", session.getAccountKey());
+    }
+
+    private AuthJobIntentService signInWithCode(String code) {
+        Intent work = new Intent(app, AuthJobIntentService.class).setAction("ACTION_AUTH_OTP").putExtra("EXTRA_OTP_CODE", code);
+        AuthJobIntentService service = Robolectric.setupService(AuthJobIntentService.class);
+        service.onHandleIntent(work);
+        return service;
+    }
+
+    @Test
+    public void oneTimeCodeSignInKeepsTheSession() {
+        FcmTokenProvider.setToken("push1");
+        signInWithCode("123456");
+        assertNotNull(session.getToken());
+        assertEquals("fam1", session.getAccountKey());
+    }
+
+    @Test
+    public void oneTimeCodeWithoutPushTokenPostsTheError() {
+        FcmTokenProvider.setToken(null);
+        AuthJobIntentService service = signInWithCode("123456");
+        assertNull(session.getToken());
+        assertEquals(ErrorType.FCM_ERROR, service.eventBus.getStickyEvent(ServiceEventMessage.class).getErrorType());
     }
 
     @Test

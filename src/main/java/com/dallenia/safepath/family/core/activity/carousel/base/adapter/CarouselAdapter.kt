@@ -34,7 +34,7 @@ class CarouselAdapter(private val slides: List<CarouselSlide>, private val onHel
         view.findViewById<Button>(ViewIds.slide_button).apply {
             visibility = if (slide.buttonLabel != null) View.VISIBLE else View.GONE
             slide.buttonLabel?.let { setText(it) }
-            setOnClickListener { slide.onButtonClick?.invoke() }
+            setOnClickListener { slide.onButtonClick() }
         }
     }
 }

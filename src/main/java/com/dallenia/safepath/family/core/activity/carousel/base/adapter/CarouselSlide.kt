@@ -1,5 +1,6 @@
 package com.dallenia.safepath.family.core.activity.carousel.base.adapter
 
+import com.att.securefamilyplus.activities.carousel.base.adapter.UnitProvider
 import com.dallenia.safepath.family.core.data.model.WhiteListUrl
 
 /** One page of a carousel: picture, texts, an optional help page and an optional button. */
@@ -9,5 +10,5 @@ data class CarouselSlide(
     val description: Int,
     val redirectTo: WhiteListUrl? = null,
     val buttonLabel: Int? = null,
-    val onButtonClick: (() -> Unit)? = null
+    val onButtonClick: () -> Unit = UnitProvider.Instance
 )

@@ -388,4 +388,12 @@ public abstract class ActivityComponent implements
         service.geofenceRequester = new com.dallenia.safepath.family.core.geofence.GeofenceRequester(applicationComponent.application,
                 applicationComponent.geofenceRepositoryProvider.get());
     }
+
+    // family hub: a page of member cells on the main screen
+    public void inject(com.dallenia.safepath.family.core.fragment.tab.family.FamilyProfilesFragment fragment) {
+        fragment.eventBus = applicationComponent.eventBusProvider.get();
+        fragment.schedulerProvider = applicationComponent.schedulerProviderProvider.get();
+        fragment.glideRequestManager = com.bumptech.glide.Glide.with(fragment);
+        fragment.layoutHelper = new com.dallenia.safepath.family.core.helpers.LayoutHelper();
+    }
 }

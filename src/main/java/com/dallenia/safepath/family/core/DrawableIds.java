@@ -7,6 +7,10 @@ public final class DrawableIds {
     public static final int img_slide02 = R.drawable.img_slide02;
     public static final int img_slide03 = R.drawable.img_slide03;
     public static final int img_slide04 = R.drawable.img_slide04;
+    public static final int shape_circle_solid_a = R.drawable.shape_circle_solid_a;
+    public static final int shape_circle_solid_c = R.drawable.shape_circle_solid_c;
+    public static final int shape_circle_solid_f_50 = R.drawable.shape_circle_solid_f_50;
+    public static final int shape_circle_solid_l = R.drawable.shape_circle_solid_l;
 
     private DrawableIds() {
     }

@@ -15,3 +15,17 @@ fun <T : Any> Single<T>.applySchedulers(schedulerProvider: SchedulerProvider): S
 fun Throwable.isAcceptanceRequired(): Boolean =
     com.dallenia.safepath.family.core.retrofit.errors.ErrorMapper.fromThrowable(this) ==
         com.dallenia.safepath.family.core.retrofit.errors.ErrorType.LEGAL_DOCUMENTS_ACCEPTANCE
+
+// family hub
+fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.applyObservableSchedulers(schedulerProvider: SchedulerProvider): io.reactivex.rxjava3.core.Observable<T> =
+    subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread())
+
+/** The group's views at every depth, each before its own children. */
+val android.view.ViewGroup.childrenRecursive: Sequence<android.view.View>
+    get() = sequence {
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            yield(child)
+            if (child is android.view.ViewGroup) yieldAll(child.childrenRecursive)
+        }
+    }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.dallenia.safepath.family.core.LayoutIds
 import com.dallenia.safepath.family.core.ViewIds
 import com.dallenia.safepath.family.core.activity.base.BaseNavigatorActivity
+import com.dallenia.safepath.family.core.fragment.tab.family.FamilyProfilesFragment
 import com.dallenia.safepath.family.core.util.SchedulerProvider
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
@@ -33,6 +34,10 @@ class MainActivity : BaseNavigatorActivity() {
         drawerLayout.addView(navigationViewContainer.binding.root)
         lifecycle.addObserver(navigationViewContainer)
         findViewById<View>(ViewIds.menu_button).setOnClickListener { drawerLayout.openDrawer(Gravity.START) }
+        // the content area: the family hub's first page
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(ViewIds.main_content, FamilyProfilesFragment()).commit()
+        }
     }
 
     override fun onResume() {

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.s;
-import com.google.internal.firebase.inappmessaging.v1.sdkserving.q;
+import com.bumptech.glide.RequestManager;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.dallenia.safepath.family.core.AnimRes;
 import com.dallenia.safepath.family.core.ColorRes;
@@ -35,13 +34,13 @@ import com.dallenia.safepath.family.core.helpers.ProfileLocationDeviceHelper;
 import com.dallenia.safepath.family.shared.ActiveUserContext;
 import com.dallenia.safepath.family.shared.DeviceHelperService;
 import com.dallenia.safepath.family.shared.data.model.DeviceState;
-import com.dallenia.safepath.family.shared.data.model.InternetMode;
+import com.dallenia.safepath.family.core.data.model.InternetMode;
 import com.dallenia.safepath.family.shared.data.model.core.device.Device;
 import com.dallenia.safepath.family.shared.data.model.core.device.DeviceStateType;
 import com.dallenia.safepath.family.shared.data.model.core.device.DeviceStatus;
-import com.dallenia.safepath.family.shared.data.model.core.profile.Profile;
-import com.dallenia.safepath.family.shared.data.model.core.profile.ProfileData;
-import com.dallenia.safepath.family.shared.data.model.core.profile.ProfileType;
+import com.dallenia.safepath.family.core.data.model.Profile;
+import com.dallenia.safepath.family.core.data.model.ProfileData;
+import com.dallenia.safepath.family.core.data.model.ProfileType;
 import com.dallenia.safepath.family.shared.data.model.core.profile.ProfileWithDevices;
 import com.dallenia.safepath.family.shared.helpers.date.DateHelper;
 
@@ -79,7 +78,7 @@ public final class ProfileCellView extends ConstraintLayout implements Animation
      * throws a NullPointerException that names that child's resource, and binding is never
      * assigned.
      */
-    public ProfileCellView(dagger.hilt.android.internal.managers.l context) {
+    public ProfileCellView(Context context) {
         super(context, null, 0);
         View view = LayoutInflater.from(context).inflate(LayoutRes.cell_profile, this, true);
         // Each required child is looked up in turn; id keeps the one that was not found
@@ -121,7 +120,7 @@ public final class ProfileCellView extends ConstraintLayout implements Animation
                                                 // until bind supplies another.
                                                 this.alertPriorities = new ArrayList();
                                                 this.circleIn = true;
-                                                this.badgesPriorityHelperLazy = q.p0(b.a);
+                                                this.badgesPriorityHelperLazy = kotlin.LazyKt.lazy(b.a);
                                                 this.fetchState = LocationFetchState.UPDATED;
                                                 return;
                                             }
@@ -195,7 +194,7 @@ public final class ProfileCellView extends ConstraintLayout implements Animation
      * the avatar comparison fail through NullChecks when they are unset. A null fetchState keeps
      * the previous state.
      */
-    public final void bind(final ProfileWithDevices profileWithDevices, final Device currentDevice, final DeviceStatusHelper deviceStatusHelper, final s requestManager, final boolean showStatus, final boolean showPermissionsAlert, final boolean showInternetPausedAlert, final boolean online, final boolean showLowBatteryAlert, final boolean showMissingLocationPermissionAlert, final DeviceHelper deviceHelper, final DeviceHelperService deviceHelperService, final ProfileLocationDeviceHelper profileLocationDeviceHelper, final ActiveUserContext profileLocationDeviceHelperService, final ClientConfigurationService clientConfigurationService, final LocationFetchState fetchState) {
+    public final void bind(final ProfileWithDevices profileWithDevices, final Device currentDevice, final DeviceStatusHelper deviceStatusHelper, final RequestManager requestManager, final boolean showStatus, final boolean showPermissionsAlert, final boolean showInternetPausedAlert, final boolean online, final boolean showLowBatteryAlert, final boolean showMissingLocationPermissionAlert, final DeviceHelper deviceHelper, final DeviceHelperService deviceHelperService, final ProfileLocationDeviceHelper profileLocationDeviceHelper, final ActiveUserContext profileLocationDeviceHelperService, final ClientConfigurationService clientConfigurationService, final LocationFetchState fetchState) {
         this.deviceHelper = deviceHelper;
         this.deviceHelperService = deviceHelperService;
         this.profileLocationDeviceHelperService = profileLocationDeviceHelperService;
@@ -228,7 +227,7 @@ public final class ProfileCellView extends ConstraintLayout implements Animation
                 secondaryColor = (ColorRes.E);
             }
         }
-        else if (currentDevice != null && currentDevice.getProfile() == profileWithDevices.getProfile().getId()) {
+        else if (currentDevice != null && NullChecks.areEqual(currentDevice.getProfileId(), profileWithDevices.getProfile().getId())) {
             ((ImageView) borderView).setImageResource(DrawableIds.shape_circle_solid_c);
             primaryColor = (ColorRes.A);
             secondaryColor = (ColorRes.H);
@@ -270,6 +269,7 @@ public final class ProfileCellView extends ConstraintLayout implements Animation
                         throw null;
                     }
                     final Device locationDevice = profileWithDevices.getLocationDevice(locationDeviceHelperService);
+                    final Device previousLocationDevice = previousProfileWithDevices.getLocationDevice(locationDeviceHelperService);
                     final ProfileWithDevices storedProfileWithDevices = this.profileWithDevices;
                     Instant lastSosAtProfile;
                     if (storedProfileWithDevices != null) {
@@ -323,12 +323,12 @@ public final class ProfileCellView extends ConstraintLayout implements Animation
                     // call date, the last SOS and the last collision time.
                     if (NullChecks.areEqual(name, newProfile.getName())
                             && NullChecks.areEqual(profile.getImageUrl(), newProfile.getImageUrl())
-                            && NullChecks.areEqual(device != null ? device.getDeviceState() : null,
+                            && NullChecks.areEqual(previousLocationDevice != null ? previousLocationDevice.getDeviceState() : null,
                             locationDevice != null ? locationDevice.getDeviceState() : null)
                             && profile.getData().getMode() == newProfile.getData().getMode()) {
                         final Device previousDevice = this.currentDevice;
-                        if (NullChecks.areEqual(previousDevice != null ? Long.valueOf(previousDevice.getProfile()) : null,
-                                currentDevice != null ? Long.valueOf(currentDevice.getProfile()) : null)
+                        if (NullChecks.areEqual(previousDevice != null ? previousDevice.getProfileId() : null,
+                                currentDevice != null ? currentDevice.getProfileId() : null)
                                 && NullChecks.areEqual(previousEmergencyCallDate, newEmergencyCallDate)
                                 && NullChecks.areEqual(lastSosAtProfile, newLastSosAtProfile)
                                 && NullChecks.areEqual(lastCollisionAt, newLastCollisionAt)) {
@@ -450,7 +450,7 @@ public final class ProfileCellView extends ConstraintLayout implements Animation
         }
         // Badge slots are passed in this order: top-right, top-left, bottom-left, bottom-right.
         // The helper maps the collected priorities onto them.
-        final ArrayList badgeViews = com.google.firebase.b.h(new ImageView[]{(ImageView) binding.topRightBadge, (ImageView) binding.topLeftBadge, (ImageView) binding.bottomLeftBadge, (ImageView) binding.bottomRightBadge});
+        final ArrayList badgeViews = kotlin.collections.CollectionsKt.arrayListOf(new ImageView[]{(ImageView) binding.topRightBadge, (ImageView) binding.topLeftBadge, (ImageView) binding.bottomLeftBadge, (ImageView) binding.bottomRightBadge});
         this.getBadgesPriorityHelper().applyBadges(badgeViews, alertPriorities);
         this.setUpCircleAnimation(profileWithDevices);
     }

@@ -1,7 +1,8 @@
 package com.dallenia.safepath.family.core.component.familyhubprofile;
 
 /**
- * Declares no methods. The cell only stores the instance it is given.
+ * Hears of a tap on a cell (the cell calls it before it opens the profile).
  */
 public interface ProfileInteractionListener {
+    void onProfileInteraction();
 }

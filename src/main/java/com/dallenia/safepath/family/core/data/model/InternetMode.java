@@ -1,6 +1,8 @@
 package com.dallenia.safepath.family.core.data.model;
 
-/** Whether a profile's internet is on (None: no restriction) or paused. */
+/** An internet mode: paused, or on (Normal); the family hub's cells read None as off. */
 public enum InternetMode {
-    None, Pause
+    None, Pause,
+    // family hub: a profile's internet is on (its cells read None as off)
+    Normal
 }

@@ -17,6 +17,8 @@ public class ProfileData {
     private List<ProfileTimeLimit> timeLimits;
     private ProfileReward reward;
     private List<NetworkLimit> networkLimits;
+    // family hub: when the member's drive last reported a collision
+    private java.util.Date lastCollisionAt;
 
     public boolean isInternetEnabled() {
         return internetEnabled;
@@ -73,5 +75,14 @@ public class ProfileData {
             }
         }
         return count;
+    }
+
+    // family hub: a profile with its internet off has none (the hub's cells read None as off)
+    public InternetMode getMode() {
+        return internetEnabled ? InternetMode.Normal : InternetMode.None;
+    }
+
+    public java.util.Date getLastCollisionAt() {
+        return lastCollisionAt;
     }
 }

@@ -4,6 +4,11 @@ package com.dallenia.safepath.family.core.data.model;
 public enum ProfileType {
     Admin, Viewer, Child, Home, Thing;
 
+    // family hub: the home base's profile
+    public boolean isHome() {
+        return this == Home;
+    }
+
     /** The type named by a string (as the invite groups give it), or null when none matches. */
     public static ProfileType fromString(String value) {
         for (ProfileType type : values()) {

@@ -128,4 +128,9 @@ public class DefaultProfileService implements ProfileService {
                     : Single.just(own.getProfileId());
         });
     }
+
+    // family hub: the family's profiles as the backend has them now
+    public Single<List<Profile>> getProfileData() {
+        return profileRepository.refresh().andThen(getProfiles());
+    }
 }

@@ -6,4 +6,9 @@ import com.dallenia.safepath.family.shared.data.model.core.device.DeviceType;
 public interface LocationTimeoutService extends ClientConfigurationService {
     // switching: how long a kind of device's location counts as recent (the family tab's auto-locate)
     long getLocationTimeoutSeconds(DeviceType type);
+
+    // family hub: how long a cell shows a collision alert
+    default int getCollisionTimeoutSeconds() {
+        return getConfiguration().general.collisionTimeout;
+    }
 }

@@ -19,5 +19,7 @@ public class ClientConfiguration {
 
         // seconds a device's reported location counts as recent before it is located again
         public long locationTimeout = 300;
+        // family hub: how long a collision alert shows, in seconds
+        public int collisionTimeout = 3600;
     }
 }

@@ -10,14 +10,14 @@ import android.view.animation.AccelerateDecelerateInterpolator
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnLayout
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 
 import com.dallenia.safepath.family.core.R
 import com.dallenia.safepath.family.core.component.ProfileTransition
 import com.dallenia.safepath.family.core.component.familyhubprofile.ProfileCellView
 import com.dallenia.safepath.family.core.component.familyhubprofile.ProfileInteractionListener
-import com.dallenia.safepath.family.core.component.familyhubprofile.ProfileUpdateState
-import com.dallenia.safepath.family.core.data.service.ProfileServiceImpl
+import com.dallenia.safepath.family.core.component.familyhubprofile.LocationFetchState
+import com.dallenia.safepath.family.core.data.service.DefaultProfileService
 import com.dallenia.safepath.family.core.databinding.FragmentProfileViewBinding
 import com.dallenia.safepath.family.core.event.DeviceStatusEvent
 import com.dallenia.safepath.family.core.event.DeviceUpdatingEvent
@@ -27,7 +27,7 @@ import com.dallenia.safepath.family.core.geofence.childrenRecursive
 import com.dallenia.safepath.family.core.helpers.LayoutHelper
 import com.dallenia.safepath.family.core.util.SchedulerProvider
 import com.dallenia.safepath.family.shared.data.model.core.device.Device
-import com.dallenia.safepath.family.shared.data.model.core.profile.Profile
+import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.shared.data.model.core.profile.ProfileWithDevices
 import com.dallenia.safepath.family.shared.events.DataChangedEvent
 
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows one page of profile cells inside the root ConstraintLayout and rearranges them by count,
  * with specific placements for one to seven cells.
  */
-class FamilyProfilesFragment : Hilt_FamilyProfilesFragment(), ProfileInteractionListener, androidx.transition.u {
+class FamilyProfilesFragment : Hilt_FamilyProfilesFragment(), ProfileInteractionListener, androidx.transition.Transition.TransitionListener {
 
     @Inject
     lateinit var eventBus: EventBus
@@ -52,7 +52,7 @@ class FamilyProfilesFragment : Hilt_FamilyProfilesFragment(), ProfileInteraction
     lateinit var schedulerProvider: SchedulerProvider
 
     @Inject
-    lateinit var glideRequestManager: com.bumptech.glide.s
+    lateinit var glideRequestManager: com.bumptech.glide.RequestManager
 
     @Inject
     lateinit var layoutHelper: LayoutHelper
@@ -72,22 +72,22 @@ class FamilyProfilesFragment : Hilt_FamilyProfilesFragment(), ProfileInteraction
      */
     private var profiles: List<ProfileWithDevices> = emptyList()
 
-    private val viewModel: FamilyProfilesViewModel by viewModels()
+    private val viewModel: FamilyProfilesViewModel by lazy { ViewModelProvider(this)[FamilyProfilesViewModel::class.java] }
 
-    private val disposables: io.reactivex.rxjava3.disposables.b = io.reactivex.rxjava3.disposables.b()
+    private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private val transitionSet =
-        androidx.transition.c0().apply {
-            O(androidx.transition.e())
-            O(ProfileTransition())
-            val fade: androidx.transition.w = androidx.transition.g()
-            fade.a(this@FamilyProfilesFragment)
-            O(fade)
-            Q(600L)
-            R(AccelerateDecelerateInterpolator())
+        androidx.transition.TransitionSet().apply {
+            addTransition(androidx.transition.ChangeBounds())
+            addTransition(ProfileTransition())
+            val fade: androidx.transition.Transition = androidx.transition.Fade()
+            fade.addListener(this@FamilyProfilesFragment)
+            addTransition(fade)
+            setDuration(600L)
+            setInterpolator(AccelerateDecelerateInterpolator())
         }
 
-    private val refreshSubject = io.reactivex.rxjava3.subjects.b<Unit>()
+    private val refreshSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Unit>()
     private var refreshScheduled = false
     /**
      * The flag is cleared before emitting so the next updating event can schedule a new refresh;
@@ -121,9 +121,9 @@ class FamilyProfilesFragment : Hilt_FamilyProfilesFragment(), ProfileInteraction
                 handler.postDelayed(refreshRunnable, TimeUnit.SECONDS.toMillis(20))
             }
 
-            updateDeviceState(event.device, ProfileUpdateState.UPDATING)
+            updateDeviceState(event.device, LocationFetchState.UPDATING)
         } else {
-            updateDeviceState(event.device, ProfileUpdateState.UPDATED)
+            updateDeviceState(event.device, LocationFetchState.UPDATED)
         }
     }
 
@@ -149,15 +149,13 @@ class FamilyProfilesFragment : Hilt_FamilyProfilesFragment(), ProfileInteraction
      * the root.
      */
     private fun loadProfiles(animateChanges: Boolean) {
-        viewModel.issueTracker.track("FamilyViewUpdateProfilesLoopIssue")
+        viewModel.issueTracker.trackEvent("FamilyViewUpdateProfilesLoopIssue")
 
         val page = arguments?.getInt("EXTRA_PAGE", DEFAULT_PAGE) ?: DEFAULT_PAGE
-        val profilesSingle = io.reactivex.rxjava3.internal.operators.single.k(
-            viewModel.getProfilePages(true),
-            { pages: List<List<ProfileWithDevices>> -> pages.getOrElse(page) { emptyList() } },
-            0
+        val profilesSingle = viewModel.getProfilePages(true).map(
+            { pages: List<List<ProfileWithDevices>> -> pages.getOrElse(page) { emptyList() } }
         ).applySchedulers(viewModel.schedulerProvider)
-        val profilesObserver = io.reactivex.rxjava3.internal.observers.f<List<ProfileWithDevices>>(
+        val profilesObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<List<ProfileWithDevices>>(
             { result ->
                 profiles = result
 
@@ -187,19 +185,18 @@ class FamilyProfilesFragment : Hilt_FamilyProfilesFragment(), ProfileInteraction
                 }
             },
             {
-                timber.log.d.a.e(it)
+                timber.log.Timber.e(it)
             })
-        profilesSingle.m(profilesObserver)
-        disposables.b(profilesObserver)
+        profilesSingle.subscribe(profilesObserver)
+        disposables.add(profilesObserver)
 
         // Once profile data arrives, every cell still matching a profile in the last loaded list
         // is rebound; profiles without a cell are skipped.
-        val profileDataSingle = io.reactivex.rxjava3.internal.operators.single.k(
-            (viewModel.profileService as ProfileServiceImpl).getProfileData(),
-            { _ -> Unit },
-            1
-        )
-        val profileDataObserver = io.reactivex.rxjava3.internal.observers.f<Unit>(
+        // Delivered on the main thread, where the cells are touched.
+        val profileDataSingle = (viewModel.profileService as DefaultProfileService).getProfileData().map(
+            { _ -> Unit }
+        ).applySchedulers(viewModel.schedulerProvider)
+        val profileDataObserver = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Unit>(
             {
                 val views = mapViewsByProfileId()
                 for (profileWithDevices in profiles) {
@@ -207,10 +204,10 @@ class FamilyProfilesFragment : Hilt_FamilyProfilesFragment(), ProfileInteraction
                     bindProfileView(view, profileWithDevices, null)
                 }
             },
-            io.reactivex.rxjava3.internal.functions.g.e
+            io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING
         )
-        profileDataSingle.m(profileDataObserver)
-        disposables.b(profileDataObserver)
+        profileDataSingle.subscribe(profileDataObserver)
+        disposables.add(profileDataObserver)
     }
 
     /**
@@ -219,20 +216,20 @@ class FamilyProfilesFragment : Hilt_FamilyProfilesFragment(), ProfileInteraction
      * keep their earlier constraints.
      */
     private fun arrangeProfileViews(addedViews: List<View>, animateChanges: Boolean) {
-        val constraints = androidx.constraintlayout.widget.r()
-        constraints.d(binding!!.root)
+        val constraints = androidx.constraintlayout.widget.ConstraintSet()
+        constraints.clone(binding!!.root)
 
         // transitionSet is never applied on the first load.
         if (!firstLoad && !this.animateChanges) {
-            androidx.transition.a0.a(binding!!.root, transitionSet)
+            androidx.transition.TransitionManager.beginDelayedTransition(binding!!.root, transitionSet)
         }
 
         // show newly added views and hide removed views
         for (view in profileViews) {
             // Cells not on this page become GONE here and are removed later by i().
             val visibility = if (view in addedViews) View.VISIBLE else View.GONE
-            constraints.i(view.id).b.a = visibility
-            constraints.i(view.id).d.w = 0.5f
+            constraints.setVisibility(view.id, visibility)
+            constraints.setHorizontalBias(view.id, 0.5f)
         }
 
         when (addedViews.size) {
@@ -240,100 +237,100 @@ class FamilyProfilesFragment : Hilt_FamilyProfilesFragment(), ProfileInteraction
             1 -> {
                 val view = addedViews[0]
                 if (animateChanges) {
-                    com.google.firebase.b.v(constraints, view, true)
-                    constraints.e(view.id, 3, 0, 3)
-                    constraints.e(view.id, 4, -1, 4)
-                    constraints.e(view.id, 7, 0, 7)
-                    constraints.n(view.id, 2)
-                    constraints.i(view.id).d.w = 0.166f
+                    com.google.firebase.b.connectToParentStart(constraints, view, true)
+                    constraints.connect(view.id, 3, 0, 3)
+                    constraints.connect(view.id, 4, -1, 4)
+                    constraints.connect(view.id, 7, 0, 7)
+                    constraints.setVerticalChainStyle(view.id, 2)
+                    constraints.setHorizontalBias(view.id, 0.166f)
                 } else {
-                    com.google.firebase.b.v(constraints, view, false)
-                    com.google.firebase.b.t(constraints, view, false)
-                    constraints.e(view.id, 3, 0, 3)
-                    constraints.e(view.id, 4, 0, 4)
+                    com.google.firebase.b.connectToParentStart(constraints, view, false)
+                    com.google.firebase.b.connectToParentEnd(constraints, view, false)
+                    constraints.connect(view.id, 3, 0, 3)
+                    constraints.connect(view.id, 4, 0, 4)
                 }
             }
             2 -> {
                 if (animateChanges) {
-                    com.google.firebase.b.g0(constraints, addedViews[0], addedViews[1])
+                    com.google.firebase.b.chainTwoAtTop(constraints, addedViews[0], addedViews[1])
                 } else {
-                    com.google.firebase.b.d0(constraints, addedViews[0], addedViews[1])
-                    com.google.firebase.b.b0(constraints, addedViews[1], addedViews[0])
+                    com.google.firebase.b.placeAbove(constraints, addedViews[0], addedViews[1])
+                    com.google.firebase.b.placeBelow(constraints, addedViews[1], addedViews[0])
                 }
             }
             3 -> {
                 if (animateChanges) {
-                    com.google.firebase.b.g0(constraints, addedViews[0], addedViews[1])
-                    constraints.e(addedViews[2].id, 7, addedViews[0].id, 7)
-                    constraints.e(addedViews[2].id, 6, addedViews[0].id, 6)
-                    com.google.firebase.b.x(constraints, addedViews[2], addedViews[0])
-                    constraints.e(addedViews[2].id, 4, -1, 4)
+                    com.google.firebase.b.chainTwoAtTop(constraints, addedViews[0], addedViews[1])
+                    constraints.connect(addedViews[2].id, 7, addedViews[0].id, 7)
+                    constraints.connect(addedViews[2].id, 6, addedViews[0].id, 6)
+                    com.google.firebase.b.connectTopToBottomOf(constraints, addedViews[2], addedViews[0])
+                    constraints.connect(addedViews[2].id, 4, -1, 4)
                 } else {
                     val view = addedViews[1]
                     val topView = addedViews[0]
                     val bottomView = addedViews[2]
-                    com.google.firebase.b.v(constraints, view, false)
-                    com.google.firebase.b.t(constraints, view, false)
-                    constraints.e(view.id, 4, topView.id, 3)
-                    com.google.firebase.b.x(constraints, view, bottomView)
-                    com.google.firebase.b.d0(constraints, addedViews[0], addedViews[1])
-                    com.google.firebase.b.b0(constraints, addedViews[2], addedViews[1])
+                    com.google.firebase.b.connectToParentStart(constraints, view, false)
+                    com.google.firebase.b.connectToParentEnd(constraints, view, false)
+                    constraints.connect(view.id, 4, topView.id, 3)
+                    com.google.firebase.b.connectTopToBottomOf(constraints, view, bottomView)
+                    com.google.firebase.b.placeAbove(constraints, addedViews[0], addedViews[1])
+                    com.google.firebase.b.placeBelow(constraints, addedViews[2], addedViews[1])
                 }
             }
             4 -> {
                 if (animateChanges) {
-                    com.google.firebase.b.g0(constraints, addedViews[0], addedViews[1])
-                    com.google.firebase.b.f0(constraints, addedViews[2], addedViews[3], addedViews[0])
+                    com.google.firebase.b.chainTwoAtTop(constraints, addedViews[0], addedViews[1])
+                    com.google.firebase.b.chainTwoBelowUnanchored(constraints, addedViews[2], addedViews[3], addedViews[0])
                 } else {
                     val view = addedViews[1]
                     val otherView = addedViews[2]
-                    com.google.firebase.b.v(constraints, view, false)
-                    com.google.firebase.b.u(constraints, view, otherView)
-                    constraints.e(view.id, 4, 0, 4)
-                    constraints.e(view.id, 3, 0, 3)
-                    com.google.firebase.b.w(constraints, otherView, view)
-                    com.google.firebase.b.t(constraints, otherView, false)
-                    constraints.e(otherView.id, 4, 0, 4)
-                    constraints.e(otherView.id, 3, 0, 3)
-                    com.google.firebase.b.d0(constraints, addedViews[0], addedViews[1])
-                    com.google.firebase.b.b0(constraints, addedViews[3], addedViews[2])
+                    com.google.firebase.b.connectToParentStart(constraints, view, false)
+                    com.google.firebase.b.connectEndToStartOf(constraints, view, otherView)
+                    constraints.connect(view.id, 4, 0, 4)
+                    constraints.connect(view.id, 3, 0, 3)
+                    com.google.firebase.b.connectStartToEndOf(constraints, otherView, view)
+                    com.google.firebase.b.connectToParentEnd(constraints, otherView, false)
+                    constraints.connect(otherView.id, 4, 0, 4)
+                    constraints.connect(otherView.id, 3, 0, 3)
+                    com.google.firebase.b.placeAbove(constraints, addedViews[0], addedViews[1])
+                    com.google.firebase.b.placeBelow(constraints, addedViews[3], addedViews[2])
                 }
             }
             5 -> {
                 if (animateChanges) {
-                    com.google.firebase.b.g0(constraints, addedViews[0], addedViews[1])
-                    com.google.firebase.b.f0(constraints, addedViews[2], addedViews[3], addedViews[0])
-                    com.google.firebase.b.x(constraints, addedViews[4], addedViews[2])
-                    constraints.e(addedViews[4].id, 6, addedViews[2].id, 6)
-                    constraints.e(addedViews[4].id, 7, addedViews[2].id, 7)
-                    constraints.e(addedViews[4].id, 4, 0, 4)
+                    com.google.firebase.b.chainTwoAtTop(constraints, addedViews[0], addedViews[1])
+                    com.google.firebase.b.chainTwoBelowUnanchored(constraints, addedViews[2], addedViews[3], addedViews[0])
+                    com.google.firebase.b.connectTopToBottomOf(constraints, addedViews[4], addedViews[2])
+                    constraints.connect(addedViews[4].id, 6, addedViews[2].id, 6)
+                    constraints.connect(addedViews[4].id, 7, addedViews[2].id, 7)
+                    constraints.connect(addedViews[4].id, 4, 0, 4)
                 } else {
-                    com.google.firebase.b.c0(constraints, addedViews[2], addedViews[0], addedViews[3])
-                    com.google.firebase.b.d0(constraints, addedViews[1], addedViews[0])
-                    com.google.firebase.b.b0(constraints, addedViews[4], addedViews[0])
+                    com.google.firebase.b.chainThreeCentered(constraints, addedViews[2], addedViews[0], addedViews[3])
+                    com.google.firebase.b.placeAbove(constraints, addedViews[1], addedViews[0])
+                    com.google.firebase.b.placeBelow(constraints, addedViews[4], addedViews[0])
                 }
             }
             6 -> {
                 if (animateChanges) {
-                    com.google.firebase.b.g0(constraints, addedViews[0], addedViews[1])
-                    com.google.firebase.b.f0(constraints, addedViews[2], addedViews[3], addedViews[0])
-                    com.google.firebase.b.e0(constraints, addedViews[4], addedViews[5], addedViews[2])
+                    com.google.firebase.b.chainTwoAtTop(constraints, addedViews[0], addedViews[1])
+                    com.google.firebase.b.chainTwoBelowUnanchored(constraints, addedViews[2], addedViews[3], addedViews[0])
+                    com.google.firebase.b.chainTwoBelow(constraints, addedViews[4], addedViews[5], addedViews[2])
                 } else {
-                    com.google.firebase.b.c0(constraints, addedViews[2], addedViews[0], addedViews[3])
-                    com.google.firebase.b.d0(constraints, addedViews[1], addedViews[0])
-                    com.google.firebase.b.e0(constraints, addedViews[4], addedViews[5], addedViews[0])
+                    com.google.firebase.b.chainThreeCentered(constraints, addedViews[2], addedViews[0], addedViews[3])
+                    com.google.firebase.b.placeAbove(constraints, addedViews[1], addedViews[0])
+                    com.google.firebase.b.chainTwoBelow(constraints, addedViews[4], addedViews[5], addedViews[0])
                 }
             }
             // Seven cells use the same placement whether or not changes are animated.
             7 -> {
-                com.google.firebase.b.c0(constraints, addedViews[3], addedViews[0], addedViews[4])
-                com.google.firebase.b.g0(constraints, addedViews[2], addedViews[1])
-                com.google.firebase.b.e0(constraints, addedViews[5], addedViews[6], addedViews[0])
+                com.google.firebase.b.chainThreeCentered(constraints, addedViews[3], addedViews[0], addedViews[4])
+                com.google.firebase.b.chainTwoAtTop(constraints, addedViews[2], addedViews[1])
+                com.google.firebase.b.chainTwoBelow(constraints, addedViews[5], addedViews[6], addedViews[0])
             }
         }
 
         // All constraint changes are applied in one call so the layout switches at once.
-        constraints.a(binding!!.root)
+        constraints.applyTo(binding!!.root)
     }
 
     /**
@@ -343,8 +340,8 @@ class FamilyProfilesFragment : Hilt_FamilyProfilesFragment(), ProfileInteraction
      */
     private fun addProfileViews(profiles: List<ProfileWithDevices>, currentViews: Map<Long?, ProfileCellView>): List<View> {
         val addedViews = mutableListOf<View>()
-        val constraints = androidx.constraintlayout.widget.r()
-        constraints.d(binding!!.root)
+        val constraints = androidx.constraintlayout.widget.ConstraintSet()
+        constraints.clone(binding!!.root)
 
         for (profileWithDevices in profiles) {
             val profileView = currentViews[profileWithDevices.profile.id]
@@ -364,20 +361,20 @@ class FamilyProfilesFragment : Hilt_FamilyProfilesFragment(), ProfileInteraction
                     binding!!.root.addView(it, 0)
 
                     addedViews.add(it)
-                    constraints.i(it.id).d.b = columnWidth
-                    constraints.i(it.id).d.c = rowHeight
+                    constraints.constrainWidth(it.id, columnWidth)
+                    constraints.constrainHeight(it.id, rowHeight)
                     // A single profile on the page uses the wide placement.
                     val wide = profiles.size == 1
-                    val founderProfile = it.currentDevice?.profile != null &&
-                                         it.currentDevice?.profile == it.profileWithDevices?.profile?.id
-                    constraints.i(it.id).b.a = View.GONE
-                    com.google.firebase.b.v(constraints, it, false)
-                    com.google.firebase.b.t(constraints, it, false)
-                    constraints.f(it.id, 4, if (founderProfile && !wide) -1 else 0, 4, if (founderProfile && !wide) 0 else it.height / 2)
-                    constraints.f(it.id, 3, if (wide) 0 else -1, 3, if (wide) 0 else it.height / 2)
+                    val founderProfile = it.currentDevice?.profileId != null &&
+                                         it.currentDevice?.profileId == it.profileWithDevices?.profile?.id
+                    constraints.setVisibility(it.id, View.GONE)
+                    com.google.firebase.b.connectToParentStart(constraints, it, false)
+                    com.google.firebase.b.connectToParentEnd(constraints, it, false)
+                    constraints.connect(it.id, 4, if (founderProfile && !wide) -1 else 0, 4, if (founderProfile && !wide) 0 else it.height / 2)
+                    constraints.connect(it.id, 3, if (wide) 0 else -1, 3, if (wide) 0 else it.height / 2)
                     // Applied per new cell so its id has constraints before the next cell is
                     // added.
-                    constraints.a(binding!!.root)
+                    constraints.applyTo(binding!!.root)
                 }
             }
         }
@@ -403,22 +400,22 @@ class FamilyProfilesFragment : Hilt_FamilyProfilesFragment(), ProfileInteraction
      * Loads the device's profile and its attached devices, then rebinds that profile's cell with
      * the given state; if no cell shows that profile, nothing is bound.
      */
-    private fun updateDeviceState(device: Device, updateState: ProfileUpdateState) {
-        val profileObservable = (viewModel.profileService as ProfileServiceImpl)
-            .getProfileById(device.profile)
+    private fun updateDeviceState(device: Device, updateState: LocationFetchState) {
+        val profileObservable = (viewModel.profileService as DefaultProfileService)
+            .getAsync(device.profileId)
 
         val devicesObservable = viewModel.deviceService
-            .getAttachedDevicesByProfile(device.profile)
-            .s()
+            .getDevices(device.profileId!!)
+            .map(viewModel::toFamilyDevices)
 
-        val observable = io.reactivex.rxjava3.core.y.v(
+        val observable = io.reactivex.rxjava3.core.Single.zip(
             profileObservable,
             devicesObservable,
             { profile: Profile, devices: List<Device> ->
                 ProfileWithDevices(profile, devices)
             }
         ).applySchedulers(schedulerProvider)
-        val observer = io.reactivex.rxjava3.internal.observers.f<ProfileWithDevices>(
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<ProfileWithDevices>(
             { profileWithDevices ->
                 // find the view to bind the update
                 val view = profileViews.firstOrNull {
@@ -429,36 +426,38 @@ class FamilyProfilesFragment : Hilt_FamilyProfilesFragment(), ProfileInteraction
                 }
             },
             {
-                timber.log.d.a.e(it)
+                timber.log.Timber.e(it)
             })
-        observable.m(observer)
+        observable.subscribe(observer)
 
-        disposables.b(observer)
+        disposables.add(observer)
     }
 
     /**
      * Binding is asynchronous. updateState is null for routine rebinds and set only for device
      * status events.
      */
-    private fun bindProfileView(view: ProfileCellView, profileWithDevices: ProfileWithDevices, updateState: ProfileUpdateState?) {
+    private fun bindProfileView(view: ProfileCellView, profileWithDevices: ProfileWithDevices, updateState: LocationFetchState?) {
         val profile = profileWithDevices.profile
         // A profile without labels is bound with an empty label list.
         val labels = viewModel.profileLabels[profileWithDevices.profile.id] ?: emptyList()
 
-        val bindObservable = io.reactivex.rxjava3.internal.operators.single.k(
-            (viewModel.profileService as ProfileServiceImpl).getProfileData(),
-            { data -> viewModel.loadProfileState(profile, labels, data) },
-            1
+        val bindObservable = (viewModel.profileService as DefaultProfileService).getProfileData().map(
+            { data -> viewModel.loadProfileState(profile, labels, data) }
         ).applySchedulers(viewModel.schedulerProvider)
-        val observer = io.reactivex.rxjava3.internal.observers.f(
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<FamilyProfilesViewModel.CellState>(
             { state ->
-                view.bind(profileWithDevices, state, updateState)
+                view.bind(profileWithDevices, state.currentDevice, state.deviceStatusHelper, glideRequestManager,
+                    state.showStatus, state.showPermissionsAlert, state.showInternetPausedAlert, state.online,
+                    state.showLowBatteryAlert, state.showMissingLocationPermissionAlert, state.deviceHelper,
+                    state.deviceHelperService, state.profileLocationDeviceHelper, state.activeUserContext,
+                    state.clientConfigurationService, updateState)
             },
-            io.reactivex.rxjava3.internal.functions.g.e
+            io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING
         )
-        bindObservable.m(observer)
+        bindObservable.subscribe(observer)
 
-        disposables.b(observer)
+        disposables.add(observer)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -479,17 +478,16 @@ class FamilyProfilesFragment : Hilt_FamilyProfilesFragment(), ProfileInteraction
 
         // Every refresh trigger reloads the page with changes animated.
         val refreshObservable = refreshSubject
-            .o(TimeUnit.MILLISECONDS)
+            .timestamp(TimeUnit.MILLISECONDS)
             .applyObservableSchedulers(schedulerProvider)
-        val connectionRefresh = io.reactivex.rxjava3.internal.observers.j<Unit>(
+        val connectionRefresh = refreshObservable.subscribe(
             {
                 loadProfiles(true)
             },
             {
-                timber.log.d.a.e(it)
+                timber.log.Timber.e(it)
             })
-        refreshObservable.l(connectionRefresh)
-        disposables.b(connectionRefresh)
+        disposables.add(connectionRefresh)
 
         return binding!!.root
     }
@@ -507,7 +505,7 @@ class FamilyProfilesFragment : Hilt_FamilyProfilesFragment(), ProfileInteraction
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this)
         }
-        disposables.d()
+        disposables.clear()
         binding = null
     }
 
@@ -537,18 +535,18 @@ class FamilyProfilesFragment : Hilt_FamilyProfilesFragment(), ProfileInteraction
         handler.removeCallbacks(refreshRunnable)
     }
 
-    override fun d(transition: androidx.transition.w) {
+    override fun onTransitionStart(transition: androidx.transition.Transition) {
         // NOP
     }
 
-    override fun e(transition: androidx.transition.w) {
+    override fun onTransitionCancel(transition: androidx.transition.Transition) {
         // NOP
     }
 
     /**
      * Cells left not VISIBLE by arrangeProfileViews are detached from the root here.
      */
-    override fun i(transition: androidx.transition.w) {
+    override fun onTransitionEnd(transition: androidx.transition.Transition) {
         // Remove detached views
         val views = profileViews
         for (view in views) {
@@ -558,11 +556,11 @@ class FamilyProfilesFragment : Hilt_FamilyProfilesFragment(), ProfileInteraction
         }
     }
 
-    override fun j(transition: androidx.transition.w) {
+    override fun onTransitionPause(transition: androidx.transition.Transition) {
         // NOP
     }
 
-    override fun l(transition: androidx.transition.w) {
+    override fun onTransitionResume(transition: androidx.transition.Transition) {
         // NOP
     }
 

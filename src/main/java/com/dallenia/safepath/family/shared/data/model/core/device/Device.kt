@@ -8,4 +8,8 @@ class Device(
     var profileId: Long?,
     var isDefault: Boolean = false,
     var data: Any? = null,
-)
+) {
+    // family hub: what the device is doing, and whether it has finished registering
+    var deviceState: com.dallenia.safepath.family.shared.data.model.DeviceState? = null
+    var status: DeviceStatus? = null
+}

@@ -1,0 +1,64 @@
+package com.dallenia.safepath.family.core.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dallenia.safepath.family.core.R;
+import com.dallenia.safepath.family.core.activity.profile.ProfileDetailsActivity;
+import com.dallenia.safepath.family.core.component.familyhubprofile.ProfileCellView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** M3: the main screen's family hub shows one cell per member from the backend; a tap opens the member's profile. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class FamilyHubTest {
+
+    private static List<ProfileCellView> cells(MainActivity activity) {
+        List<ProfileCellView> cells = new ArrayList<>();
+        android.view.ViewGroup page = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(R.id.main_content)).getChildAt(0);
+        for (int i = 0; page != null && i < page.getChildCount(); i++) {
+            View child = page.getChildAt(i);
+            if (child instanceof ProfileCellView && child.getVisibility() == View.VISIBLE
+                    && ((ProfileCellView) child).getProfileWithDevices() != null) {
+                cells.add((ProfileCellView) child);
+            }
+        }
+        return cells;
+    }
+
+    @Test
+    public void hubShowsTheFamilyAndACellOpensItsProfile() throws Exception {
+        MainScreenTest.signIn("d1");
+        MainActivity activity = MainScreenTest.startSignedIn();
+        MainScreenTest.waitFor(() -> cells(activity).size() == 3);
+
+        List<String> names = new ArrayList<>();
+        ProfileCellView tom = null;
+        for (ProfileCellView cell : cells(activity)) {
+            String name = ((TextView) cell.findViewById(R.id.name_text_view)).getText().toString();
+            names.add(name);
+            if (name.equals("Tom")) {
+                tom = cell;
+            }
+        }
+        names.sort(null);
+        assertEquals(List.of("Anna", "HOME BASE", "Tom"), names);
+        assertEquals("No location yet", ((TextView) tom.findViewById(R.id.status_text_view)).getText().toString());
+
+        tom.findViewById(R.id.profile).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProfileDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2L, opened.getLongExtra(ProfileDetailsActivity.EXTRA_PROFILE_ID, 0L));
+    }
+}

@@ -123,6 +123,19 @@ public final class BackendServer {
                 timeLimits.put(e.getKey(), e.getValue().getAsJsonArray());
             }
         }
+        // profile details, calls and texts: "phoneActivity" (a line's calls and texts: deviceId, type
+        // CALL or TEXT, number, incoming, date, duration) and "contacts" (deviceId, phoneNumber, state)
+        if (data.has("phoneActivity")) {
+            for (JsonElement e : data.getAsJsonArray("phoneActivity")) {
+                collection("phoneActivity").put(String.valueOf(collection("phoneActivity").size()), e.getAsJsonObject());
+            }
+        }
+        if (data.has("contacts")) {
+            for (JsonElement e : data.getAsJsonArray("contacts")) {
+                JsonObject o = e.getAsJsonObject();
+                collection("contacts").put(o.get("deviceId").getAsString() + ":" + o.get("phoneNumber").getAsString(), o);
+            }
+        }
         loadLists(data, "internetUsage", usage);
         loadLists(data, "internetHistory", history);
         // profile details: objects "account", "plan", "drive" ({"scores": {profile id: score}, "ranking": [...]})
@@ -317,6 +330,17 @@ public final class BackendServer {
         if (method.equals("POST") && path.equals("feedback")) {
             return feedback(JsonParser.parseString(body).getAsJsonObject());
         }
+        // profile details, calls and texts: a line's calls and texts, their counts by day, its contacts
+        if ((m = PHONE_ACTIVITY.matcher(path)).matches() && method.equals("GET")) {
+            return phoneActivity(decode(m.group(1)), m.group(2), query);
+        }
+        if ((m = CONTACTS_OF.matcher(path)).matches() && method.equals("GET")) {
+            JsonArray found = new JsonArray();
+            for (JsonObject c : collection("contacts").values()) {
+                if (c.get("deviceId").getAsString().equals(decode(m.group(1)))) found.add(c);
+            }
+            return ok(found);
+        }
         // switching: usage-controls contacts of a device
         if ((m = CONTACTS_OF.matcher(path)).matches() && method.equals("POST")) {
             return addContact(decode(m.group(1)), JsonParser.parseString(body).getAsJsonObject());
@@ -362,6 +386,54 @@ public final class BackendServer {
         all.put(id, feedback);
         return ok(feedback);
     }
+
+    // ---- profile details: calls and texts ----
+    private static final Pattern PHONE_ACTIVITY = Pattern.compile("devices/([^/]+)/phone-activity/(events|usage)");
+
+    /**
+     * events: the line's calls and texts from "from" to "to" (ISO instants, both included), newest
+     * first, of the "types" asked (all if none). usage: for each day from the day of "from" to the
+     * day of "to" (in the server's zone), the number of calls and of texts.
+     */
+    private Answer phoneActivity(String udid, String kind, Map<String, List<String>> query) {
+        if (!collection("devices").containsKey(udid)) return error(404, "NOT_FOUND", "no devices " + udid);
+        Instant from = instant(first(query, "from"));
+        Instant to = instant(first(query, "to"));
+        if (from == null || to == null) return error(400, "BAD_REQUEST", "from and to are required");
+        List<String> types = query.getOrDefault("types", new ArrayList<>());
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject e : collection("phoneActivity").values()) {
+            if (!e.get("deviceId").getAsString().equals(udid)) continue;
+            if (!types.isEmpty() && !types.contains(e.get("type").getAsString())) continue;
+            Instant date = Instant.parse(e.get("date").getAsString());
+            if (date.isBefore(from) || date.isAfter(to)) continue;
+            found.add(e);
+        }
+        if (kind.equals("events")) {
+            found.sort(Comparator.comparing((JsonObject e) -> Instant.parse(e.get("date").getAsString())).reversed());
+            JsonArray events = new JsonArray();
+            found.forEach(events::add);
+            return ok(events);
+        }
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        JsonArray days = new JsonArray();
+        for (java.time.LocalDate day = from.atZone(zone).toLocalDate(); !day.isAfter(to.atZone(zone).toLocalDate()); day = day.plusDays(1)) {
+            int calls = 0;
+            int texts = 0;
+            for (JsonObject e : found) {
+                if (!Instant.parse(e.get("date").getAsString()).atZone(zone).toLocalDate().equals(day)) continue;
+                if (e.get("type").getAsString().equals("CALL")) calls++;
+                else texts++;
+            }
+            JsonObject count = new JsonObject();
+            count.addProperty("date", day.toString());
+            count.addProperty("calls", calls);
+            count.addProperty("texts", texts);
+            days.add(count);
+        }
+        return ok(days);
+    }
+    // ---- end profile details: calls and texts ----
 
     // switching: usage-controls contacts, stored in "contacts" by device and number
     private static final Pattern CONTACTS_OF = Pattern.compile("devices/([^/]+)/contacts");

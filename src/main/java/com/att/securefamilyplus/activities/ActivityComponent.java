@@ -335,6 +335,12 @@ public abstract class ActivityComponent implements
         container.carrierDeviceUtils = new CarrierDeviceUtils();
     }
 
+    // profile details: the calls-and-texts page
+    public void inject(com.dallenia.safepath.family.core.fragment.callandtext.CallAndTextFragment fragment) {
+        fragment.analytics = applicationComponent.analyticsProvider.get();
+        fragment.schedulerProvider = applicationComponent.schedulerProviderProvider.get();
+    }
+
     // parental controls: the three bedtime screens share the application's bedtime view model
     public void inject(com.dallenia.safepath.family.core.activity.parentalcontrol.SetBedTimeActivity activity) {
         activity.viewModel = applicationComponent.setBedTimeSummaryViewModelProvider.get();

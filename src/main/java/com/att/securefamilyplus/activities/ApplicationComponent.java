@@ -143,6 +143,7 @@ public class ApplicationComponent {
     public final Provider<DriveService> driveServiceProvider;
     public final Provider<ProfileUseCases> profileUseCasesProvider;
     public final Provider<CarrierDeviceRepository> carrierDeviceRepositoryProvider;
+    public final Provider<com.dallenia.safepath.family.core.data.service.PhoneActivityService> phoneActivityServiceProvider;
     // parental controls
     public final Provider<com.dallenia.safepath.family.core.activity.parentalcontrol.SetBedTimeSummaryViewModel> setBedTimeSummaryViewModelProvider;
     // switching: usage-controls contacts
@@ -281,6 +282,9 @@ public class ApplicationComponent {
                 driveServiceProvider.get(), new DeviceWarnings(), new FeatureFlags(application),
                 profileDetailsApiProvider.get(), schedulerProviderProvider.get()));
         this.carrierDeviceRepositoryProvider = DoubleCheck.provider(() -> new CarrierDeviceRepository(deviceServiceProvider.get()));
+        this.phoneActivityServiceProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.service.PhoneActivityService(
+                new com.dallenia.safepath.family.core.data.repository.PhoneActivityRepository((com.dallenia.safepath.family.core.data.remote.PhoneActivityApi)
+                        retrofitServiceFactoryProvider.get().createService(com.dallenia.safepath.family.core.data.remote.PhoneActivityApi.class))));
         // parental controls
         this.setBedTimeSummaryViewModelProvider = DoubleCheck.provider(() ->
                 new com.dallenia.safepath.family.core.activity.parentalcontrol.SetBedTimeSummaryViewModel(pricePlanServiceProvider.get(),

@@ -7,7 +7,7 @@ import retrofit2.Response;
 
 /**
  * The flavour's steps on backend answers as Rx functions, chosen by type: 28 fails an
- * unsuccessful answer with the app's repository error, 29 takes the answer's body.
+ * unsuccessful answer with the app's repository error, 18 and 29 take the answer's body.
  */
 public final class WorkerFunction implements Function<Object, Object> {
     private final int type;
@@ -25,6 +25,7 @@ public final class WorkerFunction implements Function<Object, Object> {
                     throw new RepositoryException(response);
                 }
                 return response;
+            case 18: // profile details: a calls-and-texts answer
             case 29:
                 return response.body();
             default:

@@ -25,6 +25,7 @@ import com.dallenia.maps.api.MapController
 import com.dallenia.maps.api.MapStyle
 import com.dallenia.safepath.family.core.R
 import com.dallenia.safepath.family.core.activity.ComingSoonActivity
+import com.dallenia.safepath.family.core.activity.callandtext.CallAndTextActivity
 import com.dallenia.safepath.family.core.activity.history.LocationHistoryActivity
 import com.dallenia.safepath.family.core.activity.base.BaseActivity
 import com.dallenia.safepath.family.core.activity.base.BaseNavigatorActivity
@@ -1217,11 +1218,18 @@ class SliderCardsViewContainer(
             .putExtra("EXTRA_HAS_CARRIER_DEVICE", carrierDeviceInfo.hasCarrierDevice)
     })
 
-    class CallTextCardClickListener(parent: SliderCardsViewContainer, allowsCallText: Boolean, contactsEnabled: Boolean) :
-        (View) -> Unit by ComingSoonClickListener(parent, {
-            it.putExtra("EXTRA_ALLOWS_CALL_TEXT", allowsCallText)
-                .putExtra("EXTRA_IS_CONTACT_FEATURE_AVAILABLE", contactsEnabled)
-        })
+    class CallTextCardClickListener(
+        private val parent: SliderCardsViewContainer,
+        private val allowsCallText: Boolean,
+        private val contactsEnabled: Boolean
+    ) : (View) -> Unit {
+        override fun invoke(view: View) {
+            parent.startProfileActivity(CallAndTextActivity::class.java) {
+                it.putExtra("EXTRA_ALLOWS_CALL_TEXT", allowsCallText)
+                    .putExtra("EXTRA_IS_CONTACT_FEATURE_AVAILABLE", contactsEnabled)
+            }
+        }
+    }
 
     /** With limits set, their list; else the introduction. */
     class NetworkLimitsCardClickListener(

@@ -18,7 +18,7 @@ import com.dallenia.safepath.family.core.activity.callandtext.CallAndTextPageLis
 import com.dallenia.safepath.family.core.activity.monitoringperiod.MonitoringPeriodAction
 import com.dallenia.safepath.family.core.adapter.UsageActivityAdapter
 import com.dallenia.safepath.family.core.adapter.UsageActivityListener
-import com.dallenia.safepath.family.core.analytics.Analytics
+import com.dallenia.safepath.family.core.analytics.AnalyticsTracker
 import com.dallenia.safepath.family.core.component.callandtext.compoundgraph.CompoundGraphData
 import com.dallenia.safepath.family.core.component.callandtext.compoundgraph.CompoundGraphType
 import com.dallenia.safepath.family.core.data.model.callandtext.CallAndTextModel
@@ -28,12 +28,11 @@ import com.dallenia.safepath.family.core.data.model.callandtext.PhoneActivityEve
 import com.dallenia.safepath.family.core.data.model.callandtext.UsageViewModelHelper
 import com.dallenia.safepath.family.core.data.remote.PhoneActivityApi
 import com.dallenia.safepath.family.core.data.repository.PhoneActivityRepositoryFunction
-import com.dallenia.safepath.family.core.data.service.ContactsServiceImpl
+import com.dallenia.safepath.family.core.data.service.ContactService
 import com.dallenia.safepath.family.core.data.service.PhoneActivityCacheConsumer
 import com.dallenia.safepath.family.core.data.service.PhoneActivityDataType
 import com.dallenia.safepath.family.core.data.service.PhoneActivityService
 import com.dallenia.safepath.family.core.data.service.PhoneActivityServiceFunction
-import com.dallenia.safepath.family.core.data.service.ProfileServiceImpl
 import com.dallenia.safepath.family.core.databinding.FragmentCallAndTextPageBinding
 import com.dallenia.safepath.family.core.geofence.DrawableHelper
 import com.dallenia.safepath.family.core.util.SchedulerProvider
@@ -41,8 +40,6 @@ import com.dallenia.safepath.family.shared.utils.Constants
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.internal.operators.observable.m0
-import io.reactivex.rxjava3.internal.operators.observable.v0
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.time.LocalDate
 import java.time.ZoneId
@@ -66,7 +63,7 @@ class CallAndTextFragment() : BaseCallAndTextFragment(), TabLayout.OnTabSelected
     private var dayOffset: Int = 0
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsTracker
 
     @Inject
     lateinit var schedulerProvider: SchedulerProvider
@@ -99,9 +96,9 @@ class CallAndTextFragment() : BaseCallAndTextFragment(), TabLayout.OnTabSelected
         tabState.selectedTab = tabTitle
         restoreSelectedTab()
         if (tabState.selectedTab == CallAndTextTab.CALLS) {
-            analytics.logEvent("CallTextCallTabBtn")
+            analytics.trackEvent("CallTextCallTabBtn")
         } else {
-            analytics.logEvent("CallTextTextTabBtn")
+            analytics.trackEvent("CallTextTextTabBtn")
         }
     }
 
@@ -165,7 +162,7 @@ class CallAndTextFragment() : BaseCallAndTextFragment(), TabLayout.OnTabSelected
             val endTime = LocalDate.now().atStartOfDay(ZoneId.systemDefault())
                 .minusDays(daysBeforeToday - 1L).minusSeconds(1L).toInstant()
 
-            val udid = device.udid
+            val udid = device.id
             val activityService = usageView.usageService as PhoneActivityService
             val from = PhoneActivityService.normalizeInstant(startTime)
             val to = PhoneActivityService.normalizeInstant(endTime)
@@ -184,40 +181,32 @@ class CallAndTextFragment() : BaseCallAndTextFragment(), TabLayout.OnTabSelected
                 val repository = activityService.repository
                 val response = (repository.remoteDataSource as PhoneActivityApi)
                     .getActivityEvents(udid, from, to, null)
-                val events = io.reactivex.rxjava3.internal.operators.single.k(
-                    response, PhoneActivityRepositoryFunction(repository, 0), 0
-                )
-                val checkedEvents = io.reactivex.rxjava3.internal.operators.single.k(events, WorkerFunction(18), 2)
-                io.reactivex.rxjava3.internal.operators.single.k(
-                    checkedEvents, PhoneActivityServiceFunction.EVENTS_MAPPER, 0
-                ).toObservable()
+                val events = response.map(PhoneActivityRepositoryFunction(repository, 0))
+                val checkedEvents = events.map(WorkerFunction(18))
+                checkedEvents.map(PhoneActivityServiceFunction.EVENTS_MAPPER).toObservable()
                     .doOnNext(PhoneActivityCacheConsumer(activityService, cacheKey, 1))
             }
 
-            val filteredEvents = m0(activityEvents, AccountFunction(contactFeatureAvailable, usageView, 4), false, 2)
-            val phoneUsage = activityService.getPhoneUsage(device.udid, startTime, endTime, forceRefresh)
-            val contactsService = usageView.contactsService as ContactsServiceImpl
+            val filteredEvents = activityEvents.map(AccountFunction(contactFeatureAvailable, usageView, 4))
+            val phoneUsage = activityService.getPhoneUsage(device.id, startTime, endTime, forceRefresh)
+            val contactsService = usageView.contactsService as ContactService
             // Without the contact feature, an empty list is still emitted, because combineLatest
             // emits nothing until every source has emitted at least once.
             val contacts = if (contactFeatureAvailable) {
-                contactsService.getContacts(device.udid)
+                contactsService.getContacts(device.id)
             } else {
                 Observable.just(emptyList<Any>())
             }
             val syncState = Observable.just(ContactSyncState.HIDE)
 
             // Contacts, activity events, usage and sync state are combined into one model
-            v0(
-                Observable.combineLatest(
-                    contacts,
-                    filteredEvents,
-                    phoneUsage,
-                    syncState,
-                    UsageDataCombiner(usageView, selectedTab, status)
-                ),
-                UsageModelMapper.INSTANCE,
-                3
-            )
+            Observable.combineLatest(
+                contacts,
+                filteredEvents,
+                phoneUsage,
+                syncState,
+                UsageDataCombiner(usageView, selectedTab, status)
+            ).map(UsageModelMapper.INSTANCE)
         }
 
         // Work is subscribed on the io scheduler and results are delivered on the main thread,
@@ -282,13 +271,13 @@ class CallAndTextFragment() : BaseCallAndTextFragment(), TabLayout.OnTabSelected
                 dayOffset = getInt("EXTRA_DAY_OFFSET")
                 // A missing profile id reads as -1.
                 profileId = getLong("EXTRA_PROFILE_ID", -1)
-                val profile = (viewModel.profileService as ProfileServiceImpl).getProfile(profileId)
+                val profile = viewModel.profileService.getProfile(profileId)
                 profile?.name
                 showTexts = getBoolean("EXTRA_SHOW_TEXTS", false)
                 contactFeatureAvailable = getBoolean("EXTRA_IS_CONTACT_FEATURE_AVAILABLE")
             }
 
-            ViewCompat.n(binding.listSectionHeader, true)
+            ViewCompat.setAccessibilityHeading(binding.listSectionHeader, true)
             binding.parentContainer.rotationY = 180F
             binding.tabLayout.addOnTabSelectedListener(this)
             binding.listSectionHeader.let {

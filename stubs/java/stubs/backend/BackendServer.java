@@ -230,6 +230,9 @@ public final class BackendServer {
 
     private Answer route(String method, String path, Map<String, List<String>> query, String body) {
         Matcher m;
+        // invite (issue 10): invitations of a profile's device, and joining by an invitation's code
+        Answer invitation = invitations(method, path, body);
+        if (invitation != null) return invitation;
         // onboarding: sign-up, the account's status, and the auth server's sign-in and sign-out
         Answer onboarding = onboarding(method, path, query, body);
         if (onboarding != null) return onboarding;
@@ -407,6 +410,7 @@ public final class BackendServer {
             return error(401, "UNAUTHORIZED", "unknown account key");
         }
         if (!device.has("type")) device.addProperty("type", "MOBILE");
+        joinInvitation(device);
         collection("devices").put(device.get("id").getAsString(), device);
         return ok(device);
     }
@@ -742,6 +746,57 @@ public final class BackendServer {
             if (profile.has("type") && type.equals(profile.get("type").getAsString())) count++;
         }
         return count < max;
+    }
+    // invitations: otp -> {otp, profileId}; a device that registers with an invitation's otp joins
+    // its profile and keeps the otp, which the inviting screen looks for among the devices
+
+    private static final Pattern PROFILE_INVITATIONS = Pattern.compile("profiles/([^/]+)/invitations");
+    private static final Pattern INVITATION = Pattern.compile("invitations/([^/]+)");
+    private final java.util.Random codes = new java.util.Random();
+
+    /**
+     * POST profiles/{id}/invitations makes a one-time code for a device of the profile, while the
+     * plan has room for another device;
+     * DELETE invitations/{otp} withdraws it; POST auth/token {code} with an invitation's code signs
+     * the joining member in. Null for other paths.
+     */
+    private Answer invitations(String method, String path, String body) {
+        Matcher m;
+        if (method.equals("POST") && (m = PROFILE_INVITATIONS.matcher(path)).matches()) {
+            if (account == null) return error(404, "NOT_FOUND", "no account");
+            JsonObject profile = collection("profiles").get(decode(m.group(1)));
+            if (profile == null) return error(404, "NOT_FOUND", "no profile " + m.group(1));
+            // the plan's "maxDevices" counts the family's devices and those already invited
+            JsonObject plan = account.has("plan") ? account.getAsJsonObject("plan") : new JsonObject();
+            if (plan.has("maxDevices") && collection("devices").size() + collection("invitations").size() >= plan.get("maxDevices").getAsInt()) {
+                return error(403, "SUBSCRIPTION_FEATURE_NOT_ALLOWED", "the plan allows no more devices");
+            }
+            String otp;
+            do {
+                otp = String.format(java.util.Locale.ROOT, "%06d", codes.nextInt(1_000_000));
+            } while (collection("invitations").containsKey(otp));
+            JsonObject invitation = new JsonObject();
+            invitation.addProperty("otp", otp);
+            invitation.add("profileId", profile.get("id"));
+            collection("invitations").put(otp, invitation);
+            return ok(invitation);
+        }
+        if (method.equals("DELETE") && (m = INVITATION.matcher(path)).matches()) {
+            return collection("invitations").remove(decode(m.group(1))) == null
+                    ? error(404, "NOT_FOUND", "no invitation " + m.group(1)) : new Answer(204, null);
+        }
+        if (method.equals("POST") && path.equals("auth/token") && account != null) {
+            JsonElement code = JsonParser.parseString(body).getAsJsonObject().get("code");
+            if (code != null && collection("invitations").containsKey(code.getAsString())) return ok(session());
+        }
+        return null;
+    }
+
+    /** A registering device with an invitation's otp takes the invitation's profile; the invitation is used up. */
+    private void joinInvitation(JsonObject device) {
+        if (!device.has("otp")) return;
+        JsonObject invitation = collection("invitations").remove(device.get("otp").getAsString());
+        if (invitation != null) device.add("profileId", invitation.get("profileId"));
     }
     // -- end invite ---------------------------------------------------------------------------------
 }

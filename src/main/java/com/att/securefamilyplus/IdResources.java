@@ -21,6 +21,10 @@ public final class IdResources {
     public static final int fifth_list = R.id.fifth_list;
     public static final int first_list = R.id.first_list;
     public static final int fourth_list = R.id.fourth_list;
+    public static final int image_scan = R.id.image_scan;
+    public static final int image_scan_background = R.id.image_scan_background;
+    public static final int join_invite_qr_text_view = R.id.join_invite_qr_text_view;
+    public static final int open_camera = R.id.open_camera;
     public static final int second_list = R.id.second_list;
     public static final int third_list = R.id.third_list;
     public static final int toolbar = R.id.toolbar;

@@ -140,6 +140,26 @@ public abstract class ActivityComponent implements
         activity.schedulerProvider = applicationComponent.schedulerProviderProvider.get();
     }
 
+    // invite: the invite screen
+    public void inject(com.dallenia.safepath.family.core.activity.invite.InviteSmartphoneActivity activity) {
+        ApplicationComponent c = applicationComponent;
+        activity.localizationService = c.localizationServiceProvider.get();
+        activity.pricePlanService = c.pricePlanServiceProvider.get();
+        activity.profileService = c.profileServiceProvider.get();
+        activity.analytics = c.analyticsProvider.get();
+        activity.apptentiveRatingEngine = c.apptentiveRatingEngineProvider.get();
+        activity.profileDevicesViewModel = new com.dallenia.safepath.family.core.activity.profile.device.ProfileDevicesViewModel(c.deviceServiceProvider.get());
+        activity.inviteViewModel = c.inviteViewModelProvider.get();
+        activity.schedulerProvider = c.schedulerProviderProvider.get();
+    }
+
+    public void inject(com.dallenia.safepath.family.core.activity.invite.JoinInviteActivity activity) {
+        activity.deviceService = applicationComponent.deviceServiceProvider.get();
+        activity.sessionManager = applicationComponent.createSessionManager();
+        activity.eventBus = applicationComponent.eventBusProvider.get();
+        activity.schedulerProvider = applicationComponent.schedulerProviderProvider.get();
+    }
+
     public ViewModelProvider.Factory profileViewModelFactory() {
         ApplicationComponent c = applicationComponent;
         return new ViewModelProvider.Factory() {

@@ -43,7 +43,8 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
             case 0:
                 // Cases that call a static handler pass the dialog on. Cases that only finish the
                 // screen ignore it.
-                OverrideLegalDocumentActivity.onErrorDialogDismissed((OverrideLegalDocumentActivity) this.target, dialogInterface);
+                // the flavour's terms screen goes on (closes) once its error dialog is gone
+                ((OverrideLegalDocumentActivity) this.target).finish();
                 return;
             case 1:
                 DialogActivity dialogActivity = (DialogActivity) this.target;
@@ -112,7 +113,7 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
                 return;
             case 15:
                 // Here target is not a screen. Dismissal invokes it without using the dialog.
-                kotlin.jvm.functions.a aVar = (kotlin.jvm.functions.a) this.target;
+                kotlin.jvm.functions.Function0<?> aVar = (kotlin.jvm.functions.Function0<?>) this.target;
                 NullChecks.checkNotNullParameter(aVar, "$onError");
                 aVar.invoke();
                 return;

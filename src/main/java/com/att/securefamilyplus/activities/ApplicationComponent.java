@@ -129,6 +129,8 @@ public class ApplicationComponent {
     // invite: adding a member (issue 10)
     public final Provider<com.dallenia.safepath.family.core.data.service.PermissionService> permissionServiceProvider;
     public final Provider<com.dallenia.safepath.family.core.activity.invite.ProvisionViewModel> provisionViewModelProvider;
+    // invite: the invite screen's invitation, devices and profiles
+    public final Provider<com.dallenia.safepath.family.core.activity.invite.InviteViewModel> inviteViewModelProvider;
     // push and receivers
     public final Provider<RingManager> ringManagerProvider;
     // onboarding
@@ -261,6 +263,10 @@ public class ApplicationComponent {
                 (com.dallenia.safepath.family.core.data.remote.ProvisionApi) retrofitServiceFactoryProvider.get().createService(com.dallenia.safepath.family.core.data.remote.ProvisionApi.class),
                 (DefaultAccountService) accountServiceProvider.get(), profileServiceProvider.get(),
                 permissionServiceProvider.get(), schedulerProviderProvider.get()));
+        // invite: the invite screen's invitation, devices and profiles
+        this.inviteViewModelProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.activity.invite.InviteViewModel(
+                (com.dallenia.safepath.family.core.data.service.InvitationService) retrofitServiceFactoryProvider.get().createService(com.dallenia.safepath.family.core.data.service.InvitationService.class),
+                deviceServiceProvider.get(), profileServiceProvider.get(), schedulerProviderProvider.get()));
         // push and receivers
         this.ringManagerProvider = DoubleCheck.provider(() -> new RingManager(application, clientConfigurationServiceProvider.get()));
         // onboarding: carrier sign-up and the flavour's account data, on the backend

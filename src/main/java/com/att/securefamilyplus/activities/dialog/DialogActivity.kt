@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.att.securefamilyplus.ResourceStrings
 import com.att.securefamilyplus.activities.ActivityDismissListener
-import com.google.android.material.shape.e
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Shows a single-button dialog on create; subclasses supply the texts, read only after
@@ -16,7 +16,7 @@ abstract class DialogActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        e.y(this).apply {
+        MaterialDialog(this).apply {
             title(text = dialogTitle)
             message(text = message)
             // Closing through OK or any other way goes through the dismiss listener below.

@@ -12,16 +12,16 @@ class OverrideInviteSmartphoneActivity : InviteSmartphoneActivity() {
      * Both pages get the same skip-button flag, read once from the launching intent; it is false
      * when the extra is absent.
      */
-    override fun getPages(): MutableList<BasePagerActivity.PageFactory> {
+    override fun getPages(): MutableList<BasePagerActivity.PageProvider> {
         val hideSkipButton = intent.getBooleanExtra("EXTRA_HIDE_SKIP_BUTTON", false)
         return mutableListOf(
-                BasePagerActivity.PageFactory { OtpInviteFragment().apply { arguments = bundleOf("EXTRA_OTP_CODE" to otp, "EXTRA_HIDE_SKIP_BUTTON" to hideSkipButton) } },
-                BasePagerActivity.PageFactory { ProfileInviteFragment().apply {
+                BasePagerActivity.PageProvider { OtpInviteFragment().apply { arguments = bundleOf("EXTRA_OTP_CODE" to otp, "EXTRA_HIDE_SKIP_BUTTON" to hideSkipButton) } },
+                BasePagerActivity.PageProvider { ProfileInviteFragment().apply {
                                                                             // profileId is widened to Long here, so the profile
                                                                             // page must read EXTRA_PROFILE_ID as a long.
                                                                             arguments = bundleOf(
                                                                                 "EXTRA_OTP_CODE" to otp,
-                                                                                "EXTRA_PROFILE_ID" to profileId.toLong(),
+                                                                                "EXTRA_PROFILE_ID" to profileId!!.toLong(),
                                                                                 "EXTRA_HIDE_SKIP_BUTTON" to hideSkipButton)
                                                                         } })
     }

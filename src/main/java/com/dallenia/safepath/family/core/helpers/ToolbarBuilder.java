@@ -28,6 +28,9 @@ public class ToolbarBuilder {
     // onboarding: a toolbar with no title, or with the app's logo
     public boolean hideTitle;
     public boolean showLogo;
+    // invite: a menu of the toolbar, and what its items do
+    public int menuRes;
+    public kotlin.jvm.functions.Function1<android.view.MenuItem, Boolean> menuItemClickListener;
 
     public ToolbarBuilder(Activity activity) {
         this.activity = activity;
@@ -95,6 +98,22 @@ public class ToolbarBuilder {
                 }
             };
             screen.addMenuProvider(screen.helpMenu);
+        }
+        // invite: the toolbar's menu
+        if (menuRes != 0 && activity instanceof BaseActivity) {
+            int menu = menuRes;
+            kotlin.jvm.functions.Function1<android.view.MenuItem, Boolean> listener = menuItemClickListener;
+            ((BaseActivity) activity).addMenuProvider(new MenuProvider() {
+                @Override
+                public void onCreateMenu(android.view.Menu m, android.view.MenuInflater inflater) {
+                    inflater.inflate(menu, m);
+                }
+
+                @Override
+                public boolean onMenuItemSelected(android.view.MenuItem item) {
+                    return listener != null && listener.invoke(item);
+                }
+            });
         }
     }
 }

@@ -166,4 +166,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         view.setVisibility(android.view.View.VISIBLE);
     }
+
+    // invite: a screen by its resource, with extras (may be null) and intent flags
+    public void startActivityFromResource(int classNameRes, Bundle extras, int flags) {
+        Intent intent = new Intent().setClassName(this, getString(classNameRes)).addFlags(flags);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
 }

@@ -17,11 +17,11 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.tabs.TabLayout
-import com.google.i18n.phonenumbers.g
+import com.google.i18n.phonenumbers.Phonenumber
 import com.dallenia.safepath.family.core.R
 import com.dallenia.safepath.family.core.activity.base.BasePagerActivity
 import com.dallenia.safepath.family.core.activity.profile.device.ProfileDevicesViewModel
-import com.dallenia.safepath.family.core.analytics.Analytics
+import com.dallenia.safepath.family.core.analytics.AnalyticsTracker
 import com.dallenia.safepath.family.core.analytics.apptentive.ApptentiveRatingEngine
 import com.dallenia.safepath.family.core.data.model.InvitationResponse
 import com.dallenia.safepath.family.core.data.model.Profile
@@ -30,14 +30,14 @@ import com.dallenia.safepath.family.core.data.service.LocalizationService
 import com.dallenia.safepath.family.core.data.service.PricePlanService
 import com.dallenia.safepath.family.core.data.service.ProfileService
 import com.dallenia.safepath.family.core.databinding.ActivityInviteSmartphoneBinding
-import com.dallenia.safepath.family.core.event.DeviceAddEvent
+import com.dallenia.safepath.family.core.event.DeviceAddedEvent
 import com.dallenia.safepath.family.core.fragment.tab.invite.InviteCodeFragment
 import com.dallenia.safepath.family.core.fragment.tab.invite.InviteTabFragment
 import com.dallenia.safepath.family.core.fragment.tab.invite.QrCodeFragment
 import com.dallenia.safepath.family.core.helpers.InviteHelper
 import com.dallenia.safepath.family.core.helpers.ToolbarBuilder
-import com.dallenia.safepath.family.core.retrofit.errors.ErrorCode
-import com.dallenia.safepath.family.core.retrofit.errors.ErrorHelper
+import com.dallenia.safepath.family.core.retrofit.errors.ErrorMapper
+import com.dallenia.safepath.family.core.retrofit.errors.ErrorType
 import com.dallenia.safepath.family.core.util.SchedulerProvider
 import com.dallenia.safepath.family.shared.events.NotificationEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -73,7 +73,7 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
     lateinit var profileService: ProfileService
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsTracker
 
     @Inject
     lateinit var apptentiveRatingEngine: ApptentiveRatingEngine
@@ -117,8 +117,8 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
 
     override fun getTabConfigurators(): List<BasePagerActivity.TabConfigurator> {
         return listOf(
-                BasePagerActivity.TabConfigurator { tab -> tab.e(R.string.invite_smartphone_activity_invite_code_tab) },
-                BasePagerActivity.TabConfigurator { tab -> tab.e(R.string.invite_smartphone_activity_qr_tab) }
+                BasePagerActivity.TabConfigurator { tab -> tab.setText(R.string.invite_smartphone_activity_invite_code_tab) },
+                BasePagerActivity.TabConfigurator { tab -> tab.setText(R.string.invite_smartphone_activity_qr_tab) }
         )
     }
 
@@ -199,10 +199,10 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
     }
 
     fun createInvite() {
-        compositeDisposable.b(inviteViewModel.invitationService.createInvitation(profileId!!)
-                .l { invitation -> invitation.otp }
-                .D(schedulerProvider.io())
-                .t(schedulerProvider.ui())
+        compositeDisposable.add(inviteViewModel.invitationService.createInvitation(profileId!!)
+                .map { invitation -> invitation.otp }
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
                 .doOnSubscribe { showProgressDialog(true) }
                 .subscribe({ onCreateInviteSuccess(it) },
                         { onCreateInviteError(it) }))
@@ -212,7 +212,7 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
         showProgressDialog(false)
         // A subscription that lacks the feature goes to upselling. Every other error offers a
         // retry or close.
-        if (ErrorHelper.getErrorCode(throwable) == ErrorCode.SUBSCRIPTION_FEATURE_NOT_ALLOWED) {
+        if (ErrorMapper.fromThrowable(throwable) == ErrorType.SUBSCRIPTION_FEATURE_NOT_ALLOWED) {
             goToUpSelling()
         } else {
                 showTryAgainDialog({ createInvite() }, { this.close() })
@@ -233,9 +233,9 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
 
     private fun showTryAgainDialog(onTryAgain: (MaterialDialog) -> Unit, onOk: (MaterialDialog) -> Unit) {
         showDialog { dialog ->
-            dialog.f(R.string.invite_smartphone_activity_cannot_invite, null, null)
-            dialog.h(R.string.invite_smartphone_activity_try_again, null, onTryAgain)
-            dialog.k(R.string.ok, null, onOk)
+            dialog.message(R.string.invite_smartphone_activity_cannot_invite, null, null)
+            dialog.negativeButton(R.string.invite_smartphone_activity_try_again, null, onTryAgain)
+            dialog.positiveButton(R.string.ok, null, onOk)
             dialog
         }
     }
@@ -258,11 +258,11 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
         // running are not handled here.
         if (isTempInvite && !TextUtils.isEmpty(otp)) {
             EventBus.getDefault().unregister(this)
-            compositeDisposable.b(inviteViewModel.deleteInvite(otp!!)
+            compositeDisposable.add(inviteViewModel.deleteInvite(otp!!)
                     .doOnSubscribe { showProgressDialog(true) }
-                    .m { showProgressDialog(false) }
-                    .p { throwable -> Timber.d(throwable) }
-                    .n { gotoNextScreenOnClose() }
+                    .doFinally { showProgressDialog(false) }
+                    .doOnError { throwable -> Timber.d(throwable) }
+                    .doOnTerminate { gotoNextScreenOnClose() }
                     .subscribe())
         } else {
             gotoNextScreenOnClose()
@@ -273,7 +273,7 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
         // With the skip button shown, closing leads to the main screen. Otherwise the caller is
         // still on the stack, so this screen just finishes.
         if (!hideSkipButton) {
-            startMainActivity(false)
+            startMainActivity()
         } else {
            finish()
         }
@@ -289,7 +289,7 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
                 bundle.putString("EXTRA_PROVISION_IDENTIFIER", provisionIdentifier)
                 // NEW_TASK with CLEAR_TASK empties the task, so back from the success screen
                 // cannot return here.
-                startActivityFromResource(R.string.InviteSuccessActivity, intent.extras, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                startActivityFromResource(R.string.InviteSuccessActivity, bundle, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
         } else {
             goToProfileDevicesView(profileId)
@@ -299,16 +299,16 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
 
     private fun onDeviceAddedResult(deviceAdded: Boolean) {
         if (deviceAdded) {
-            Timber.Forest.a("Successfully got all devices. Device added with otp:%s", otp)
+            Timber.Forest.d("Successfully got all devices. Device added with otp:%s", otp)
             gotoNextScreen()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: DeviceAddEvent) {
-        Timber.Forest.a("DeviceAddEvent|udid:%s", event.udid)
+    fun onEvent(event: DeviceAddedEvent) {
+        Timber.Forest.d("DeviceAddEvent|udid:%s", event.udid)
         if (TextUtils.isEmpty(otp)) {
-            Timber.Forest.a("Otp is empty")
+            Timber.Forest.d("Otp is empty")
             return
         }
 
@@ -318,17 +318,17 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
         // Devices are refreshed, then the cached list is checked for one carrying this invite's
         // code. Only a match moves on; no match is ignored.
         val subscription = inviteViewModel.deviceService.refresh()
-                .f(inviteViewModel.deviceService.getAll().o { devices -> devices.filter { device -> otp == device.otp } })
-                .o { matchingDevices -> matchingDevices.isNotEmpty() }
-                .t(inviteViewModel.schedulerProvider.ui())
-                .D(inviteViewModel.schedulerProvider.io())
+                .andThen(inviteViewModel.deviceService.getAll().map { devices -> devices.filter { device -> otp == device.otp } })
+                .map { matchingDevices -> matchingDevices.isNotEmpty() }
+                .observeOn(inviteViewModel.schedulerProvider.mainThread())
+                .subscribeOn(inviteViewModel.schedulerProvider.io())
                 .subscribe({ result -> this.onDeviceAddedResult(result) }
-                ) { throwable -> Timber.Forest.f(throwable, "Failed to refresh and get all devices to validate invite.") }
+                ) { throwable -> Timber.Forest.e(throwable, "Failed to refresh and get all devices to validate invite.") }
 
-        compositeDisposable.b(subscription)
+        compositeDisposable.add(subscription)
     }
 
-    override fun onInviteSuccess(response: InvitationResponse, number: g?, message: String?) {
+    override fun onInviteSuccess(response: InvitationResponse, number: Phonenumber.PhoneNumber?, message: String?) {
         apptentiveRatingEngine.engage("InvitationSentSuccess")
         // An undelivered invite falls back to the device's SMS composer.
         if (InviteHelper.isDelivered(response)) {
@@ -341,8 +341,8 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
     /**
      * The composer fallback needs a number. Without one, only the error is shown.
      */
-    override fun onInviteError(error: ErrorCode, number: g?, message: String?) {
-        if (error == ErrorCode.SUBSCRIPTION_FEATURE_NOT_ALLOWED) {
+    override fun onInviteError(error: ErrorType, number: Phonenumber.PhoneNumber?, message: String?) {
+        if (error == ErrorType.SUBSCRIPTION_FEATURE_NOT_ALLOWED) {
             goToUpSelling()
         } else if (number == null) {
             showErrorDialog(error)
@@ -360,9 +360,9 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
     }
 
     open fun showOnInvitationSuccessDialog() {
-            compositeDisposable.b(profileService.getProfile(profileId!!)
-                    .D(schedulerProvider.io())
-                    .t(schedulerProvider.ui())
+            compositeDisposable.add(profileService.getAsync(profileId!!)
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.mainThread())
                     .subscribe({ profile: Profile -> showSuccessDialog(profile.name, profile.type) },
                             { onInvitationSuccessError(it) }))
     }
@@ -370,9 +370,9 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
     private fun showSuccessDialog(name: String?, type: ProfileType) {
         val successMessage = getString(R.string.invite_response_send_success, name, if (type == ProfileType.Child) getString(R.string.app_name_child) else getString(R.string.app_name_admin))
         showDialog { dialog ->
-            dialog.f(null, successMessage, null)
-            dialog.k(R.string.ok, null, null)
-            dialog.n(R.string.join_invite_code_popup_title, null)
+            dialog.message(null, successMessage, null)
+            dialog.positiveButton(R.string.ok, null, null)
+            dialog.title(R.string.join_invite_code_popup_title, null)
             // Any dismissal, not only OK, moves on to the next screen.
             dialog.setOnDismissListener(inviteSentSuccessfullyDialogDismissListener)
             dialog
@@ -418,9 +418,9 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
     }
 
     override fun setToolbar() {
-        val toolbarBuilder = ToolbarBuilder.create(this)
-        toolbarBuilder.title(R.string.invite_smartphone_activity_toolbar_title)
-        toolbarBuilder.style = R.style.SafePath_Toolbar_Transparent_ColorC
+        val toolbarBuilder = ToolbarBuilder.with(this)
+        toolbarBuilder.setTitle(R.string.invite_smartphone_activity_toolbar_title)
+        toolbarBuilder.mColorTheme = R.style.SafePath_Toolbar_Transparent_ColorC
 
 
         // The skip menu and the back button never appear together: hideSkipButton picks exactly
@@ -429,7 +429,7 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
             toolbarBuilder.menuRes = R.menu.menu_activity_invite_smartphone
             toolbarBuilder.menuItemClickListener = { item -> onSkipMenuItemClicked(item) }
         } else {
-            toolbarBuilder.showBackButton = true
+            toolbarBuilder.mBackAsUp = true
         }
 
         toolbarBuilder.build()
@@ -445,7 +445,7 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
             // color.
             spannableSkipTitle.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.A)), 0, spannableSkipTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             skipItem.title = spannableSkipTitle
-            MenuItemCompat.a(skipItem, getString(R.string.invite_smartphone_activity_skip_content_description))
+            MenuItemCompat.setContentDescription(skipItem, getString(R.string.invite_smartphone_activity_skip_content_description))
         }
 
         return onCreateOptionsMenu
@@ -453,21 +453,21 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
 
     private fun onSkipMenuItemClicked(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_invite_skip) {
-            analytics.trackAction("SkipBtn")
+            analytics.trackEvent("SkipBtn")
             this.close()
             return true
         }
 
         return false
     }
-    open fun openSmsComposer(message: String?, number: g?) {
+    open fun openSmsComposer(message: String?, number: Phonenumber.PhoneNumber?) {
         val smsIntent = getSmsIntent(message, number)
 
         if (smsIntent != null) {
-            analytics.trackAction("InvitationMessageComposerViewed")
+            analytics.trackEvent("InvitationMessageComposerViewed")
             activityResultLauncher.launch(smsIntent)
         } else {
-            showErrorDialog(ErrorCode.INVALID_PHONE_NUMBER)
+            showErrorDialog(ErrorType.INVALID_PHONE_NUMBER)
         }
     }
 
@@ -475,7 +475,7 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
      * A NoSuchElementException while building the message gives null, which the caller reports as
      * an invalid phone number.
      */
-    fun getSmsIntent(phone: String?, number: g?): Intent? {
+    fun getSmsIntent(phone: String?, number: Phonenumber.PhoneNumber?): Intent? {
         return try {
             InviteHelper.createSmsIntent(this, inviteViewModel.buildInviteMessage(phone,
                    getString(R.string.app_name),
@@ -493,13 +493,13 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
                 // The first selection of tab 0 is the automatic one at launch, so it is not
                 // tracked. Later selections of tab 0 are.
                 if (!isFirstLaunch) {
-                    analytics.trackAction("InviteCodeTabBtn")
+                    analytics.trackEvent("InviteCodeTabBtn")
                     analytics.trackScreenView("DeviceSetupInvitationCodePgView", null)
                 }
                 isFirstLaunch = false
             }
             1 -> {
-                analytics.trackAction("ScanQrTabBtn")
+                analytics.trackEvent("ScanQrTabBtn")
                 analytics.trackScreenView("DeviceSetupQRCodePgView", null)
             }
         }
@@ -518,9 +518,9 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
 
     private fun showInviteDeletedDialog() {
         showDialog { dialog ->
-            dialog.n(R.string.error_proceed_popup_title, null)
-            dialog.f(R.string.pending_device_invitation_invalid_dialog, null, null)
-            dialog.k(R.string.ok, null) {
+            dialog.title(R.string.error_proceed_popup_title, null)
+            dialog.message(R.string.pending_device_invitation_invalid_dialog, null, null)
+            dialog.positiveButton(R.string.ok, null) {
                 if (fromProfileDevices) {
                     goToProfileDevicesView(profileId)
                 } else {

@@ -11,5 +11,11 @@ open class SharedSecretProvisionSuccessActivity : BaseActivity() {
             activity.setResult(android.app.Activity.RESULT_OK)
             activity.finish()
         }
+
+        /** Its error dialog was dismissed (ActivityDismissListener): the screen closes. */
+        @JvmStatic
+        fun onDismissed(activity: SharedSecretProvisionSuccessActivity, dialog: android.content.DialogInterface) {
+            activity.finish()
+        }
     }
 }

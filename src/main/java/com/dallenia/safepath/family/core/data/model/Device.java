@@ -13,6 +13,8 @@ public class Device {
     private Long locationTime;
     // profile details: a line on the carrier's plan (calls, texts, contacts, network limits)
     private boolean carrier;
+    // invite: the invitation code the device joined with
+    private String otp;
     // Per-type settings; their shape depends on the device type.
     private JsonObject data;
 
@@ -52,6 +54,14 @@ public class Device {
 
     public boolean isCarrier() {
         return carrier;
+    }
+
+    public String getOtp() {
+        return otp;
+    }
+
+    public void setOtp(String otp) {
+        this.otp = otp;
     }
 
     /** The settings in the shape of the device's type: SmartPhoneData for a smartphone, else ProfileDeviceData. */

@@ -1,0 +1,15 @@
+package com.dallenia.safepath.family.core.activity.alert
+
+import android.content.DialogInterface
+import com.dallenia.safepath.family.core.activity.base.BaseActivity
+
+/** A family alert (minimal here: the dismissal hook that ActivityDismissListener calls; the screen is not in the tree). */
+open class FamilyAlertActivity : BaseActivity() {
+    companion object {
+        /** Its error dialog was dismissed: the screen closes. */
+        @JvmStatic
+        fun onDismissed(activity: FamilyAlertActivity, dialog: DialogInterface) {
+            activity.finish()
+        }
+    }
+}

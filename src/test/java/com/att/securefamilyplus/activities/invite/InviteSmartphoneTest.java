@@ -1,0 +1,154 @@
+package com.att.securefamilyplus.activities.invite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.att.securefamilyplus.R;
+import com.att.securefamilyplus.SecureFamilyApplication;
+import com.att.securefamilyplus.activities.ApplicationComponent;
+import com.att.securefamilyplus.activities.dialog.DeviceLimitsReachedDialogActivity;
+import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.event.DeviceAddedEvent;
+import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
+import com.google.gson.JsonObject;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendServer;
+
+/** The invite screen as the privilege chooser's navigation opens it for the new member's profile. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteSmartphoneTest {
+    private BackendServer backend;
+    private ApplicationComponent c;
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        backend = BackendServer.shared();
+        backend.clear();
+        RetrofitServiceFactory.setBaseUrl(backend.baseUrl());
+        backend.load("{\"account\":{\"id\":\"a1\",\"key\":\"k1\"},"
+                + "\"profiles\":[{\"id\":1,\"name\":\"Anna\",\"type\":\"Admin\"},{\"id\":2,\"name\":\"Lea\",\"type\":\"Viewer\"}]}");
+        c = ((SecureFamilyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private static void awaitMain(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("timed out");
+    }
+
+    /** Opens the screen that the InviteSmartphoneActivity resource names, for profile 2, and waits for the code. */
+    private ActivityController<? extends Activity> open() throws Exception {
+        ActivityController<? extends Activity> controller = start();
+        Activity activity = controller.get();
+        awaitMain(() -> {
+            TextView code = activity.findViewById(R.id.invite_code_text);
+            return code != null && code.getText().length() > 0;
+        });
+        return controller;
+    }
+
+    private static ActivityController<? extends Activity> start() throws Exception {
+        String name = RuntimeEnvironment.getApplication().getString(R.string.InviteSmartphoneActivity);
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name)
+                .putExtra("EXTRA_PROFILE_ID", 2L).putExtra("EXTRA_PROVISION_IDENTIFIER", "Admin");
+        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
+    }
+
+    private String shownCode(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.invite_code_text)).getText().toString();
+    }
+
+    /** I3 + I4: the backend's code is shown; the member's phone joins with it and the device-added event leads on. */
+    @Test
+    public void codeShownAndJoiningDeviceLeadsOn() throws Exception {
+        Activity activity = open().get();
+        String code = shownCode(activity);
+        JsonObject invitation = backend.find("invitations", code);
+        assertEquals(2L, invitation.get("profileId").getAsLong());
+
+        // a phone registers with the code, as joining does: it becomes Lea's and the code is used up
+        Device phone = c.deviceServiceProvider.get().register("k1", d -> d.setOtp(code)).blockingGet();
+        assertEquals(Long.valueOf(2), phone.getProfileId());
+        assertNull(backend.find("invitations", code));
+
+        EventBus.getDefault().post(new DeviceAddedEvent());
+        awaitMain(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getString(R.string.InviteSuccessActivity), next.getComponent().getClassName());
+        assertEquals(2L, next.getLongExtra("EXTRA_PROFILE_ID", -1));
+    }
+
+    /** I5: back withdraws the invitation, then the main screen opens. */
+    @Test
+    public void backDeletesInvitation() throws Exception {
+        Activity activity = open().get();
+        String code = shownCode(activity);
+        assertNotNull(backend.find("invitations", code));
+        activity.onBackPressed();
+        awaitMain(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertNull(backend.find("invitations", code));
+        assertEquals(activity.getString(R.string.MainActivity), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** I7: with the plan's devices used up the backend refuses the invitation; the device-limit dialog shows and OK closes it. */
+    @Test
+    public void deviceLimitShowsLimitDialog() throws Exception {
+        backend.load("{\"account\":{\"id\":\"a1\",\"key\":\"k1\",\"plan\":{\"maxDevices\":1}},\"devices\":[{\"id\":\"d1\",\"profileId\":1}]}");
+        Activity activity = start().get();
+        awaitMain(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent limit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(DeviceLimitsReachedDialogActivity.class.getName(), limit.getComponent().getClassName());
+
+        Activity dialogActivity = Robolectric.buildActivity(DeviceLimitsReachedDialogActivity.class, limit).setup().get();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(withText(dialog.getWindow().getDecorView(), "Device limit reached"));
+        withText(dialog.getWindow().getDecorView(), "OK").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogActivity.isFinishing());
+    }
+
+    private static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

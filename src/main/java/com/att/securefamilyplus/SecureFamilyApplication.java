@@ -16,7 +16,8 @@ import jonathanfinerty.once.Once;
  * The application: creates the application-wide component that the screens, receivers and
  * services read their dependencies from.
  */
-public class SecureFamilyApplication extends Application implements GeneratedComponentManager<Object> {
+public class SecureFamilyApplication extends Application implements GeneratedComponentManager<Object>,
+        androidx.work.Configuration.Provider {
     private ApplicationComponent applicationComponent;
     private ActivityComponent component;
 
@@ -33,6 +34,9 @@ public class SecureFamilyApplication extends Application implements GeneratedCom
         // flavour swaps screens by string resource instead)
         com.google.firebase.b.initNavigation(Collections.emptySet());
         AppHolder.navigation = com.google.firebase.b.navigation;
+        // device: the network callbacks that report this device on a new network
+        ((android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE))
+                .registerDefaultNetworkCallback(new com.dallenia.safepath.family.core.broadcast.VirtualDeviceNetworkCallback(this));
     }
 
     public ApplicationComponent getApplicationComponent() {
@@ -42,5 +46,11 @@ public class SecureFamilyApplication extends Application implements GeneratedCom
     @Override
     public Object generatedComponent() {
         return component;
+    }
+
+    // device: WorkManager starts on first use with the default configuration
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 }

@@ -388,4 +388,10 @@ public abstract class ActivityComponent implements
         service.geofenceRequester = new com.dallenia.safepath.family.core.geofence.GeofenceRequester(applicationComponent.application,
                 applicationComponent.geofenceRepositoryProvider.get());
     }
+
+    // device: the drive recording's drive manager
+    public com.dallenia.safepath.family.core.drive.DriveManager driveManager() {
+        return new com.dallenia.safepath.family.core.drive.DriveManager(
+                new com.dallenia.safepath.family.core.drive.DriveAccountManager(sharedPreferences()));
+    }
 }

@@ -30,7 +30,7 @@ public final class LocalVpnNetworkCallback extends ConnectivityManager.NetworkCa
     public final void handleNetworkChange() {
         Timber.Forest.a("handleNetworkChange", new Object[0]);
 
-        if (((ActivityComponent) com.bumptech.glide.d.j1()).sessionState().isActive()) {
+        if (((ActivityComponent) com.bumptech.glide.d.j1()).sessionManager().isLoggedIn()) {
             if (((ParentalControlStateHelper) ((ActivityComponent) com.bumptech.glide.d.j1()).parentalControlStateHelperProvider.get()).isParentalControlActive()) {
                 if (((ParentalControlStateHelper) ((ActivityComponent) com.bumptech.glide.d.j1()).parentalControlStateHelperProvider.get()).isVpnRequired()) {
                     LocalVpnService.start(this.context);

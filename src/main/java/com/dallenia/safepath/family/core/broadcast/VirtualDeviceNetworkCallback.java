@@ -24,7 +24,7 @@ public final class VirtualDeviceNetworkCallback extends ConnectivityManager.Netw
     @Override
     public final void onAvailable(Network network) {
         // Outside an active session, network availability is ignored and nothing is scheduled.
-        if (((ActivityComponent) com.bumptech.glide.d.j1()).sessionState().isActive()) {
+        if (((ActivityComponent) com.bumptech.glide.d.j1()).sessionManager().isLoggedIn()) {
             Timber.Forest.i("Scheduled ReportVirtualDeviceWorker from networkCallback", new Object[0]);
             ReportVirtualDeviceWorker.Companion.schedule(this.context);
         }

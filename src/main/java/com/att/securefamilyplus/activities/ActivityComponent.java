@@ -422,4 +422,10 @@ public abstract class ActivityComponent implements
         fragment.glideRequestManager = com.bumptech.glide.Glide.with(fragment);
         fragment.layoutHelper = new com.dallenia.safepath.family.core.helpers.LayoutHelper();
     }
+
+    // device: the drive recording's drive manager
+    public com.dallenia.safepath.family.core.drive.DriveManager driveManager() {
+        return new com.dallenia.safepath.family.core.drive.DriveManager(
+                new com.dallenia.safepath.family.core.drive.DriveAccountManager(sharedPreferences()));
+    }
 }

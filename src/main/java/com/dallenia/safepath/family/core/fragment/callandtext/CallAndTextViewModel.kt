@@ -16,7 +16,7 @@ class CallAndTextViewModel(application: Application) : AndroidViewModel(applicat
     val contactsService: Any = component.contactServiceProvider.get()
     val profileService = component.profileServiceProvider.get()
 
-    /** A profile's devices from the device cache, which the profile details filled; null before that. */
+    /** A profile's devices from the device cache, which the profile details filled; none before that. */
     class CachedProfileDevices(private val service: DeviceService) {
         fun getDevices(profileId: Long): List<Device>? =
             service.all.blockingFirst(emptyList()).filter { it.profileId == profileId }

@@ -17,6 +17,7 @@ import com.att.securefamilyplus.SecureFamilyApplication;
 import com.att.securefamilyplus.activities.ApplicationComponent;
 import com.att.securefamilyplus.activities.dialog.DeviceLimitsReachedDialogActivity;
 import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.data.model.Profile;
 import com.dallenia.safepath.family.core.event.DeviceAddedEvent;
 import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
 import com.google.gson.JsonObject;
@@ -49,9 +50,15 @@ public class InviteSmartphoneTest {
         backend = BackendServer.shared();
         backend.clear();
         RetrofitServiceFactory.setBaseUrl(backend.baseUrl());
-        backend.load("{\"account\":{\"id\":\"a1\",\"key\":\"k1\"},"
-                + "\"profiles\":[{\"id\":1,\"name\":\"Anna\",\"type\":\"Admin\"},{\"id\":2,\"name\":\"Lea\",\"type\":\"Viewer\"}]}");
         c = ((SecureFamilyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
+    }
+
+    /** The signed-in family (Anna) whose plan allows two admins and maxDevices devices; the new member "Lea" is kept for the chooser. */
+    private void family(int maxDevices, String devices) {
+        backend.load("{\"account\":{\"id\":\"a1\",\"key\":\"k1\",\"plan\":{\"maxProfiles\":{\"Admin\":2},\"maxDevices\":" + maxDevices + "}},"
+                + "\"profiles\":[{\"id\":1,\"name\":\"Anna\",\"type\":\"Admin\"}],\"devices\":[" + devices + "]}");
+        c.accountServiceProvider.get().refresh().blockingAwait();
+        c.profileServiceProvider.get().storeProfile(new Profile(null, "Lea", null));
     }
 
     @After
@@ -69,7 +76,7 @@ public class InviteSmartphoneTest {
         throw new AssertionError("timed out");
     }
 
-    /** Opens the screen that the InviteSmartphoneActivity resource names, for profile 2, and waits for the code. */
+    /** Opens the screen that the privilege chooser's Admin choice leads to (profile 2 created), and waits for the code. */
     private ActivityController<? extends Activity> open() throws Exception {
         ActivityController<? extends Activity> controller = start();
         Activity activity = controller.get();
@@ -81,10 +88,15 @@ public class InviteSmartphoneTest {
     }
 
     private static ActivityController<? extends Activity> start() throws Exception {
-        String name = RuntimeEnvironment.getApplication().getString(R.string.InviteSmartphoneActivity);
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name)
-                .putExtra("EXTRA_PROFILE_ID", 2L).putExtra("EXTRA_PROVISION_IDENTIFIER", "Admin");
-        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
+        String chooserName = RuntimeEnvironment.getApplication().getString(R.string.PrivilegeChooserActivity);
+        Intent toChooser = new Intent().setClassName(RuntimeEnvironment.getApplication(), chooserName)
+                .putExtra("EXTRA_PROVISION_IDENTIFIER", "Admin");
+        Activity chooser = Robolectric.buildActivity(Class.forName(chooserName).asSubclass(Activity.class), toChooser).setup().get();
+        chooser.findViewById(R.id.first_option).performClick();
+        awaitMain(() -> shadowOf(chooser).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(chooser.getString(R.string.InviteSmartphoneActivity), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
     }
 
     private String shownCode(Activity activity) {
@@ -94,6 +106,7 @@ public class InviteSmartphoneTest {
     /** I3 + I4: the backend's code is shown; the member's phone joins with it and the device-added event leads on. */
     @Test
     public void codeShownAndJoiningDeviceLeadsOn() throws Exception {
+        family(2, "");
         Activity activity = open().get();
         String code = shownCode(activity);
         JsonObject invitation = backend.find("invitations", code);
@@ -114,6 +127,7 @@ public class InviteSmartphoneTest {
     /** I5: back withdraws the invitation, then the main screen opens. */
     @Test
     public void backDeletesInvitation() throws Exception {
+        family(2, "");
         Activity activity = open().get();
         String code = shownCode(activity);
         assertNotNull(backend.find("invitations", code));
@@ -126,7 +140,7 @@ public class InviteSmartphoneTest {
     /** I7: with the plan's devices used up the backend refuses the invitation; the device-limit dialog shows and OK closes it. */
     @Test
     public void deviceLimitShowsLimitDialog() throws Exception {
-        backend.load("{\"account\":{\"id\":\"a1\",\"key\":\"k1\",\"plan\":{\"maxDevices\":1}},\"devices\":[{\"id\":\"d1\",\"profileId\":1}]}");
+        family(1, "{\"id\":\"d1\",\"profileId\":1}");
         Activity activity = start().get();
         awaitMain(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent limit = shadowOf(activity).getNextStartedActivityForResult().intent;

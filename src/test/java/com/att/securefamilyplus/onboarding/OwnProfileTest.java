@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.att.securefamilyplus.R;
 import com.att.securefamilyplus.activities.onboarding.ReplaceOwnProfileActivity;
+import com.dallenia.safepath.family.core.data.model.Avatar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,16 @@ public class OwnProfileTest {
         assertEquals("Anna B", server.find("profiles", "1").get("name").getAsString());
         assertTrue(server.find("profiles", "1").get("visible").getAsBoolean());
         assertEquals(screen.getString(R.string.own_profile_create_profile_toast_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chosenAvatarIsUploadedAndTheProfileKeepsItsAddress() throws Exception {
+        BackendServer server = family();
+        ReplaceOwnProfileActivity screen = open(false);
+        Uri picture = Uri.parse("android.resource://" + screen.getPackageName() + "/" + R.drawable.img_slide01);
+        screen.onProfileCreateClicked("Anna B", new Avatar(picture));
+        assertEquals(screen.getString(R.string.FamilyProfileActivity), OnboardingBackend.nextStarted(screen).getComponent().getClassName());
+        assertEquals("avatars/avatar1", server.find("profiles", "1").get("imageUrl").getAsString());
     }
 
     @Test

@@ -32,7 +32,8 @@ class ProfileViewModel @JvmOverloads constructor(
         Single.fromCallable {
             val bitmap = requestManager.asBitmap().load(avatar.photoUri).submit().get()
             ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        }.flatMap { avatarApi.upload(it.toRequestBody("image/png".toMediaType())) }
+        }.subscribeOn(schedulerProvider.io()) // the screens subscribe on the main thread, where Glide refuses a blocking load
+            .flatMap { avatarApi.upload(it.toRequestBody("image/png".toMediaType())) }
             .map { it.get("url").asString }
 
     /** Sends the edited name, picture and visibility as a JSON Patch. */

@@ -1,12 +1,14 @@
 package com.att.securefamilyplus.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
@@ -87,5 +90,24 @@ public class PrivacySettingTest {
         privacy.showCancelExplanation();
         assertEquals("com.att.securefamilyplus.activities.account.CarrierBilledSubscriptionCancelExplanationActivity",
                 awaitStarted(privacy).getComponent().getClassName());
+    }
+
+    @Test
+    public void offerThatCannotLoadShowsTheErrorAndOpensNothing() throws Exception {
+        BackendServer backend = BackendServer.shared();
+        backend.clear();
+        backend.load("{\"account\":{}}");
+        RetrofitServiceFactory.setBaseUrl(backend.baseUrl());
+        AttPrivacySettingActivity privacy = Robolectric.buildActivity(AttPrivacySettingActivity.class).setup().get();
+        privacy.showCancelExplanation();
+        TextView message = null;
+        for (int i = 0; i < 250 && (message == null || message.getText().length() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            message = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(message.getText().length() > 0);
+        assertNull(shadowOf(privacy).getNextStartedActivity());
     }
 }

@@ -58,6 +58,8 @@ public final class BackendServer {
     // parental controls: the family's price plan ("carrierLimits", "carrierLimitsEnabled")
     // parental controls: profile id -> its time limits by category
     private final Map<String, JsonArray> timeLimits = new LinkedHashMap<>();
+    // device: the whitelist of each child's device (device id -> {"version", "hosts"})
+    private final Map<String, JsonObject> whitelists = new LinkedHashMap<>();
 
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -94,6 +96,7 @@ public final class BackendServer {
         driveScores.clear();
         driveRanking = new JsonArray();
         timeLimits.clear();
+        whitelists.clear();
     }
 
     /**
@@ -116,6 +119,12 @@ public final class BackendServer {
         }
         if (data.has("legalDocuments")) {
             for (JsonElement e : data.getAsJsonArray("legalDocuments")) legalDocuments.add(e.getAsJsonObject());
+        }
+        // device: "whitelists" (device id -> {"version", "hosts"})
+        if (data.has("whitelists")) {
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("whitelists").entrySet()) {
+                whitelists.put(e.getKey(), e.getValue().getAsJsonObject());
+            }
         }
         // parental controls
         if (data.has("timeLimits")) {
@@ -226,6 +235,7 @@ public final class BackendServer {
     private static final Pattern EVENT = Pattern.compile("events/([^/]+)");
     private static final Pattern INTERNET = Pattern.compile("profiles/([^/]+)/internet/(usage|history)");
 
+    private static final Pattern WHITELIST = Pattern.compile("parental-controls/([^/]+)/whitelist");
     private static final Pattern DRIVE_SCORE = Pattern.compile("profiles/([^/]+)/drive/score");
 
     private Answer route(String method, String path, Map<String, List<String>> query, String body) {
@@ -285,6 +295,12 @@ public final class BackendServer {
                 applyPatch(event, JsonParser.parseString(body).getAsJsonArray());
                 return ok(event);
             }
+        }
+        // device: a child device's whitelist, with its version (none yet: version "0", no hosts)
+        if (method.equals("GET") && (m = WHITELIST.matcher(path)).matches()) {
+            JsonObject whitelist = whitelists.get(decode(m.group(1)));
+            if (whitelist == null) whitelist = JsonParser.parseString("{\"version\":\"0\",\"hosts\":[]}").getAsJsonObject();
+            return ok(whitelist);
         }
         // parental controls and safe zones: the price plan; a new geofence gets its id here
         if ((m = TIME_LIMITS.matcher(path)).matches()) {

@@ -34,9 +34,10 @@ public class SecureFamilyApplication extends Application implements GeneratedCom
         // flavour swaps screens by string resource instead)
         com.google.firebase.b.initNavigation(Collections.emptySet());
         AppHolder.navigation = com.google.firebase.b.navigation;
-        // device: the network callbacks that report this device on a new network
-        ((android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE))
-                .registerDefaultNetworkCallback(new com.dallenia.safepath.family.core.broadcast.VirtualDeviceNetworkCallback(this));
+        // device: the network callbacks that report this device and start the local VPN on a new network
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        connectivity.registerDefaultNetworkCallback(new com.dallenia.safepath.family.core.broadcast.VirtualDeviceNetworkCallback(this));
+        connectivity.registerDefaultNetworkCallback(new com.dallenia.safepath.family.core.broadcast.LocalVpnNetworkCallback(this));
     }
 
     public ApplicationComponent getApplicationComponent() {

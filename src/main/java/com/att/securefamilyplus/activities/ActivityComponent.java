@@ -394,4 +394,16 @@ public abstract class ActivityComponent implements
         return new com.dallenia.safepath.family.core.drive.DriveManager(
                 new com.dallenia.safepath.family.core.drive.DriveAccountManager(sharedPreferences()));
     }
+
+    // device: the whitelist worker of the local VPN
+    public void inject(com.dallenia.safepath.family.core.workers.localvpn.DownloadWhitelistWorker worker) {
+        com.dallenia.safepath.family.core.helpers.parentalcontrol.ParentalControlHelper helper =
+                new com.dallenia.safepath.family.core.helpers.parentalcontrol.ParentalControlHelper(applicationComponent.application);
+        worker.parentalControlsService = new com.dallenia.safepath.family.core.data.service.DefaultParentalControlsService(
+                (com.dallenia.safepath.family.core.data.remote.WhitelistApi) applicationComponent.retrofitServiceFactoryProvider.get()
+                        .createService(com.dallenia.safepath.family.core.data.remote.WhitelistApi.class), helper);
+        worker.vpnHelper = helper;
+        worker.vpnManager = new com.dallenia.safepath.family.core.helpers.parentalcontrol.VpnManager();
+        worker.sessionStorage = applicationComponent.sessionStoreProvider.get();
+    }
 }

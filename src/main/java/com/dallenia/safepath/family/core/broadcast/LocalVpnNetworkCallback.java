@@ -28,7 +28,7 @@ public final class LocalVpnNetworkCallback extends ConnectivityManager.NetworkCa
      * required, checked in that order. Each check fetches the helper again from the provider.
      */
     public final void handleNetworkChange() {
-        Timber.Forest.a("handleNetworkChange", new Object[0]);
+        Timber.Forest.d("handleNetworkChange", new Object[0]);
 
         if (((ActivityComponent) com.bumptech.glide.d.j1()).sessionManager().isLoggedIn()) {
             if (((ParentalControlStateHelper) ((ActivityComponent) com.bumptech.glide.d.j1()).parentalControlStateHelperProvider.get()).isParentalControlActive()) {

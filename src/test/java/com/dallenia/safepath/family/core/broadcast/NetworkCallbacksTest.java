@@ -28,6 +28,9 @@ public class NetworkCallbacksTest {
 
     private List<WorkInfo> networkAvailable(boolean signedIn) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // WorkManager's instance outlives one test: start from no such work
+        WorkManager.getInstance(app).cancelUniqueWork(ReportVirtualDeviceWorker.TAG).getResult().get();
+        WorkManager.getInstance(app).pruneWork().getResult().get();
         ((ActivityComponent) d.j1()).sharedPreferences().edit().putBoolean("X-phonenear-login-completed", signedIn).commit();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {

@@ -9,4 +9,9 @@ public class SessionStore {
     public SessionStore(SharedPreferences preferences) {
         this.preferences = preferences;
     }
+
+    /** The session's values as stored. */
+    public java.util.Map<String, ?> loadSession() {
+        return preferences.getAll();
+    }
 }

@@ -38,7 +38,7 @@ class DownloadWhitelistWorker(appContext: Context, workerParams: WorkerParameter
         // Must run before anything else here, because reading an unset lateinit field throws.
         getComponent().inject(this)
 
-        return Single.q(WhitelistSingle(this, 1))
+        return Single.fromCallable(WhitelistSingle(this, 1))
     }
 
     fun restartVpnIfWhitelistUpdated() {
@@ -53,7 +53,7 @@ class DownloadWhitelistWorker(appContext: Context, workerParams: WorkerParameter
         // so this must not be called on the main thread.
         val isWhitelistFileUpdated = parentalControlsService.downloadWhitelist(childId, lastSyncedVersion).blockingGet()
         if (isWhitelistFileUpdated) {
-            Timber.a("Whitelist update received. Restart VPN and apply it.")
+            Timber.d("Whitelist update received. Restart VPN and apply it.")
             // Restart the local VPN so that it loads the new whitelist
             LocalVpnService.restart(applicationContext)
 

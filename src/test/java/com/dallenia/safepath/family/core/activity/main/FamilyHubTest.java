@@ -61,4 +61,42 @@ public class FamilyHubTest {
         assertEquals(ProfileDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2L, opened.getLongExtra(ProfileDetailsActivity.EXTRA_PROFILE_ID, 0L));
     }
+
+    /** A device being located marks its member's cell (and only that one). */
+    @Test
+    public void updatingDeviceMarksItsCell() throws Exception {
+        MainScreenTest.signIn("d1");
+        MainActivity activity = MainScreenTest.startSignedIn();
+        MainScreenTest.waitFor(() -> cells(activity).size() == 3);
+
+        com.dallenia.safepath.family.shared.data.model.core.device.Device tomsPhone =
+                new com.dallenia.safepath.family.shared.data.model.core.device.Device("d2", "Tom's phone", null, 2L, true, null);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.dallenia.safepath.family.core.event.DeviceUpdatingEvent(tomsPhone));
+        MainScreenTest.waitFor(() -> statuses(activity).contains("Requesting location…"));
+        assertEquals(List.of("Requesting location…"), statuses(activity).stream().filter(t -> t.startsWith("Req")).collect(java.util.stream.Collectors.toList()));
+
+    }
+
+    /** A member added at the backend gets a cell once the profiles are reported refreshed. */
+    @Test
+    public void refreshedProfilesAddACell() throws Exception {
+        stubs.backend.BackendServer server = MainScreenTest.signIn("d1");
+        MainActivity activity = MainScreenTest.startSignedIn();
+        MainScreenTest.waitFor(() -> cells(activity).size() == 3);
+
+        server.load("{\"profiles\": [{\"id\": 4, \"name\": \"Mia\", \"type\": \"Child\", \"data\": {}}]}");
+        ((com.att.securefamilyplus.SecureFamilyApplication) activity.getApplication()).getApplicationComponent()
+                .profileRepositoryProvider.get().refresh().blockingAwait();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.dallenia.safepath.family.shared.events.DataChangedEvent("PROFILES_REFRESHED"));
+        MainScreenTest.waitFor(() -> cells(activity).size() == 4);
+        assertEquals(4, cells(activity).size());
+    }
+
+    private static List<String> statuses(MainActivity activity) {
+        List<String> statuses = new ArrayList<>();
+        for (ProfileCellView cell : cells(activity)) {
+            statuses.add(((TextView) cell.findViewById(R.id.status_text_view)).getText().toString());
+        }
+        return statuses;
+    }
 }

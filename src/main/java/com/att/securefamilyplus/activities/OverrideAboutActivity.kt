@@ -38,7 +38,7 @@ class OverrideAboutActivity : BaseActivity() {
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSubscribe(OverrideAboutConsumer(this, 0))
-                .doFinally { onActionRun(this) }
+                .doFinally(ActivityCallbackAction(this, 0))
                 .subscribe({ showDocuments(it) }, OverrideAboutConsumer(this, 1))
         )
     }
@@ -58,7 +58,7 @@ class OverrideAboutActivity : BaseActivity() {
     }
 
     companion object {
-        /** The load has ended, either way. */
+        /** The load has ended, either way (ActivityCallbackAction type 0). */
         @JvmStatic
         fun onActionRun(activity: OverrideAboutActivity) {
             activity.showProgressDialog(false)

@@ -67,9 +67,7 @@ class OverrideExpiredAccountActivity : BaseExpiredAccountActivity() {
             compositeDisposable.add(
                 attAccountService.getPrimaryAccountNumber()
                     .applySchedulers(schedulerProvider)
-                    .doFinally {
-                        showProgressDialog(false)
-                    }.subscribe({ setupPostPaidScreen(it) }) {
+                    .doFinally(ActivityCallbackAction(this, 1)).subscribe({ setupPostPaidScreen(it) }) {
                         setupPostPaidScreen()
                     }
             )
@@ -158,8 +156,12 @@ class OverrideExpiredAccountActivity : BaseExpiredAccountActivity() {
         compositeDisposable.dispose()
     }
 
-    // What the two buttons' OverrideExpiredAccountClickListener calls.
+    // What ActivityCallbackAction and the two buttons' OverrideExpiredAccountClickListener call.
     companion object {
+        /** The account-number lookup has ended (ActivityCallbackAction type 1). */
+        @JvmStatic
+        fun dismissProgressDialog(activity: OverrideExpiredAccountActivity) = activity.showProgressDialog(false)
+
         @JvmStatic
         fun onPostPaidClick(activity: OverrideExpiredAccountActivity, view: View) = activity.onPostPaidButton()
 

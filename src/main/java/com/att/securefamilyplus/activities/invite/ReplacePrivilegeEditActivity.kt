@@ -1,10 +1,10 @@
 package com.att.securefamilyplus.activities.invite
 
-import com.dallenia.safepath.family.core.activity.base.BaseActivity
+import com.dallenia.safepath.family.core.activity.invite.PrivilegeEditActivity
 import com.dallenia.safepath.family.core.data.model.ProfileType
 
-/** The flavour's privilege editor (minimal here: the completion hook that SwitchingAction runs). */
-open class ReplacePrivilegeEditActivity : BaseActivity() {
+/** The flavour's privilege editor, over the core's (minimal here: the completion hooks that SwitchingAction and ActivityCallbackAction run). */
+open class ReplacePrivilegeEditActivity : PrivilegeEditActivity() {
     companion object {
         /** The new privilege is saved: the screen closes with success. */
         @JvmStatic

@@ -11,4 +11,12 @@ class TermsAndConditionsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
+
+    companion object {
+        /** Its work has ended (ActivityCallbackAction): the progress dialog closes. */
+        @JvmStatic
+        fun onActionRun(activity: TermsAndConditionsActivity) {
+            activity.showProgressDialog(false)
+        }
+    }
 }

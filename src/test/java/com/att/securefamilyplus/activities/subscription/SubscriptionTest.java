@@ -136,7 +136,7 @@ public class SubscriptionTest {
     }
 
     @Test
-    public void paidPurchaseTheBackendRefusesStaysPending() {
+    public void paidPurchaseTheBackendRefusesStaysPendingUntilARetryGoesThrough() {
         statuses.put("/api/subscription/in-app", 500);
         SubscriptionActivity screen = open();
         BillingClient.completeNextPurchase("token-2");
@@ -145,6 +145,13 @@ public class SubscriptionTest {
         InAppSubscription pending = (InAppSubscription) ((BasePurchaseStrategy) screen.strategy).pendingValue;
         assertEquals("token-2", pending.purchaseToken);
         assertNull(startedScreen(screen));
+
+        // the success goes through ActivityCallbackAction type 8, which clears the pending purchase
+        statuses.remove("/api/subscription/in-app");
+        BillingClient.completeNextPurchase("token-2");
+        subscribe(screen);
+        assertNull(((BasePurchaseStrategy) screen.strategy).pendingValue);
+        assertEquals(screen.getString(R.string.MainActivity), startedScreen(screen));
     }
 
     @Test

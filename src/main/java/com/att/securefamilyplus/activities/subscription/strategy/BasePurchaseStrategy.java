@@ -1,5 +1,6 @@
 package com.att.securefamilyplus.activities.subscription.strategy;
 
+import com.att.securefamilyplus.activities.ActivityCallbackAction;
 import com.dallenia.safepath.family.core.data.service.DefaultLegalDocumentService;
 import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
 import com.dallenia.safepath.family.core.geofence.ClassSetKt;
@@ -56,13 +57,10 @@ public abstract class BasePurchaseStrategy implements PurchaseStrategy {
                 .onErrorResumeNext(new PurchaseErrorHandler(this, value)));
         Completable purchaseCompletable = ClassSetKt.applySchedulers(same, schedulerProvider);
         // getListener is called at subscribe time, so the listener must already be set. Success
-        // clears the pending value, then tells the listener (ActivityCallbackAction case 8, which
-        // stays out of the build), and errors go to ErrorConsumer kind 0.
-        PurchaseListener purchaseListener = getListener();
-        Disposable observer = purchaseCompletable.subscribe(() -> {
-            pendingValue = null;
-            purchaseListener.onPurchaseSuccess();
-        }, new ErrorConsumer(this, 0));
+        // goes to ActivityCallbackAction type 8 (type 9, on the listener alone, would leave the
+        // pending value set), and errors go to ErrorConsumer kind 0.
+        getListener();
+        Disposable observer = purchaseCompletable.subscribe(new ActivityCallbackAction(this, 8), new ErrorConsumer(this, 0));
         // Registering the observer lets it be disposed together with the strategy's other
         // subscriptions.
         compositeDisposable.add(observer);

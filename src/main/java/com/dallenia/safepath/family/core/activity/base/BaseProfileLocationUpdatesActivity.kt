@@ -10,4 +10,12 @@ abstract class BaseProfileLocationUpdatesActivity : BaseActivity() {
     open fun onPollingIterationSuccess(instant: Instant) {
         lastPollingSuccess = instant
     }
+
+    companion object {
+        /** Its work has ended (ActivityCallbackAction): the progress dialog closes. */
+        @JvmStatic
+        fun onActionRun(activity: BaseProfileLocationUpdatesActivity) {
+            activity.showProgressDialog(false)
+        }
+    }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.att.securefamilyplus.activities.ActivityCallbackAction;
+import com.att.securefamilyplus.activities.ActivityDismissListener;
 import com.dallenia.safepath.family.core.R;
 import com.dallenia.safepath.family.core.analytics.AnalyticsTracker;
 import com.dallenia.safepath.family.core.util.SchedulerProvider;
@@ -11,8 +13,6 @@ import com.dallenia.safepath.family.core.util.SchedulerProvider;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-
-import timber.log.Timber;
 
 /** Gives an offline home base the Wi-Fi again; one attempt at a time. */
 public class HomeBaseReconnectToWiFiActivity extends Hilt_HomeBaseReconnectToWiFiActivity {
@@ -38,18 +38,15 @@ public class HomeBaseReconnectToWiFiActivity extends Hilt_HomeBaseReconnectToWiF
         analytics.trackEvent("HomeBaseReconnectWifi");
         String ssid = ((TextView) findViewById(R.id.home_base_ssid_input)).getText().toString();
         String password = ((TextView) findViewById(R.id.home_base_password_input)).getText().toString();
-        // ActivityCallbackAction(this, 23) and ActivityDismissListener(this, 9) take these two
-        // places once those shared listeners build.
+        // Joined: onActionRun (shared action type 23); the error dialog's dismissal lets the
+        // user try again (shared listener type 9).
         disposables.add(viewModel.joinWifi(ssid, password)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
-                .subscribe(() -> onActionRun(this), e -> showErrorDialog(getString(
+                .subscribe(new ActivityCallbackAction(this, 23), e -> showErrorDialog(getString(
                         e instanceof HomeBaseEnterWiFiPasswordViewModel.WifiPasswordException
                                 ? R.string.home_base_wifi_password_wrong : R.string.home_base_wifi_join_failed),
-                        dialog -> {
-                            Timber.Forest.i("Error dialog dismissed");
-                            isProvisioningInProgress.set(false);
-                        })));
+                        new ActivityDismissListener(this, 9))));
     }
 
     /** The home base joined the Wi-Fi. */

@@ -1,0 +1,14 @@
+package com.dallenia.safepath.family.core.activity.homebase
+
+import com.dallenia.safepath.family.core.activity.base.BaseActivity
+
+/** Home base setup: connecting to its hotspot (minimal here: the completion hook that ActivityCallbackAction runs; the screen is not in the tree). */
+open class HomeBaseConnectHotspotActivity : BaseActivity() {
+    companion object {
+        /** Its work has ended: the progress dialog closes. */
+        @JvmStatic
+        fun onActionRun(activity: HomeBaseConnectHotspotActivity) {
+            activity.showProgressDialog(false)
+        }
+    }
+}

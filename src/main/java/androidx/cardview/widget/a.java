@@ -18,9 +18,11 @@ import java.util.HashMap;
 /**
  * App code under a library package name: auth-platform tasks. Selector 7 reads the user info of a
  * bearer token (b_2 UserInforResponse, c_2 token), 8 verifies an identity, 10 updates the device
- * info, 11 removes an app's consent; those carry (bean, listener).
+ * info, 11 removes an app's consent; those carry (bean, listener). As selector 5 it answers the
+ * login SDK's most-recent-user request (b_2 the AuthnContext, c_2 its FetchUserInfoListener) with
+ * that user, without its tokens.
  */
-public final class a implements Task {
+public final class a implements Task, com.att.astb.lib.services.UserListCallback {
     public final int a;
     public final Object b_2;
     public final Object c_2;
@@ -29,6 +31,16 @@ public final class a implements Task {
         this.a = selector;
         this.b_2 = b;
         this.c_2 = c;
+    }
+
+    public a(Object authnContext, Object listener, int selector) {
+        this(selector, authnContext, listener);
+    }
+
+    @Override
+    public void onResponse(java.util.List<com.att.astb.lib.comm.util.beans.userLogonInfo> users, String errorCode) {
+        ((com.att.astb.lib.login.FetchUserInfoListener) c_2).onSucess(users == null || users.isEmpty() ? null
+                : com.att.astb.lib.login.AuthnContext.stripSensitiveData((com.att.astb.lib.login.AuthnContext) b_2, users.get(0)));
     }
 
     @Override

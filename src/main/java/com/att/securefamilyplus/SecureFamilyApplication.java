@@ -33,6 +33,12 @@ public class SecureFamilyApplication extends Application implements GeneratedCom
         // flavour swaps screens by string resource instead)
         com.google.firebase.b.initNavigation(Collections.emptySet());
         AppHolder.navigation = com.google.firebase.b.navigation;
+        // login SDK: the app's client at the auth platform, several saved users, ID/password
+        // sign-in (no SIM methods configured)
+        com.att.astb.lib.login.AuthnContext.getAuthnContext(this).initialize(new com.att.astb.lib.util.ConsumerSdkConfig(
+                getString(R.string.login_sdk_client_id), com.att.halox.common.beans.XEnv.PROD,
+                com.att.astb.lib.constants.SDKLIB_LANGUAGE.EN, null,
+                com.att.astb.lib.constants.HaloCSDKInvokerID.MULTIPLE_ID_CLIENT), () -> { });
     }
 
     public ApplicationComponent getApplicationComponent() {

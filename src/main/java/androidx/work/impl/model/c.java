@@ -15,7 +15,7 @@ import com.mycomm.YesHttp.core.RequestExecutor;
  * 10 logs out a bearer token (b_2 token, c_2 headers), 11 applies a forgotten-password change,
  * 12 checks an app's consent; the others carry (bean, listener).
  */
-public final class c implements Task {
+public final class c implements Task, com.att.astb.lib.authentication.AuthHandler {
     public final int a;
     public final Object b_2;
     public final Object c_2;
@@ -49,5 +49,18 @@ public final class c implements Task {
 
     private void send(String path, int kind) {
         BeanRequest.send(HttpMethod.POST, path, (BaseRequest) b_2, null, null, new ResponseHandler(this, kind), new androidx.core.app.f(c_2));
+    }
+
+    // AuthHandler (selector 6 / 3: a device-auth or SSO screen of the login-method chain): a
+    // token is saved and delivered; a failure moves on to the next configured method.
+    @Override
+    public void onSuccess(com.att.astb.lib.comm.util.beans.Token token, android.content.Context context) {
+        com.google.android.gms.dynamite.e.A(token);
+        com.google.android.gms.dynamite.e.L();
+    }
+
+    @Override
+    public void onFailed(Object error, com.att.astb.lib.constants.AuthenticationMethod method) {
+        com.att.halox.common.utils.HaloUtils.startAuthentication((android.content.Context) b_2, (com.att.astb.lib.comm.util.handler.ShapeSecurity) c_2);
     }
 }

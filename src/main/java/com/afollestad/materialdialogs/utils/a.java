@@ -29,4 +29,15 @@ public final class a {
     public static <T extends View> T x(View root, int id) {
         return ViewBindings.findChildViewById(root, id);
     }
+
+    // login SDK: the device identifier kept in the SDK's encrypted default store
+    public static String h() {
+        androidx.security.crypto.EncryptedSharedPreferences prefs = com.google.android.gms.dynamite.e.k0("attsdk_default");
+        return prefs == null ? null : prefs.getString("attsdk_device_identifier", null);
+    }
+
+    public static void n(String deviceIdentifier) {
+        androidx.security.crypto.EncryptedSharedPreferences prefs = com.google.android.gms.dynamite.e.k0("attsdk_default");
+        if (prefs != null) prefs.edit().putString("attsdk_device_identifier", deviceIdentifier).apply();
+    }
 }

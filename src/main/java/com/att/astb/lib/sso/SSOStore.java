@@ -34,6 +34,12 @@ public class SSOStore {
         }
     }
 
+    /** The users whose sign-ins the store shares. */
+    public static java.util.Set<String> userIds() {
+        SharedPreferences p = prefs();
+        return p == null ? new java.util.HashSet<>() : p.getAll().keySet();
+    }
+
     public void removeUser(String userId) {
         SharedPreferences p = prefs();
         if (p == null || userId == null) return;

@@ -6,6 +6,17 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.telephony.TelephonyManager
 import android.text.TextUtils
+import com.att.astb.lib.comm.util.handler.ShapeSecurity
+import com.att.astb.lib.constants.AuthenticationMethod
+import com.att.astb.lib.constants.HaloCSDKInvokerID
+import com.att.astb.lib.ui.CTNSelectionActivity
+import com.att.astb.lib.ui.DeviceAuthActivity
+import com.att.astb.lib.ui.LoginActivity
+import com.att.astb.lib.ui.LoginSavedSelectionActivity
+import com.att.astb.lib.ui.SSOActivity
+import com.att.astb.lib.util.ConsumerSdkConfig
+import com.att.astb.lib.util.LogUtil
+import com.att.astb.lib.util.VariableKeeper
 import com.att.halox.common.SdkConfiguration
 import com.att.halox.common.beans.EapAkaError
 import com.att.halox.common.conf.EapAkaSIM
@@ -179,4 +190,118 @@ fun hasCarrierPrivileges2(subscriptionId: Int, context: Context): Boolean {
         LogUtils.e(TAG, e.message)
     }
     return hasPrivileges
+}
+
+//////////////////////////////////////////////////
+// Device Auth
+/////////////////////////////////////////////////
+fun startAuthentication(context: Context, security: ShapeSecurity) {
+    val config: ConsumerSdkConfig = com.google.android.material.shape.e.c_2
+    val authMethods = com.google.android.material.shape.e.e_2
+    if (authMethods.contains(AuthenticationMethod.NATIVE_SSO)
+        && !com.google.android.material.shape.e.f_2.contains(AuthenticationMethod.NATIVE_SSO)
+    ) {
+        // Recorded before SSOActivity starts, so a later call skips SSO.
+        com.google.android.material.shape.e.f_2.add(AuthenticationMethod.NATIVE_SSO)
+        LogUtil.LogMe("Attempt SSO")
+        SSOActivity.startFromAppContext(
+            retrofit2.adapter.rxjava3.e(3, context, security), security
+        )
+    } else if (com.google.android.material.shape.e.e_2.contains(AuthenticationMethod.EAP_AUTH)
+        && !com.google.android.material.shape.e.f_2.contains(AuthenticationMethod.EAP_AUTH)
+    ) {
+        // promtForDeviceAuth marks EAP_AUTH and SNAP together, so after this prompt the SNAP
+        // branch is skipped as well.
+        promtForDeviceAuth(context, security)
+    } else if (com.google.android.material.shape.e.e_2.contains(AuthenticationMethod.SNAP)
+        && !com.google.android.material.shape.e.f_2.contains(AuthenticationMethod.SNAP)
+    ) {
+        promtForDeviceAuth(context, security)
+    } else if (com.google.android.material.shape.e.e_2.contains(AuthenticationMethod.ID_PWD)
+        && !com.google.android.material.shape.e.f_2.contains(AuthenticationMethod.ID_PWD)
+    ) {
+        attemptIdPwdAuthentication(config, context, security)
+    } else {
+        com.google.android.gms.dynamite.e.a0(
+            "3001",
+            "The authentication failed and no other authentication methods are configured"
+        )
+    }
+}
+
+private fun promtForDeviceAuth(context: Context, security: ShapeSecurity) {
+
+    LogUtil.LogMe("com.att.astb.lib.authentication.fAttempt EAP/SNAP")
+    // Both are added before any screen is chosen, so the fallback call to startAuthentication
+    // below cannot come back here. That call moves on to another method or to the error.
+    com.google.android.material.shape.e.f_2.add(AuthenticationMethod.EAP_AUTH)
+    com.google.android.material.shape.e.f_2.add(AuthenticationMethod.SNAP)
+    val mobielSims = com.google.android.gms.common.wrappers.a.r(com.google.android.material.shape.e.b_2)
+    LogUtil.LogMe("com.att.astb.lib.authentication.fEligible ExampleTel Sims for DeviceAuth count - " + mobielSims.size)
+    // The SIM selection screen needs at least two eligible SIMs and EAP_AUTH configured. With only
+    // SNAP configured, several SIMs still go down the single device auth path.
+    if (mobielSims.size >= 2
+        && com.google.android.material.shape.e.e_2.contains(AuthenticationMethod.EAP_AUTH)
+    ) {
+        CTNSelectionActivity.startFromAppContext(
+            androidx.work.impl.model.c(6, context, security),
+            security,
+            "/virtual/nativeoverview"
+        )
+    } else if (com.google.android.gms.dynamite.e.I()) {
+        DeviceAuthActivity.startFromAppContext(
+            androidx.work.impl.model.e(6, context, security),
+            false,
+            false,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            security,
+            "/virtual/nativeoverview"
+        )
+    } else {
+        LogUtil.LogMe("ExampleTel SIM not detected - device auth will not be invoked")
+        // No device auth is possible here, so this falls through to the next configured method.
+        startAuthentication(context, security)
+    }
+}
+
+private fun attemptIdPwdAuthentication(c: ConsumerSdkConfig, context: Context, security: ShapeSecurity) {
+    // Marked before either screen opens, so a later call to startAuthentication does not offer
+    // ID_PWD again.
+    com.google.android.material.shape.e.f_2.add(AuthenticationMethod.ID_PWD)
+    LogUtil.LogMe("Show ID_PWD auth")
+
+    // A registered user already exists in the SDK
+    if (com.google.android.gms.dynamite.e.y0(VariableKeeper.currentClientID)
+            .size > 0 && c.currentInvokerID == HaloCSDKInvokerID.MULTIPLE_ID_CLIENT) {
+        // Both conditions are needed: saved users for the current client ID and the
+        // MULTIPLE_ID_CLIENT invoker. Otherwise the plain login form below is shown.
+        LoginSavedSelectionActivity.startFromAppContext(
+            null, false, security
+        )
+        return
+    }
+
+    val loginListener = coil.j()
+    LogUtil.LogMe("com.att.astb.lib.authentication.gUserID password Auth Model")
+
+    LoginActivity.startMe(
+        context,
+        loginListener,
+        false,
+        false,
+        false,
+        false,
+        false,
+        false,
+        false,
+        null,
+        false,
+        null,
+        security
+    )
 }

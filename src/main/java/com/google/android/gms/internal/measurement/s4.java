@@ -22,9 +22,11 @@ import java.util.Map;
  * (bean, listener c), 10 changes a password (MKE; bean, listener c), 12 registers the device
  * (listener b_2, bearer token c). As selector 8 it is the authentication service's answer
  * (b_2 the AuthsvcRequestTask, c its reply headers): the service answers by a redirect whose
- * fragment holds the id token, or an error.
+ * fragment holds the id token, or an error. As selector 6 it answers a user-info request of the
+ * login SDK (b_2 the AuthnContext, c its FetchUserInfoListener) with the first user, without its
+ * tokens.
  */
-public final class s4 extends ErrorListener implements Task {
+public final class s4 extends ErrorListener implements Task, com.att.astb.lib.services.UserListCallback {
     public final int a;
     public final Object b_2;
     public final Object c;
@@ -54,6 +56,12 @@ public final class s4 extends ErrorListener implements Task {
             default:
                 throw new IllegalArgumentException("s4 selector " + a);
         }
+    }
+
+    @Override
+    public void onResponse(java.util.List<com.att.astb.lib.comm.util.beans.userLogonInfo> users, String errorCode) {
+        ((com.att.astb.lib.login.FetchUserInfoListener) c).onSucess(users == null || users.isEmpty() ? null
+                : com.att.astb.lib.login.AuthnContext.stripSensitiveData((com.att.astb.lib.login.AuthnContext) b_2, users.get(0)));
     }
 
     @Override

@@ -19,4 +19,9 @@ public final class BillingContent {
         view.setContentDescription(message);
         view.announceForAccessibility(message);
     }
+
+    // login SDK: a list's change (a removed saved user) is read out by the screen reader
+    public static void announceMessage(Activity activity, android.view.View view, String message) {
+        view.announceForAccessibility(message);
+    }
 }

@@ -11,13 +11,17 @@ import android.content.Context;
 
 import com.att.halox.common.beans.APIVersion;
 import com.att.halox.common.beans.AccessToken;
+import com.att.halox.common.beans.AaidPwdAuthsvcRequestBean;
 import com.att.halox.common.beans.AccessTokenByRTBean;
+import com.att.halox.common.beans.AuthsvcError;
+import com.att.halox.common.beans.AuthsvcResponse;
 import com.att.halox.common.beans.LogoutRequestBean;
 import com.att.halox.common.beans.ProjectId;
 import com.att.halox.common.beans.XEnv;
 import com.att.halox.common.conf.AppInformation;
 import com.att.halox.common.conf.CCLanguage;
 import com.att.halox.common.conf.XConfig;
+import com.att.halox.common.core.AuthsvcRequestListener;
 import com.att.halox.common.core.XLogger;
 import com.att.halox.common.oauth.AccessTokenResponse;
 import com.att.halox.common.oauth.OAuthContext;
@@ -115,5 +119,44 @@ public class HaloXPlatformTest {
         MyError error = (MyError) await(stale);
         assertNotNull(error.getErrorMsg());
         assertEquals("invalid_grant", error.getErrorCode());
+    }
+
+    @Test
+    public void passwordAuthenticationByPolicyGivesAnIdTokenOrTheServersError() throws Exception {
+        server.addUser("max@example.com", "pw-max");
+        OAuthContext context = HaloXCommonPlatform.getOAuthContextInstance(config(ProjectId.MK_HALOC));
+        AtomicReference<Object> good = new AtomicReference<>();
+        context.XID_PassWordAuthentication(RuntimeEnvironment.getApplication(), authsvc("max@example.com", "pw-max"), into2(good));
+        Object answer = await(good);
+        assertTrue(((AuthsvcResponse) answer).getId_token().split("\\.").length == 3);
+
+        AtomicReference<Object> bad = new AtomicReference<>();
+        context.XID_PassWordAuthentication(RuntimeEnvironment.getApplication(), authsvc("max@example.com", "nope"), into2(bad));
+        assertEquals("invalid_credentials", ((AuthsvcError) await(bad)).getError());
+    }
+
+    @Test
+    public void eventLoggingReachesTheServer() throws Exception {
+        OAuthContext context = HaloXCommonPlatform.getOAuthContextInstance(config(ProjectId.MK_HALOC));
+        int before = server.events().size();
+        context.HaloXResponseTimeLogging(RuntimeEnvironment.getApplication(), "login", "token", "kim", 250);
+        for (int i = 0; i < 200 && server.events().size() == before; i++) Thread.sleep(25);
+        assertEquals("250", server.events().get(before).get("respTime"));
+        assertEquals("token", server.events().get(before).get("eventName"));
+    }
+
+    private static AaidPwdAuthsvcRequestBean authsvc(String user, String password) {
+        AaidPwdAuthsvcRequestBean bean = new AaidPwdAuthsvcRequestBean();
+        bean.setClient_id("family-app");
+        bean.getExtraPostData().put("username", user);
+        bean.getExtraPostData().put("password", password);
+        return bean;
+    }
+
+    private static AuthsvcRequestListener into2(AtomicReference<Object> out) {
+        return new AuthsvcRequestListener() {
+            public void onSuccess(AuthsvcResponse response) { out.set(response); }
+            public void onFailed(AuthsvcError error) { out.set(error); }
+        };
     }
 }

@@ -3,7 +3,9 @@
 // tokens to the users a test or the start command registers (password, refresh-token and
 // authorization-code grants with PKCE), refuses wrong passwords, and serves revoke, introspect,
 // logout, user info, the JSON web key set (its id tokens are RS256-signed with that key), the QR
-// sign-in state of flows registered with it, and the IDP list. The SDK reads its base URL from the
+// sign-in state of flows registered with it, and the IDP list; the authentication service by
+// password (its answer a redirect whose fragment holds an id token), account registration, the
+// event log, consent records and the analytics stack cookie. The SDK reads its base URL from the
 // setting EnvSelector.BASE_URL_PROPERTY, which start() points at this server.
 package com.att.halox.stub;
 
@@ -51,6 +53,9 @@ public final class AuthStubServer {
     private final Map<String, Grant> codes = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> qrFlows = new ConcurrentHashMap<>();
     private final List<String[]> idps = new ArrayList<>();
+    private final List<Map<String, String>> events = new ArrayList<>();
+    private final Map<String, String> accounts = new ConcurrentHashMap<>();
+    private final Map<String, JSONArray> consents = new ConcurrentHashMap<>();
 
     /** What a token or code was issued for. */
     private static final class Grant {
@@ -114,11 +119,22 @@ public final class AuthStubServer {
         return accessTokens.containsKey(accessToken);
     }
 
+    /** The events the event-log endpoint received, each as its form fields. */
+    public List<Map<String, String>> events() {
+        return events;
+    }
+
+    /** The accounts registered through the account API, by user name. */
+    public Map<String, String> accounts() {
+        return accounts;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> params = parseForm(ex.getRequestURI().getRawQuery());
-            params.putAll(parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+            byte[] body = readAll(ex.getRequestBody());
+            params.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
             String bearer = bearer(ex);
             switch (path) {
                 case "/oauth/token":
@@ -147,6 +163,27 @@ public final class AuthStubServer {
                 case "/idp/list":
                     idpList(ex);
                     return;
+                case "/authsvc/password":
+                    authsvcPassword(ex, new JSONObject(new String(body, StandardCharsets.UTF_8)));
+                    return;
+                case "/authsvc/device":
+                case "/authsvc/pin":
+                    send(ex, 401, error("not_supported", "no carrier SIM or PIN sign-in here"));
+                    return;
+                case "/account/register":
+                    register(ex, params);
+                    return;
+                case "/log/event":
+                    events.add(params);
+                    send(ex, 200, new JSONObject().put("status", "SUCCESS"));
+                    return;
+                case "/consent/list":
+                    consentList(ex, bearer);
+                    return;
+                case "/ssaf":
+                    ex.getResponseHeaders().add("Set-Cookie", "azure_ssaf_stack=" + newToken() + "; Path=/");
+                    send(ex, 200, new JSONObject());
+                    return;
                 default:
                     send(ex, 404, error("not_found", "no endpoint " + path));
             }
@@ -173,6 +210,12 @@ public final class AuthStubServer {
             grant = new Grant(user, clientId);
         } else if ("refresh_token".equals(grantType)) {
             Grant old = p.get("refresh_token") == null ? null : refreshTokens.get(p.get("refresh_token"));
+            // a migration names the old client; the token then serves the new one
+            if (old != null && p.get("old_client_id") != null && p.get("old_client_id").equals(old.clientId)) {
+                refreshTokens.remove(p.get("refresh_token"));
+                old = new Grant(old.user, clientId);
+                refreshTokens.put(p.get("refresh_token"), old);
+            }
             if (old == null || (clientId != null && !clientId.equals(old.clientId))) {
                 send(ex, 400, error("invalid_grant", "The refresh token is invalid or expired."));
                 return;
@@ -248,6 +291,54 @@ public final class AuthStubServer {
             if (g != null) refreshTokens.values().removeIf(r -> r.user.equals(g.user) && eq(r.clientId, g.clientId));
             if (g == null) refreshTokens.remove(token);
         }
+    }
+
+    /** Password sign-in by policy: a redirect to redirect_uri with the id token in the fragment. */
+    private void authsvcPassword(HttpExchange ex, JSONObject body) throws Exception {
+        String user = body.optString("username", null);
+        String expected = user == null ? null : passwords.get(user);
+        if (expected == null || !expected.equals(body.optString("password", null))) {
+            send(ex, 401, error("invalid_credentials", "The user ID or password is incorrect."));
+            return;
+        }
+        Grant grant = new Grant(user, body.optString("client_id", null));
+        ex.getResponseHeaders().add("Location", body.optString("redirect_uri", "app://callback") + "#id_token=" + idToken(grant)
+                + "&state=" + body.optString("state", ""));
+        ex.sendResponseHeaders(302, -1);
+        ex.close();
+    }
+
+    private void register(HttpExchange ex, Map<String, String> p) throws Exception {
+        String user = p.get("username");
+        if (user == null || p.get("password") == null) {
+            send(ex, 200, new JSONObject().put("status", "FAILURE")
+                    .put("requestError", new JSONObject().put("code", "REG_400").put("message", "username and password are required")));
+            return;
+        }
+        if (passwords.containsKey(user)) {
+            send(ex, 200, new JSONObject().put("status", "FAILURE")
+                    .put("requestError", new JSONObject().put("code", "REG_409").put("message", "The user ID is taken.")));
+            return;
+        }
+        passwords.put(user, p.get("password"));
+        String accessId = "acc-" + newToken().substring(0, 8);
+        accounts.put(user, accessId);
+        send(ex, 200, new JSONObject().put("status", "SUCCESS").put("data", new JSONObject().put("accessID", accessId).put("mkid_GUID", newToken())));
+    }
+
+    /** Gives a signed-in user's consented apps (those a test recorded for the user). */
+    public void addConsent(String user, String clientId) throws JSONException {
+        consents.computeIfAbsent(user, u -> new JSONArray()).put(new JSONObject().put("client_id", clientId));
+    }
+
+    private void consentList(HttpExchange ex, String bearer) throws Exception {
+        Grant g = bearer == null ? null : accessTokens.get(bearer);
+        if (g == null) {
+            send(ex, 401, error("invalid_token", "The access token is invalid."));
+            return;
+        }
+        JSONArray list = consents.get(g.user);
+        send(ex, 200, new JSONObject().put("consents", list == null ? new JSONArray() : list));
     }
 
     private void introspect(HttpExchange ex, Map<String, String> p) throws Exception {

@@ -38,6 +38,11 @@ public abstract class HttpRequest {
     public void cleanup() {
     }
 
+    /** Whether a redirect answer is followed; a request that reads the redirect itself says no. */
+    public boolean followRedirects() {
+        return java.net.HttpURLConnection.getFollowRedirects();
+    }
+
     public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         addHeaders(headers);

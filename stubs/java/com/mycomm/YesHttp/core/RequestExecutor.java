@@ -30,6 +30,7 @@ public class RequestExecutor {
                 conn.setConnectTimeout(15000);
                 conn.setReadTimeout(15000);
                 conn.setRequestMethod(request.method.name());
+                conn.setInstanceFollowRedirects(request.followRedirects());
                 for (Map.Entry<String, String> h : request.getHeaders().entrySet()) {
                     if (h.getKey() != null && h.getValue() != null) conn.setRequestProperty(h.getKey(), h.getValue());
                 }

@@ -28,6 +28,12 @@ public final class AuthsvcHttpRequest extends HttpRequest {
         CertAuthRequests.mergeParams(headers, task.headers);
     }
 
+    /** The service answers by a redirect whose fragment carries the outcome: it is read, not followed. */
+    @Override
+    public boolean followRedirects() {
+        return false;
+    }
+
     @Override
     public byte[] getBody() {
         return task.jsonBody.toString().getBytes(StandardCharsets.UTF_8);

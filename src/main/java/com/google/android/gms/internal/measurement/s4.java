@@ -71,14 +71,19 @@ public final class s4 extends ErrorListener implements Task, com.att.astb.lib.se
         String body = String.valueOf(error.getMessage());
         Map<String, String> headers = (Map<String, String>) c;
         if (error.statusCode >= 300 && error.statusCode < 400) {
-            Uri redirect = Uri.parse(body.replace('#', '?'));
-            String idToken = redirect.getQueryParameter("id_token");
+            Map<String, String> fragment = new java.util.HashMap<>();
+            int start = Math.max(body.indexOf('#'), body.indexOf('?'));
+            for (String pair : body.substring(start + 1).split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) fragment.put(pair.substring(0, eq), Uri.decode(pair.substring(eq + 1)));
+            }
+            String idToken = fragment.get("id_token");
             if (idToken != null) {
                 task.listener.onSuccess(new AuthsvcResponse(idToken));
                 return;
             }
-            AuthsvcError e = new AuthsvcError(task.request.getClient_id(), task.request.getState(), redirect.getQueryParameter("error"),
-                    redirect.getQueryParameter("error_description"), String.valueOf(error.statusCode), headers);
+            AuthsvcError e = new AuthsvcError(task.request.getClient_id(), task.request.getState(), fragment.get("error"),
+                    fragment.get("error_description"), String.valueOf(error.statusCode), headers);
             e.setFullFailedResponse(body);
             task.listener.onFailed(e);
             return;

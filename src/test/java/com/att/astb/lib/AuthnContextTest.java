@@ -92,4 +92,35 @@ public class AuthnContextTest {
         awaitDelivery(1);
         assertEquals("201.9", delivered.get(0).getError().getErrorCode());
     }
+
+    @Test
+    public void savedUserPickerSignsInByTheRefreshToken() throws Exception {
+        server.addUser("bo@example.com", "pw-bo");
+        java.util.concurrent.atomic.AtomicReference<com.att.halox.common.beans.AccessToken> first = new java.util.concurrent.atomic.AtomicReference<>();
+        com.google.android.material.shape.e.d_2.loadAccessTokenByIPW("bo@example.com", "pw-bo", "family-app", null, new com.att.halox.common.oauth.AccessTokenResponse() {
+            public void onSuccess(com.att.halox.common.beans.AccessToken token) { first.set(token); }
+            public void onFailure(com.att.halox.common.utils.MyError error) { }
+        });
+        for (int i = 0; i < 200 && first.get() == null; i++) { Thread.sleep(25); ShadowLooper.idleMainLooper(); }
+        com.att.astb.lib.comm.util.beans.Token kept = new com.att.astb.lib.comm.util.beans.Token(first.get().getAccess_token(), "bo@example.com");
+        kept.setRefresh_token(first.get().getRefresh_token());
+        kept.setClientID("family-app");
+        kept.setKms(true);
+        com.google.android.gms.dynamite.e.C(kept, false);
+
+        AuthnContext.getAuthnContext(RuntimeEnvironment.getApplication()).acquireUserAuthnContext(delivered::add, false);
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.att.astb.lib.ui.LoginSavedSelectionActivity.class.getName(), started.getComponent().getClassName());
+        com.att.astb.lib.ui.LoginSavedSelectionActivity picker = Robolectric.buildActivity(com.att.astb.lib.ui.LoginSavedSelectionActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        androidx.recyclerview.widget.RecyclerView list = picker.findViewById(R.id.users_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.saveduser_id_holder).performClick();
+        awaitDelivery(1);
+
+        assertNotNull(delivered.get(0).getToken());
+        assertTrue(server.isAccessTokenActive(delivered.get(0).getToken().getTokenValue()));
+    }
 }

@@ -22,9 +22,11 @@ import java.util.Map;
  * (bean, listener c), 10 changes a password (MKE; bean, listener c), 12 registers the device
  * (listener b_2, bearer token c). As selector 8 it is the authentication service's answer
  * (b_2 the AuthsvcRequestTask, c its reply headers): the service answers by a redirect whose
- * fragment holds the id token, or an error.
+ * fragment holds the id token, or an error. As selector 6 it answers a user-info request of the
+ * login SDK (b_2 the AuthnContext, c its FetchUserInfoListener) with the first user, without its
+ * tokens.
  */
-public final class s4 extends ErrorListener implements Task {
+public final class s4 extends ErrorListener implements Task, com.att.astb.lib.services.UserListCallback {
     public final int a;
     public final Object b_2;
     public final Object c;
@@ -57,20 +59,31 @@ public final class s4 extends ErrorListener implements Task {
     }
 
     @Override
+    public void onResponse(java.util.List<com.att.astb.lib.comm.util.beans.userLogonInfo> users, String errorCode) {
+        ((com.att.astb.lib.login.FetchUserInfoListener) c).onSucess(users == null || users.isEmpty() ? null
+                : com.att.astb.lib.login.AuthnContext.stripSensitiveData((com.att.astb.lib.login.AuthnContext) b_2, users.get(0)));
+    }
+
+    @Override
     public void errorMe(YesHttpError error) {
         AuthsvcRequestTask task = (AuthsvcRequestTask) b_2;
         if (task.listener == null) return;
         String body = String.valueOf(error.getMessage());
         Map<String, String> headers = (Map<String, String>) c;
         if (error.statusCode >= 300 && error.statusCode < 400) {
-            Uri redirect = Uri.parse(body.replace('#', '?'));
-            String idToken = redirect.getQueryParameter("id_token");
+            Map<String, String> fragment = new java.util.HashMap<>();
+            int start = Math.max(body.indexOf('#'), body.indexOf('?'));
+            for (String pair : body.substring(start + 1).split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) fragment.put(pair.substring(0, eq), Uri.decode(pair.substring(eq + 1)));
+            }
+            String idToken = fragment.get("id_token");
             if (idToken != null) {
                 task.listener.onSuccess(new AuthsvcResponse(idToken));
                 return;
             }
-            AuthsvcError e = new AuthsvcError(task.request.getClient_id(), task.request.getState(), redirect.getQueryParameter("error"),
-                    redirect.getQueryParameter("error_description"), String.valueOf(error.statusCode), headers);
+            AuthsvcError e = new AuthsvcError(task.request.getClient_id(), task.request.getState(), fragment.get("error"),
+                    fragment.get("error_description"), String.valueOf(error.statusCode), headers);
             e.setFullFailedResponse(body);
             task.listener.onFailed(e);
             return;

@@ -5,6 +5,7 @@ import com.dallenia.safepath.family.core.analytics.AnalyticsTracker
 import com.dallenia.safepath.family.core.data.model.InternetMode
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.service.ClientConfigurationService
+import com.dallenia.safepath.family.core.data.service.DefaultProfileService
 import com.dallenia.safepath.family.core.data.service.DeviceService
 import com.dallenia.safepath.family.core.data.service.ProfileService
 import com.dallenia.safepath.family.core.helpers.DeviceHelper
@@ -55,10 +56,16 @@ class FamilyProfilesViewModel(
         val clientConfigurationService: ClientConfigurationService,
     )
 
-    /** The family's profiles with their devices, seven to a page (the most a page lays out). */
+    /**
+     * The family's profiles with their devices, seven to a page (the most a page lays out). A refresh
+     * reads the profiles from the backend too, so a first page does not wait on a cold profile cache.
+     */
     fun getProfilePages(refresh: Boolean): Single<List<List<ProfileWithDevices>>> =
         (if (refresh) deviceService.refresh() else Completable.complete())
-            .andThen(Single.zip(profileService.profiles, deviceService.all.firstOrError()) { profiles, devices ->
+            .andThen(Single.zip(
+                if (refresh) (profileService as DefaultProfileService).profileData else profileService.profiles,
+                deviceService.all.firstOrError()
+            ) { profiles, devices ->
                 profiles.map { profile -> ProfileWithDevices(profile, toFamilyDevices(devices.filter { it.profileId == profile.id })) }
                     .chunked(PAGE_SIZE)
             })

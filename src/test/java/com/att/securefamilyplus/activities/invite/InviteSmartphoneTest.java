@@ -142,9 +142,11 @@ public class InviteSmartphoneTest {
     public void deviceLimitShowsLimitDialog() throws Exception {
         family(1, "{\"id\":\"d1\",\"profileId\":1}");
         Activity activity = start().get();
-        awaitMain(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        // the chooser's own start of this screen may still be queued: wait for the dialog's
+        awaitMain(() -> shadowOf(activity).peekNextStartedActivityForResult() != null
+                && DeviceLimitsReachedDialogActivity.class.getName().equals(
+                        shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         Intent limit = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(DeviceLimitsReachedDialogActivity.class.getName(), limit.getComponent().getClassName());
 
         Activity dialogActivity = Robolectric.buildActivity(DeviceLimitsReachedDialogActivity.class, limit).setup().get();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();

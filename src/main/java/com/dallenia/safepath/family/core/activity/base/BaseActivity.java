@@ -44,11 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void startActivityFromResource(int classNameRes, Bundle extras) {
-        Intent intent = new Intent().setClassName(this, getString(classNameRes));
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        startActivity(intent);
+        startActivityFromResource(classNameRes, extras, 0);
     }
 
     public void startMainActivity() {

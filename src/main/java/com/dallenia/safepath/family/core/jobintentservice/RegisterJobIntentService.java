@@ -15,6 +15,7 @@ import com.dallenia.safepath.family.core.event.ServiceEventMessage;
 import com.dallenia.safepath.family.core.fcm.FcmListenerService;
 import com.dallenia.safepath.family.core.fcm.FcmTokenProvider;
 import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService;
+import com.dallenia.safepath.family.core.workers.ReportVirtualDeviceWorker;
 import com.dallenia.safepath.family.core.jobintentservice.base.BaseJobIntentService;
 import com.dallenia.safepath.family.core.managers.session.SessionStore;
 import com.dallenia.safepath.family.core.retrofit.errors.ErrorMapper;
@@ -78,7 +79,9 @@ public class RegisterJobIntentService extends BaseJobIntentService {
                     // Login is marked completed in the session preferences only after registration
                     // succeeded.
                     sessionStore.preferences.edit().putBoolean("X-phonenear-login-completed", true).apply();
-                    // Left out: location updates, status service, device refresh, virtual-device report (not in the tree).
+                    // Left out: location updates, status service, device refresh (not in the tree).
+                    Timber.Forest.i("Scheduled ReportVirtualDeviceWorker from register device", new Object[0]);
+                    ReportVirtualDeviceWorker.Companion.schedule(this);
                     GeofenceJobIntentService.enqueueRefresh(this, true);
                     // Left out: two unnamed minified calls, localization and parental-control jobs (not in the tree).
                     // Posted sticky, so a subscriber that registers later still receives the

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
+import androidx.work.WorkManager;
 
 import com.att.securefamilyplus.activities.ActivityComponent;
 import com.bumptech.glide.d;
@@ -19,6 +20,7 @@ import com.dallenia.safepath.family.core.jobintentservice.authentication.AuthJob
 import com.dallenia.safepath.family.core.managers.session.SessionManager;
 import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
 import com.dallenia.safepath.family.core.retrofit.errors.ErrorType;
+import com.dallenia.safepath.family.core.workers.ReportVirtualDeviceWorker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,7 +94,7 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void registerKeepsTheDeviceAndCompletesTheLogin() {
+    public void registerKeepsTheDeviceAndCompletesTheLogin() throws Exception {
         session.setAuthentication("t1", "fam1");
         FcmTokenProvider.setToken("push1");
         RegisterJobIntentService.startRegister(app, "Ann's phone");
@@ -104,5 +106,6 @@ public class SignInJobsTest {
         assertTrue(session.isLoggedIn());
         DeviceRegisteredEvent event = service.eventBus.getStickyEvent(DeviceRegisteredEvent.class);
         assertEquals("DEVICE_REGISTERED", event.getAction());
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork(ReportVirtualDeviceWorker.TAG).get().size());
     }
 }

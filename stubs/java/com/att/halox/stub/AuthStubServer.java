@@ -5,7 +5,7 @@
 // logout, user info, the JSON web key set (its id tokens are RS256-signed with that key), the QR
 // sign-in state of flows registered with it, and the IDP list; the authentication service by
 // password (its answer a redirect whose fragment holds an id token), account registration, the
-// event log, consent records and the analytics stack cookie. The SDK reads its base URL from the
+// event log, consent records, the analytics stack cookie and the remote configurations a test gives. The SDK reads its base URL from the
 // setting EnvSelector.BASE_URL_PROPERTY, which start() points at this server.
 package com.att.halox.stub;
 
@@ -56,6 +56,7 @@ public final class AuthStubServer {
     private final List<Map<String, String>> events = new ArrayList<>();
     private final Map<String, String> accounts = new ConcurrentHashMap<>();
     private final Map<String, JSONArray> consents = new ConcurrentHashMap<>();
+    private final Map<String, String> remoteConfigs = new ConcurrentHashMap<>();
 
     /** What a token or code was issued for. */
     private static final class Grant {
@@ -136,6 +137,10 @@ public final class AuthStubServer {
             byte[] body = readAll(ex.getRequestBody());
             params.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
             String bearer = bearer(ex);
+            if (path.startsWith("/config/")) {
+                remoteConfig(ex, path.substring(8));
+                return;
+            }
             switch (path) {
                 case "/oauth/token":
                     token(ex, params);
@@ -329,6 +334,25 @@ public final class AuthStubServer {
     /** Gives a signed-in user's consented apps (those a test recorded for the user). */
     public void addConsent(String user, String clientId) throws JSONException {
         consents.computeIfAbsent(user, u -> new JSONArray()).put(new JSONObject().put("client_id", clientId));
+    }
+
+    /** Gives the remote configuration served as /config/target (any text); null: none, answered 503. */
+    public void setRemoteConfig(String target, String body) {
+        if (body == null) remoteConfigs.remove(target);
+        else remoteConfigs.put(target, body);
+    }
+
+    private void remoteConfig(HttpExchange ex, String target) throws Exception {
+        String body = remoteConfigs.get(target);
+        if (body == null) {
+            send(ex, 503, error("unavailable", "no remote configuration " + target));
+            return;
+        }
+        byte[] out = body.getBytes(StandardCharsets.UTF_8);
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
     }
 
     private void consentList(HttpExchange ex, String bearer) throws Exception {

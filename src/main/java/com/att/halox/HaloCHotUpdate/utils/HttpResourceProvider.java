@@ -3,6 +3,11 @@ package com.att.halox.HaloCHotUpdate.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.att.halox.common.utils.BeanRequest;
+import com.att.halox.common.utils.EnvSelector;
+import com.mycomm.YesHttp.core.ErrorListener;
+import com.mycomm.YesHttp.core.HttpMethod;
+import com.mycomm.YesHttp.core.YesHttpError;
 import com.mycomm.YesHttp.core.YesLog;
 
 import org.json.JSONException;
@@ -30,6 +35,22 @@ public final class HttpResourceProvider {
         if (appContext != null) {
             context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
         }
+    }
+
+    /**
+     * The hot update: asks the platform for the target's configuration; ResponseHandler (kind 1)
+     * stores the reply, and when the request fails the stored local copy is put back in use.
+     */
+    public static void fetch(final String target) {
+        String path = "/config/" + target;
+        BeanRequest.send(HttpMethod.GET, path, null, null, null,
+                new ResponseHandler(new RemoteJsonRequest(target, EnvSelector.endPoint.Endpoint4Api(path)), 1), new ErrorListener() {
+                    @Override
+                    public void errorMe(YesHttpError error) {
+                        yeslog.e("remote configuration " + target + " not fetched: " + error.getMessage());
+                        populateJsonFromLocalCopy(target);
+                    }
+                });
     }
 
     private static SharedPreferences prefs() {

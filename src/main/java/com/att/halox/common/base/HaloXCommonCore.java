@@ -35,6 +35,8 @@ public abstract class HaloXCommonCore {
         mXEnv = xEnv;
         mLanguage = language;
         HttpResourceProvider.init(mContext);
+        // the hot update of the remote configuration the SDK reads (the carrier list)
+        HttpResourceProvider.fetch(com.att.halox.HaloCHotUpdate.utils.RemoteConfigLoader.CARRIER_CONFIG);
     }
 
     /** Forgets the project and app so that a new context can be built. */

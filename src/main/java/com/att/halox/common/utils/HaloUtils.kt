@@ -195,7 +195,7 @@ fun hasCarrierPrivileges2(subscriptionId: Int, context: Context): Boolean {
 //////////////////////////////////////////////////
 // Device Auth
 /////////////////////////////////////////////////
-fun startAuthentication(context: Context, security: ShapeSecurity) {
+fun startAuthentication(context: Context, security: ShapeSecurity?) {
     val config: ConsumerSdkConfig = com.google.android.material.shape.e.c_2
     val authMethods = com.google.android.material.shape.e.e_2
     if (authMethods.contains(AuthenticationMethod.NATIVE_SSO)
@@ -229,7 +229,7 @@ fun startAuthentication(context: Context, security: ShapeSecurity) {
     }
 }
 
-private fun promtForDeviceAuth(context: Context, security: ShapeSecurity) {
+private fun promtForDeviceAuth(context: Context, security: ShapeSecurity?) {
 
     LogUtil.LogMe("com.att.astb.lib.authentication.fAttempt EAP/SNAP")
     // Both are added before any screen is chosen, so the fallback call to startAuthentication
@@ -269,7 +269,7 @@ private fun promtForDeviceAuth(context: Context, security: ShapeSecurity) {
     }
 }
 
-private fun attemptIdPwdAuthentication(c: ConsumerSdkConfig, context: Context, security: ShapeSecurity) {
+private fun attemptIdPwdAuthentication(c: ConsumerSdkConfig, context: Context, security: ShapeSecurity?) {
     // Marked before either screen opens, so a later call to startAuthentication does not offer
     // ID_PWD again.
     com.google.android.material.shape.e.f_2.add(AuthenticationMethod.ID_PWD)

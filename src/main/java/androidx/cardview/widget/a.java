@@ -20,9 +20,11 @@ import java.util.HashMap;
  * bearer token (b_2 UserInforResponse, c_2 token), 8 verifies an identity, 10 updates the device
  * info, 11 removes an app's consent; those carry (bean, listener). As selector 5 it answers the
  * login SDK's most-recent-user request (b_2 the AuthnContext, c_2 its FetchUserInfoListener) with
- * that user, without its tokens.
+ * that user, without its tokens. As selector 4 it answers the push sign-in's refresh of the last
+ * saved user (b_2 the user, c_2 the ShapeSecurity): the new tokens are saved and the consent
+ * screen opens; a refusal opens the no-saved-ID screen.
  */
-public final class a implements Task, com.att.astb.lib.services.UserListCallback {
+public final class a implements Task, com.att.astb.lib.services.UserListCallback, com.att.halox.common.oauth.AccessTokenResponse {
     public final int a;
     public final Object b_2;
     public final Object c_2;
@@ -41,6 +43,30 @@ public final class a implements Task, com.att.astb.lib.services.UserListCallback
     public void onResponse(java.util.List<com.att.astb.lib.comm.util.beans.userLogonInfo> users, String errorCode) {
         ((com.att.astb.lib.login.FetchUserInfoListener) c_2).onSucess(users == null || users.isEmpty() ? null
                 : com.att.astb.lib.login.AuthnContext.stripSensitiveData((com.att.astb.lib.login.AuthnContext) b_2, users.get(0)));
+    }
+
+    @Override
+    public void onSuccess(com.att.halox.common.beans.AccessToken accessToken) {
+        com.att.astb.lib.comm.util.beans.userLogonInfo user = (com.att.astb.lib.comm.util.beans.userLogonInfo) b_2;
+        com.att.astb.lib.comm.util.beans.Token token = new com.att.astb.lib.comm.util.beans.Token(accessToken.getAccess_token(), user.getUserid());
+        token.setRefresh_token(accessToken.getRefresh_token());
+        token.setId_token(accessToken.getId_token());
+        token.setClientID(user.getClientID());
+        token.setKms(user.isKeepMeSignedIn());
+        new com.att.astb.lib.authentication.BackgroundWorker(token, 1).execute();
+        com.att.astb.lib.comm.util.beans.PushDataBean pushData = com.att.astb.lib.authentication.PushAuthController.pushData;
+        pushData.setUserId(user.getUserid());
+        pushData.setSavedIdATSuccess(true);
+        pushData.setAccessToken(token.getTokenValue());
+        pushData.setIdToken(token.getId_token());
+        com.att.astb.lib.ui.PushAuthActivity.startPushActivity(com.att.astb.lib.authentication.PushAuthController.appContext, pushData,
+                com.att.astb.lib.authentication.PushAuthController.listener, com.att.astb.lib.authentication.PushAuthController.pushType,
+                com.google.android.gms.dynamite.e.K((com.att.astb.lib.comm.util.handler.ShapeSecurity) c_2));
+    }
+
+    @Override
+    public void onFailure(com.att.halox.common.utils.MyError error) {
+        com.att.astb.lib.authentication.PushAuthController.startSavedIdScreen((com.att.astb.lib.comm.util.handler.ShapeSecurity) c_2);
     }
 
     @Override

@@ -3,7 +3,8 @@
 // tokens to the users a test or the start command registers (password, refresh-token and
 // authorization-code grants with PKCE), refuses wrong passwords, and serves revoke, introspect,
 // logout, user info, the JSON web key set (its id tokens are RS256-signed with that key), the QR
-// sign-in state of flows registered with it, and the IDP list; the authentication service by
+// sign-in state of flows registered with it and a signed-in user's consent to such a request
+// (/qr/approve), and the IDP list; the authentication service by
 // password (its answer a redirect whose fragment holds an id token), account registration, the
 // event log, consent records and the analytics stack cookie. The SDK reads its base URL from the
 // setting EnvSelector.BASE_URL_PROPERTY, which start() points at this server.
@@ -52,6 +53,7 @@ public final class AuthStubServer {
     private final Map<String, Grant> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, Grant> codes = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> qrFlows = new ConcurrentHashMap<>();
+    private final Map<String, String> approvals = new ConcurrentHashMap<>();
     private final List<String[]> idps = new ArrayList<>();
     private final List<Map<String, String>> events = new ArrayList<>();
     private final Map<String, String> accounts = new ConcurrentHashMap<>();
@@ -110,6 +112,11 @@ public final class AuthStubServer {
         qrFlows.put(flowKey, state);
     }
 
+    /** The user who approved a QR or push sign-in request (its auth_req_id), or null. */
+    public String approvedBy(String authReqId) {
+        return approvals.get(authReqId);
+    }
+
     /** Whether a refresh token is still valid (a test's check that a revoke reached the server). */
     public boolean isRefreshTokenActive(String refreshToken) {
         return refreshTokens.containsKey(refreshToken);
@@ -159,6 +166,14 @@ public final class AuthStubServer {
                     return;
                 case "/qr/state":
                     qrState(ex, params, bearer);
+                    return;
+                case "/qr/approve":
+                    if (bearer == null || !accessTokens.containsKey(bearer) || params.get("auth_req_id") == null) {
+                        send(ex, 401, error("invalid_token", "The access token is invalid."));
+                        return;
+                    }
+                    approvals.put(params.get("auth_req_id"), accessTokens.get(bearer).user);
+                    send(ex, 200, new JSONObject().put("status", "SUCCESS"));
                     return;
                 case "/idp/list":
                     idpList(ex);

@@ -12,16 +12,24 @@ import com.att.halox.common.core.WebViewResponseListener;
 import com.att.halox.common.oauth.AccessTokenResponse;
 import com.att.halox.common.utils.OAuthRequest;
 import com.att.halox.common.utils.RequestCallback;
+import com.att.astb.lib.comm.util.beans.PushDataBean;
+import com.att.astb.lib.comm.util.handler.HttpResponseListener;
 import com.mycomm.MyConveyor.core.Task;
+import com.mycomm.YesHttp.core.ErrorListener;
 import com.mycomm.YesHttp.core.HttpMethod;
+import com.mycomm.YesHttp.core.HttpRequest;
 import com.mycomm.YesHttp.core.RequestExecutor;
+import com.mycomm.YesHttp.core.ResponseListener;
+import com.mycomm.YesHttp.core.YesHttpError;
 
 import java.util.HashMap;
 
 /**
  * App code under a library package name: auth-platform tasks of four arguments. Selector 8 is
  * the token by authorization code (c_2 ClientAppInforBean, d_2 AccessTokenResponse, b_2 code,
- * e headers); 9 the certificate code exchange (bean, activity, URL, web-view listener).
+ * e headers); 9 the certificate code exchange (bean, activity, URL, web-view listener); 5 the
+ * login SDK's QR sign-in state (c_2 URL, d_2 HttpResponseListener, b_2 flow key, e PushDataBean
+ * whose access token signs the call).
  */
 public final class t implements Task {
     public final Object c_2;
@@ -58,6 +66,32 @@ public final class t implements Task {
                         listener.onFailure(error.getResult());
                     }
                 }, null, null, null).doCertOAuthLogin(null);
+                return;
+            }
+            case 5: {
+                final HttpResponseListener listener = (HttpResponseListener) d_2;
+                final PushDataBean pushData = (PushDataBean) e;
+                new RequestExecutor().execute(new HttpRequest(HttpMethod.POST, (String) c_2, new ResponseListener() {
+                    @Override
+                    public void responseMe(String response) {
+                        listener.onSuccess(response);
+                    }
+                }, new ErrorListener() {
+                    @Override
+                    public void errorMe(YesHttpError error) {
+                        listener.onFailed(error.getMessage());
+                    }
+                }, HaloXCommonCore.yeslog, (short) 2) {
+                    @Override
+                    public void addHeaders(HashMap<String, String> headers) {
+                        headers.put("Authorization", "Bearer " + pushData.getAccessToken());
+                    }
+
+                    @Override
+                    public void addBodyParams(HashMap<String, String> params) {
+                        params.put("flow_key", (String) b_2);
+                    }
+                });
                 return;
             }
             default:

@@ -1,29 +1,21 @@
 package com.att.astb.lib.authentication;
 
-import android.app.job.JobParameters;
-import android.app.job.JobWorkItem;
 import android.os.AsyncTask;
 
 import androidx.core.app.JobIntentService;
-import androidx.core.app.m;
-import androidx.core.app.n;
 
 import com.att.astb.lib.comm.util.beans.Token;
 import com.att.astb.lib.sso.model.SSOAuthType;
 
 /**
  * AsyncTask with two roles: modes 0-2 run token calls off the main thread, and mode 3 drains a
- * JobIntentService work queue.
+ * JobIntentService work queue. Mode 3's constructor and queue loop, written against the library's
+ * internal minified names, are in BackgroundWorker_unreached.java: nothing creates a mode 3 worker.
  */
 public final class BackgroundWorker extends AsyncTask {
     // 0-2: persist the token, 3: process the queued work of a JobIntentService
     public int mode;
     public final Object target;
-
-    public BackgroundWorker(JobIntentService jobIntentService) {
-        this.mode = 3;
-        this.target = jobIntentService;
-    }
 
     public BackgroundWorker(Token target) {
         this(target, 0);
@@ -59,46 +51,6 @@ public final class BackgroundWorker extends AsyncTask {
                 com.google.android.gms.dynamite.e.B((Token) target, SSOAuthType.DEVICE);
                 break;
             default:
-                // Handle and complete queued work items until none are left
-                while (true) {
-                    JobIntentService service = (JobIntentService) (this.target);
-                    service.a.getClass();
-                    n engine = service.a;
-                    m work;
-                    JobWorkItem workItem;
-                    // Dequeue under the engine lock. A null params gives no work and ends the
-                    // loop, the same as an empty queue.
-                    synchronized (engine.b) {
-                        JobParameters params = engine.c;
-                        if (params == null) {
-                            workItem = null;
-                        } else {
-                            workItem = params.dequeueWork();
-                        }
-                    }
-                    if (workItem != null) {
-                        // The class loader is set before any extras are read, so Parcelable extras
-                        // of app classes can be unparcelled.
-                        workItem.getIntent().setExtrasClassLoader(engine.a.getClassLoader());
-                        work = new m(engine, workItem);
-                    } else {
-                        work = null;
-                    }
-                    if (work == null) {
-                        break;
-                    }
-                    service = (JobIntentService) target;
-                    work.a.getIntent();
-                    service.a();
-                    // Each item is completed under the same lock, and only while params is still
-                    // set.
-                    synchronized (work.b.b) {
-                        JobParameters params = work.b.c;
-                        if (params != null) {
-                            params.completeWork(work.a);
-                        }
-                    }
-                }
                 break;
         }
     }

@@ -1,0 +1,146 @@
+package com.att.astb.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.att.astb.lib.authentication.LoginFlowController;
+import com.att.astb.lib.comm.util.beans.PushDataBean;
+import com.att.astb.lib.comm.util.beans.Token;
+import com.att.astb.lib.constants.HaloCPushAction;
+import com.att.astb.lib.constants.HaloCPushStatus;
+import com.att.astb.lib.constants.HaloCPushType;
+import com.att.astb.lib.exceptions.SDKError;
+import com.att.astb.lib.ui.PushAuthSuccessActivity;
+import com.att.astb.lib.ui.QRSignInActivity;
+import com.att.astb.lib.ui.QRSignInErrorActivity;
+import com.att.halox.common.beans.AccessToken;
+import com.att.halox.common.oauth.AccessTokenResponse;
+import com.att.halox.common.utils.HaloXCommonPlatform;
+import com.att.halox.common.utils.MyError;
+import com.att.halox.stub.AuthStubServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Issue 5 L7: a QR or push sign-in started as a host app starts it (LoginFlowController.startFlow),
+ * on the SDK the Application initialised: the saved user is refreshed at the auth stub, the QR
+ * state endpoint's reply opens the consent screen (or error 5003), and a lapsed push gives 5002.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QrSignInTest {
+    static final AuthStubServer server = AuthStubServer.start();
+    final List<Object[]> answers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        TestKeyStore.install();
+        for (int i = 0; i < 200 && !(com.google.android.material.shape.e.d_2 instanceof HaloXCommonPlatform); i++) Thread.sleep(25);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The next started screen of that class, waiting for the HTTP answers that start it. */
+    static Intent awaitStarted(Class<?> screen) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(screen.getName())) return next;
+            if (next == null) Thread.sleep(25);
+        }
+        throw new AssertionError("not started: " + screen.getName());
+    }
+
+    /** A kept-signed-in user saved on this device with a refresh token the stub issued. */
+    static void saveUser(String user) throws Exception {
+        server.addUser(user, "pw");
+        AtomicReference<AccessToken> got = new AtomicReference<>();
+        com.google.android.material.shape.e.d_2.loadAccessTokenByIPW(user, "pw", "family-app", null, new AccessTokenResponse() {
+            public void onSuccess(AccessToken token) { got.set(token); }
+            public void onFailure(MyError error) { }
+        });
+        for (int i = 0; i < 200 && got.get() == null; i++) { Thread.sleep(25); ShadowLooper.idleMainLooper(); }
+        Token kept = new Token(got.get().getAccess_token(), user);
+        kept.setRefresh_token(got.get().getRefresh_token());
+        kept.setClientID("family-app");
+        kept.setKms(true);
+        com.google.android.gms.dynamite.e.C(kept, false);
+    }
+
+    @Test
+    public void savedUserIsRefreshedAndTheStateOpensTheConsentScreen() throws Exception {
+        saveUser("cy@example.com");
+        server.addQrFlow("flow-1", new JSONObject().put("auth_req_id", "req-1").put("lang", "en")
+                .put("context", "Sign in on the living-room TV").put("verification_uri_complete", server.baseUrl() + "/qr/approve"));
+
+        LoginFlowController.startFlow(RuntimeEnvironment.getApplication(), "flow-1", null,
+                (status, type, action, error) -> answers.add(new Object[]{status, action}), HaloCPushType.QR, null);
+        QRSignInActivity consent = Robolectric.buildActivity(QRSignInActivity.class, awaitStarted(QRSignInActivity.class)).setup().get();
+        assertEquals("Sign in on the living-room TV", ((TextView) consent.findViewById(R.id.qr_header_content)).getText().toString());
+
+        consent.findViewById(R.id.continue_btn).performClick();
+        PushAuthSuccessActivity success = Robolectric.buildActivity(PushAuthSuccessActivity.class,
+                awaitStarted(PushAuthSuccessActivity.class)).setup().get();
+        assertEquals("cy@example.com", server.approvedBy("req-1"));
+        success.findViewById(R.id.continue_btn).performClick();
+        assertEquals(HaloCPushStatus.SUCCESS, answers.get(0)[0]);
+        assertEquals(HaloCPushAction.ACCEPT, answers.get(0)[1]);
+    }
+
+    @Test
+    public void refusedRefreshWithSeveralSavedUsersOpensThePicker() throws Exception {
+        Token stale = new Token("old-access", "fay@example.com");
+        stale.setRefresh_token("revoked-refresh");
+        stale.setClientID("family-app");
+        stale.setKms(true);
+        com.google.android.gms.dynamite.e.C(stale, false);
+        Thread.sleep(5);
+        saveUser("gus@example.com");
+
+        LoginFlowController.startFlow(RuntimeEnvironment.getApplication(), "flow-2", null,
+                (status, type, action, error) -> answers.add(new Object[]{status, error}), HaloCPushType.QR, null);
+        assertNotNull(awaitStarted(com.att.astb.lib.ui.LoginSavedSelectionActivity.class));
+    }
+
+    @Test
+    public void stateRefusalGives5003WithTheServersDescription() throws Exception {
+        saveUser("di@example.com");
+        LoginFlowController.startFlow(RuntimeEnvironment.getApplication(), "no-such-flow", null,
+                (status, type, action, error) -> answers.add(new Object[]{status, error}), HaloCPushType.QR, null);
+        QRSignInErrorActivity error = Robolectric.buildActivity(QRSignInErrorActivity.class,
+                awaitStarted(QRSignInErrorActivity.class)).setup().get();
+
+        error.findViewById(R.id.continue_btn).performClick();
+        SDKError sdkError = (SDKError) answers.get(0)[1];
+        assertEquals("5003", sdkError.getErrorCode());
+        assertEquals("unknown flow", sdkError.getErrorMessage());
+    }
+
+    @Test
+    public void lapsedPushGives5002() throws Exception {
+        PushDataBean push = new PushDataBean();
+        push.setPushExp("1000");
+        push.setLang("en");
+        LoginFlowController.startFlow(RuntimeEnvironment.getApplication(), null, push,
+                (status, type, action, error) -> answers.add(new Object[]{status, error}), HaloCPushType.PUSH, null);
+        QRSignInErrorActivity error = Robolectric.buildActivity(QRSignInErrorActivity.class,
+                awaitStarted(QRSignInErrorActivity.class)).setup().get();
+
+        error.findViewById(R.id.continue_btn).performClick();
+        assertNotNull(answers.get(0)[1]);
+        assertEquals("5002", ((SDKError) answers.get(0)[1]).getErrorCode());
+    }
+}

@@ -69,15 +69,15 @@ public class LoginSdkTest {
     }
 
     @Test
-    public void sixthLoginEvictsTheOldestAndListIsNewestFirst() throws Exception {
+    public void sixthLoginEvictsTheOldestAndTheNewestComesLast() throws Exception {
         for (int i = 1; i <= 6; i++) {
             e.C(login("user" + i, "family-app"), false);
             Thread.sleep(3);
         }
         ArrayList saved = e.y0("family-app");
         assertEquals(5, saved.size());
-        assertEquals("user6", ((userLogonInfo) saved.get(0)).getUserid());
-        assertEquals("user2", ((userLogonInfo) saved.get(4)).getUserid());
+        assertEquals("user2", ((userLogonInfo) saved.get(0)).getUserid());
+        assertEquals("user6", ((userLogonInfo) saved.get(4)).getUserid());
     }
 
     @Test

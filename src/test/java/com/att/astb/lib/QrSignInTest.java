@@ -102,13 +102,14 @@ public class QrSignInTest {
 
     @Test
     public void refusedRefreshWithSeveralSavedUsersOpensThePicker() throws Exception {
+        saveUser("gus@example.com");
+        Thread.sleep(5);
+        // the most recent saved user's refresh token is refused
         Token stale = new Token("old-access", "fay@example.com");
         stale.setRefresh_token("revoked-refresh");
         stale.setClientID("family-app");
         stale.setKms(true);
         com.google.android.gms.dynamite.e.C(stale, false);
-        Thread.sleep(5);
-        saveUser("gus@example.com");
 
         LoginFlowController.startFlow(RuntimeEnvironment.getApplication(), "flow-2", null,
                 (status, type, action, error) -> answers.add(new Object[]{status, error}), HaloCPushType.QR, null);

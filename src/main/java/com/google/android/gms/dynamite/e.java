@@ -1419,12 +1419,13 @@ public abstract class e {
                             info.setCtnId(object.optString("ctn_id", ""));
                             info.setAccessId(object.optString("userid", ""));
                             info.setRealUser(object.optString("r_user", ""));
-                            // sorted by recency first, then the oldest beyond five is dropped
+                            // sorted oldest first (the flows take the last entry as the most
+                            // recent user), then the oldest beyond five is dropped
                             list.add(info);
-                            Collections.sort(list, (first, second) -> Long.compare(Long.parseLong(((userLogonInfo) second).getTimeStamp()),
-                                    Long.parseLong(((userLogonInfo) first).getTimeStamp())));
+                            Collections.sort(list, (first, second) -> Long.compare(Long.parseLong(((userLogonInfo) first).getTimeStamp()),
+                                    Long.parseLong(((userLogonInfo) second).getTimeStamp())));
                             if (list.size() > 5) {
-                                list.remove(5);
+                                list.remove(0);
                             }
                         }
                     } catch (Exception ex) {

@@ -10,10 +10,12 @@ import com.dallenia.safepath.family.core.adapter.slidercard.SliderCardHistoryAda
 import com.dallenia.safepath.family.core.component.dayselector.DaySelectorListener
 import com.dallenia.safepath.family.core.data.model.DaySelectorData
 import com.dallenia.safepath.family.core.data.model.DaySelectorDay
+import com.dallenia.safepath.family.core.data.model.FamilyEvent
 import com.dallenia.safepath.family.core.data.model.HistoryItemEntry
 import com.dallenia.safepath.family.core.data.service.FamilyEventService
 import com.dallenia.safepath.family.core.databinding.DaySelectorViewBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Calendar
@@ -55,13 +57,25 @@ class LocationHistoryActivity : BaseActivity(), DaySelectorListener {
         disposables.clear()
         disposables.add(
             familyEventService.getProfileEvents(profileId.toString(), emptyList(), day.date, end)
+                .flatMapSingle { events -> entries(events) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ events ->
-                    adapter.submitList(events.map { HistoryItemEntry(it) })
-                    findViewById<View>(R.id.no_events_text_view).visibility = if (events.isEmpty()) View.VISIBLE else View.GONE
+                .subscribe({ entries ->
+                    adapter.submitList(entries)
+                    findViewById<View>(R.id.no_events_text_view).visibility = if (entries.isEmpty()) View.VISIBLE else View.GONE
                 }, { Timber.e(it) })
         )
+    }
+
+    /** The rows of the events: each with its device's name and type, the profile's name and its device count. */
+    private fun entries(events: List<FamilyEvent<*>>): Single<List<HistoryItemEntry>> {
+        val app = activityComponent.applicationComponent
+        return Single.zip(app.profileServiceProvider.get().getAsync(profileId), app.deviceServiceProvider.get().getDevices(profileId)) { profile, devices ->
+            events.map { event ->
+                val device = devices.firstOrNull { it.id == event.deviceId }
+                HistoryItemEntry(event, device?.name ?: "", device?.type, profile.name ?: "", devices.size)
+            }
+        }
     }
 
     override fun onDestroy() {

@@ -8,9 +8,14 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dallenia.safepath.family.core.R
 import com.dallenia.safepath.family.core.data.model.HistoryItemEntry
+import com.dallenia.safepath.family.core.helpers.DeviceTypeResources
+import com.google.firebase.b
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-/** The history card's rows: one event each; a tap goes to the listener. */
+/**
+ * The history card's rows: one event each, its text and icon from com.google.firebase.b (a profile
+ * with several devices names the device too); a tap goes to the listener.
+ */
 class SliderCardHistoryAdapter :
     ListAdapter<HistoryItemEntry, SliderCardHistoryAdapter.ViewHolder>(DIFF) {
     var historyItemListener: HistoryItemListener? = null
@@ -25,7 +30,12 @@ class SliderCardHistoryAdapter :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val entry = getItem(position)
-        holder.textView.text = entry.event.type?.name
+        val context = holder.textView.context
+        val description = b.historyEventDescription(context, DeviceTypeResources(), entry, true)
+        // types without a text (trips) show their type name
+        holder.textView.text = if (description.isEmpty()) entry.event.type?.name else description
+        val icon = b.historyEventIcon(context, entry)
+        holder.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(if (icon == -1) 0 else icon, 0, 0, 0)
         holder.textView.setOnClickListener { historyItemListener?.onHistoryItemClicked(entry) }
     }
 

@@ -5,6 +5,8 @@ public class Location {
     private double latitude;
     private double longitude;
     private float accuracy;
+    // when it was taken (epoch milliseconds)
+    private Long time;
 
     public double getLatitude() {
         return latitude;
@@ -16,5 +18,9 @@ public class Location {
 
     public float getAccuracy() {
         return accuracy;
+    }
+
+    public Long getTime() {
+        return time;
     }
 }

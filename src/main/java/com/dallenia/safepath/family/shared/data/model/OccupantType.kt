@@ -1,4 +1,4 @@
 package com.dallenia.safepath.family.shared.data.model
 
-/** Who uses a profile's device. */
-enum class OccupantType { Adult, Child }
+/** Who was in the car: the driver or a passenger. */
+enum class OccupantType { Driver, Passenger }

@@ -1,8 +1,42 @@
 package com.dallenia.safepath.family.core.data.model.notification;
 
-/** Data of a scheduled-alert push: the alert's text. */
+import com.dallenia.safepath.family.core.data.model.Location;
+
+import java.util.Date;
+
+/**
+ * Data of a scheduled-alert push: the alert's text; as a history event also the alert's name, time,
+ * kind and the member's location (none when it could not be had) and address.
+ */
 public class ScheduledAlert {
+    public enum Type { Available, NoLocation, NotAvailable }
+
     private String message;
+    private Type type;
+    private Date time;
+    private String name;
+    private Location location;
+    private String address;
+
+    public Type getType() {
+        return type;
+    }
+
+    public Date getTime() {
+        return time;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public String getAddress() {
+        return address;
+    }
 
     public String getMessage() {
         return message;

@@ -189,7 +189,18 @@ public abstract class ActivityComponent implements
     // this device's id at the backend
     public Provider<String> ownUdidProvider = () -> applicationComponent.udidProvider.get();
     public Provider<com.dallenia.safepath.family.core.location.LocationController> locationControllerProvider = () ->
-            new com.dallenia.safepath.family.core.location.LocationController(applicationComponent.application, sharedPreferences());
+            new com.dallenia.safepath.family.core.location.LocationController(applicationComponent.application, sharedPreferences(),
+                    (com.dallenia.safepath.family.core.data.remote.DeviceRemoteSource) applicationComponent.retrofitServiceFactoryProvider.get()
+                            .createService(com.dallenia.safepath.family.core.data.remote.DeviceRemoteSource.class), ownUdidProvider.get());
+    // push: the share-location and message handlers
+    public Provider<com.dallenia.safepath.family.core.data.service.MessageService> messageServiceProvider = dagger.internal.DoubleCheck.provider(() ->
+            new com.dallenia.safepath.family.core.data.service.DefaultMessageService(sharedPreferences(), gsonProvider.get(), deviceService()));
+    public Provider<com.dallenia.safepath.family.core.managers.MessageNotificationManager> messageNotificationManagerProvider =
+            dagger.internal.DoubleCheck.provider(com.dallenia.safepath.family.core.managers.MessageNotificationManager::new);
+
+    public com.dallenia.safepath.family.core.data.service.LocationService getLocationService() {
+        return locationControllerProvider.get();
+    }
     public Provider<com.dallenia.safepath.family.core.helpers.parentalcontrol.TrustedTimeHelper> trustedTimeHelperProvider = () ->
             new com.dallenia.safepath.family.core.helpers.parentalcontrol.TrustedTimeHelper(sharedPreferences());
     // the nine injected receivers' holders, one each for the application

@@ -2,10 +2,13 @@ package com.dallenia.safepath.family.core.fcm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -13,7 +16,9 @@ import com.att.securefamilyplus.activities.ActivityComponent;
 import com.att.securefamilyplus.activities.ApplicationComponent;
 import com.bumptech.glide.d;
 import com.dallenia.safepath.family.core.event.ProfileSelectedEvent;
+import com.dallenia.safepath.family.core.jobintentservice.Jobs;
 import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
+import com.dallenia.safepath.family.shared.events.DataChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,5 +88,46 @@ public class DevicePushTest {
         ((com.dallenia.safepath.family.core.data.service.DeviceLocateService) app.deviceServiceProvider.get()).fetchDevices().blockingAwait();
         push("{\"type\":\"ProfileChanged\",\"data\":{\"action\":\"Delete\",\"id\":\"1\"}}");
         assertFalse(component.sessionManager().isLoggedIn());
+    }
+
+    @Test
+    public void shareLocationChangedRefreshesTheStateTheGeofencesAndThisDevice() throws Exception {
+        android.app.job.JobScheduler jobs = Jobs.fresh(RuntimeEnvironment.getApplication());
+        server.clear();
+        push("{\"type\":\"ShareLocationEnabledChanged\",\"data\":{}}");
+        assertNull(jobs.getPendingJob(10021));
+        assertTrue(events.isEmpty());
+
+        server.load("{\"devices\":[{\"id\":\"d1\",\"name\":\"Anna's phone\",\"type\":\"MOBILE\",\"profileId\":1,"
+                + "\"data\":{\"shareLocation\":true}}]}");
+        push("{\"type\":\"ShareLocationEnabledChanged\",\"data\":{}}");
+        assertTrue(app.sharedPreferencesProvider.get().getBoolean("X-phonenear-share-location", false));
+        assertNotNull(jobs.getPendingJob(10021));
+        assertTrue(events.stream().anyMatch(e -> e instanceof DataChangedEvent && "DEVICES".equals(((DataChangedEvent) e).reason)));
+        assertEquals("Anna's phone", app.deviceRepositoryProvider.get().get("d1").blockingFirst().getName());
+    }
+
+    @Test
+    public void messageIsKeptWithinTheWatchLimitAndNotifiedUnlessItsConversationIsOpen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("shared_configuration", Context.MODE_PRIVATE).edit()
+                .putBoolean("PREFS_MOCKED_PHONE_NUMBER_ENABLED", true).putString("PREFS_MOCKED_PHONE_NUMBER", "+15550100").commit();
+        server.load("{\"devices\":[{\"id\":\"w1\",\"name\":\"Tom's watch\",\"type\":\"WATCH\",\"profileId\":2,"
+                + "\"data\":{\"device\":{\"type\":\"WEARABLE\",\"msisdn\":\"+15550123\",\"maxNumberOfMessages\":2}}}]}");
+        ((com.dallenia.safepath.family.core.data.service.DeviceLocateService) app.deviceServiceProvider.get()).fetchDevices().blockingAwait();
+        for (String text : new String[]{"hi", "at school", "home now"}) {
+            push("{\"type\":\"Message\",\"data\":{\"from\":\"+15550123\",\"text\":\"" + text + "\",\"conversationId\":\"x\"}}");
+        }
+        String kept = app.sharedPreferencesProvider.get().getString("prefs_messages_+15550100:+15550123", "");
+        assertFalse(kept.contains("\"hi\""));
+        assertTrue(kept.contains("at school") && kept.contains("home now"));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        android.app.Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Tom's watch", posted.extras.getString(androidx.core.app.NotificationCompat.EXTRA_TITLE));
+        assertEquals("home now", posted.extras.getString(androidx.core.app.NotificationCompat.EXTRA_TEXT));
+
+        component.messageNotificationManagerProvider.get().activeConversationId = "+15550100:+15550123";
+        push("{\"type\":\"Message\",\"data\":{\"from\":\"+15550123\",\"text\":\"bye\"}}");
+        assertTrue(app.sharedPreferencesProvider.get().getString("prefs_messages_+15550100:+15550123", "").contains("bye"));
+        assertEquals("home now", shadowOf(manager).getAllNotifications().get(0).extras.getString(androidx.core.app.NotificationCompat.EXTRA_TEXT));
     }
 }

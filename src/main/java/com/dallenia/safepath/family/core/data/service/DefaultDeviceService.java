@@ -5,6 +5,7 @@ import com.dallenia.safepath.family.core.data.model.Location;
 import com.dallenia.safepath.family.core.data.remote.DeviceRemoteSource;
 import com.dallenia.safepath.family.core.data.repository.DeviceRepository;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
+import com.dallenia.safepath.family.shared.data.model.core.device.data.SingleDeviceData;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -157,6 +158,19 @@ public class DefaultDeviceService implements DeviceLocateService {
             repository.save(device).blockingAwait();
         }
         return device;
+    }
+
+    /** The cached device whose sub-device has this number, as the family screens see it; null when none has. */
+    public com.dallenia.safepath.family.shared.data.model.core.device.Device findDevice(String number) {
+        for (Device device : repository.getAll().blockingFirst(new ArrayList<>())) {
+            com.dallenia.safepath.family.shared.data.model.core.device.Device found = new com.dallenia.safepath.family.shared.data.model.core.device.Device(
+                    device.getId(), device.getName(), null, device.getProfileId(), false, device.getDataJson());
+            SingleDeviceData data = device.getDataJson() == null ? null : found.getData(SingleDeviceData.class);
+            if (data != null && data.getDevice() != null && Objects.equals(data.getDevice().getMsisdn(), number)) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Override

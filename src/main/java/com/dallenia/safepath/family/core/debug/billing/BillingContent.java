@@ -14,6 +14,21 @@ public final class BillingContent {
                 .getBoolean("PREFS_DEBUG_ENABLED", false);
     }
 
+    // push: this line's number (the debug settings' mocked number when it is on, else the SIM's)
+    @android.annotation.SuppressLint({"MissingPermission", "HardwareIds"})
+    public static String getCustomerMsisdn(Context context) {
+        android.content.SharedPreferences settings = context.getSharedPreferences("shared_configuration", Context.MODE_PRIVATE);
+        if (settings.getBoolean("PREFS_MOCKED_PHONE_NUMBER_ENABLED", false)) {
+            return settings.getString("PREFS_MOCKED_PHONE_NUMBER", null);
+        }
+        try {
+            return ((android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
+        } catch (SecurityException e) {
+            // no phone-number permission: the number is unknown
+            return null;
+        }
+    }
+
     // login SDK: a form's inline error is read out by the screen reader as it appears
     public static void announceErrorMessage(Activity activity, TextView view, String message) {
         view.setContentDescription(message);

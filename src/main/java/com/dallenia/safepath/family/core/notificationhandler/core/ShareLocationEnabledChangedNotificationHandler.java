@@ -4,13 +4,15 @@ import android.content.Context;
 
 import com.att.securefamilyplus.activities.ActivityComponent;
 import com.bumptech.glide.d;
-import com.google.android.gms.common.wrappers.a;
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.q;
 import com.dallenia.safepath.family.core.data.model.notification.Notification;
 import com.dallenia.safepath.family.core.data.service.DeviceLocateService;
 import com.dallenia.safepath.family.core.data.service.LocationService;
 import com.dallenia.safepath.family.core.fragment.ring.RingUtils;
+import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService;
 import com.dallenia.safepath.family.core.notificationhandler.BaseNotificationHandler;
+
+import timber.log.Timber;
 
 /**
  * Reacts to a change in whether location sharing is enabled for this device.
@@ -29,16 +31,16 @@ public class ShareLocationEnabledChangedNotificationHandler extends BaseNotifica
         // while refreshing the current device is logged but does not undo the earlier steps.
         Throwable res = q.J(((LocationService) ((ActivityComponent) d.j1()).getLocationService()).refreshShareLocation());
         if(res == null) {
-            a.Z(context, false);
+            GeofenceJobIntentService.enqueueRefresh(context, false);
             RingUtils.notifyDevicesChanged(context);
 
             res = q.J(((DeviceLocateService) deviceService).refreshCurrentDevice());
 
             if(res != null) {
-                timber.log.d.b(res);
+                Timber.e(res);
             }
         } else {
-            timber.log.d.b(res);
+            Timber.e(res);
         }
     }
 }

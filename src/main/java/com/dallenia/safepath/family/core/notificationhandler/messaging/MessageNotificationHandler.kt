@@ -20,7 +20,7 @@ import com.dallenia.safepath.family.shared.data.model.SubDevice
 import com.dallenia.safepath.family.shared.data.model.WearableSubDevice
 import com.dallenia.safepath.family.shared.data.model.core.device.Device
 import com.dallenia.safepath.family.shared.data.model.core.device.data.SingleDeviceData
-import timber.log.b
+import timber.log.Timber
 
 class MessageNotificationHandler(context: Context, notification: Notification<*>) : BaseNotificationHandler(context, notification) {
 
@@ -38,12 +38,12 @@ class MessageNotificationHandler(context: Context, notification: Notification<*>
         // The sender's device is looked up before saving so the notification builder can show it.
         val device: Device = (deviceService as DefaultDeviceService).findDevice(message.from)
         val service = messageService as DefaultMessageService
-        val logger: b = timber.log.d.a
-        logger.a("saveMessage($message)")
+        val logger: Timber.Tree = Timber
+        logger.d("saveMessage($message)")
         // An empty conversation id yields a failing completable instead of a save, so it goes
         // through the same error path as a failed save.
         val saveCompletable = if (TextUtils.isEmpty(message.conversationId)) {
-            io.reactivex.rxjava3.core.b.m(IllegalStateException("message.conversationId not set"))
+            io.reactivex.rxjava3.core.Completable.error(IllegalStateException("message.conversationId not set"))
         } else {
             val conversationId: String = message.conversationId
             val from: String = message.from
@@ -52,7 +52,7 @@ class MessageNotificationHandler(context: Context, notification: Notification<*>
             val subDevice: SubDevice = (service.deviceService as DefaultDeviceService).findDevice(from).getData(SingleDeviceData::class.java).device
             // Trim the conversation to the wearable's limit before storing the new message
             val trim = service.trimConversation((subDevice as WearableSubDevice).maxNumberOfMessages, conversationId)
-            trim.d(io.reactivex.rxjava3.internal.operators.completable.d(SaveMessageAction(message, service), 0))
+            trim.andThen(io.reactivex.rxjava3.core.Completable.fromAction(SaveMessageAction(message, service)))
         }
         val error = q.J(saveCompletable)
         if (error == null) {
@@ -60,7 +60,7 @@ class MessageNotificationHandler(context: Context, notification: Notification<*>
             // The notification is suppressed only while this same conversation is active; a null
             // active id always shows it.
             val shouldShow = messageNotificationManager.activeConversationId != conversationId
-            logger.a("shouldShowNotificationForConversation($conversationId) : $shouldShow")
+            logger.d("shouldShowNotificationForConversation($conversationId) : $shouldShow")
             if (shouldShow) {
                 val notificationBuilder = MessageNotificationBuilder(context).also {
                     it.setNotification(notification)

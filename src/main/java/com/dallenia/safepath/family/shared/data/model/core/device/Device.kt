@@ -12,4 +12,7 @@ class Device(
     // family hub: what the device is doing, and whether it has finished registering
     var deviceState: com.dallenia.safepath.family.shared.data.model.DeviceState? = null
     var status: DeviceStatus? = null
+
+    // push: the device's settings (the backend's JSON) read as the class given
+    fun <T> getData(type: Class<T>): T = com.google.gson.Gson().fromJson(data as com.google.gson.JsonElement?, type)
 }

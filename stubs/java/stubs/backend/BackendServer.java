@@ -100,13 +100,13 @@ public final class BackendServer {
     }
 
     /**
-     * Adds the data of a JSON document: arrays "devices", "profiles", "geofences", "events",
+     * Adds the data of a JSON document: arrays "devices", "profiles", "geofences", "events", "scheduledAlerts",
      * "legalDocuments"; objects "account", "internetUsage" and "internetHistory" (profile id -> entries) and
      * "localization" (language -> texts).
      */
     public synchronized void load(String json) {
         JsonObject data = JsonParser.parseString(json).getAsJsonObject();
-        for (String name : new String[]{"devices", "profiles", "geofences", "events"}) {
+        for (String name : new String[]{"devices", "profiles", "geofences", "events", "scheduledAlerts"}) {
             if (data.has(name)) {
                 for (JsonElement e : data.getAsJsonArray(name)) {
                     JsonObject o = e.getAsJsonObject();
@@ -276,6 +276,12 @@ public final class BackendServer {
         if (method.equals("GET") && (path.equals("devices") || path.equals("profiles") || path.equals("geofences"))) {
             JsonArray all = new JsonArray();
             collection(path).values().forEach(all::add);
+            return ok(all);
+        }
+        // safe zones (issue 12): the family's scheduled location alerts
+        if (method.equals("GET") && path.equals("scheduled-alerts")) {
+            JsonArray all = new JsonArray();
+            collection("scheduledAlerts").values().forEach(all::add);
             return ok(all);
         }
         // invite (issue 10): provision groups and settings, the plan's allowances, profile creation

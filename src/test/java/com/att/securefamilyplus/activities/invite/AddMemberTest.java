@@ -1,6 +1,7 @@
 package com.att.securefamilyplus.activities.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.att.securefamilyplus.R;
 import com.att.securefamilyplus.SecureFamilyApplication;
 import com.att.securefamilyplus.activities.ApplicationComponent;
+import com.att.securefamilyplus.activities.dialog.ProfileLimitsReachedDialogActivity;
 import com.dallenia.safepath.family.core.data.model.Profile;
 import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
@@ -126,12 +129,21 @@ public class AddMemberTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** I1 + I7: the plan has no room for another adult; the upsell resource is the flavour's member-limit dialog, which OK closes. */
     @Test
     public void planRefusalOpensUpsell() throws Exception {
         family("{\"identifier\":\"Admin\",\"name\":\"Adult\"},{\"identifier\":\"Child\",\"name\":\"Child\"}", "\"Admin\",\"Viewer\"", 1);
         Activity activity = open();
         clickRow(activity, 0);
-        assertEquals(activity.getString(R.string.AddMemberProfileUpsellingFlow), next(activity));
+        Intent upsell = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProfileLimitsReachedDialogActivity.class.getName(), upsell.getComponent().getClassName());
+
+        Activity dialogActivity = Robolectric.buildActivity(ProfileLimitsReachedDialogActivity.class, upsell).setup().get();
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(InviteSmartphoneTest.withText(dialog, "Member limit reached"));
+        InviteSmartphoneTest.withText(dialog, "OK").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogActivity.isFinishing());
     }
 
     @Test

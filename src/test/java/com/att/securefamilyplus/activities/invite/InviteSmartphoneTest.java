@@ -18,7 +18,9 @@ import com.att.securefamilyplus.activities.ApplicationComponent;
 import com.att.securefamilyplus.activities.dialog.DeviceLimitsReachedDialogActivity;
 import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.Profile;
+import com.dallenia.safepath.family.core.data.service.DeviceLocateService;
 import com.dallenia.safepath.family.core.event.DeviceAddedEvent;
+import com.dallenia.safepath.family.core.fcm.FcmListenerService;
 import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
 import com.google.gson.JsonObject;
 
@@ -124,6 +126,30 @@ public class InviteSmartphoneTest {
         assertEquals(2L, next.getLongExtra("EXTRA_PROFILE_ID", -1));
     }
 
+    /** I4: a push tells of the deletion of the device holding the invitation's code; the "no longer valid" dialog shows, and OK opens the main screen. */
+    @Test
+    public void deletedPendingDeviceShowsInvalidDialog() throws Exception {
+        family(2, "");
+        Activity activity = open().get();
+        String code = shownCode(activity);
+        backend.load("{\"devices\":[{\"id\":\"p1\",\"profileId\":2,\"otp\":\"" + code + "\"}]}");
+        ((DeviceLocateService) c.deviceServiceProvider.get()).fetchDevices().blockingAwait();
+        // signed in on this phone, so the messaging service hands the push on
+        c.sharedPreferencesProvider.get().edit().putString("PREFS_UDID", "d1").putBoolean("X-phonenear-login-completed", true).commit();
+
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("data", "{\"type\":\"DeviceListAction\",\"data\":{\"action\":\"delete\",\"udid\":\"p1\"}}")
+                .putExtra("google.message_id", "m1");
+        Robolectric.setupService(FcmListenerService.class).handleIntent(push);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(withText(dialog, "This invitation is no longer valid."));
+        withText(dialog, "OK").performClick();
+        awaitMain(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(activity.getString(R.string.MainActivity), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** I5: back withdraws the invitation, then the main screen opens. */
     @Test
     public void backDeletesInvitation() throws Exception {
@@ -156,7 +182,7 @@ public class InviteSmartphoneTest {
         assertTrue(dialogActivity.isFinishing());
     }
 
-    private static android.view.View withText(android.view.View view, String text) {
+    static android.view.View withText(android.view.View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;

@@ -13,6 +13,7 @@ import com.dallenia.safepath.family.core.fragment.ring.RingUtils;
 import com.dallenia.safepath.family.core.managers.session.SessionManager;
 import com.dallenia.safepath.family.core.notificationhandler.BaseNotificationHandler;
 import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.shared.events.NotificationEvent;
 
 import java.util.Objects;
 
@@ -67,6 +68,8 @@ public final class DeviceListActionNotificationHandler extends BaseNotificationH
                 Throwable error = q.J(deviceService.deleteDevice(device));
                 if (error == null) {
                     RingUtils.notifyDevicesChanged(context);
+                    // the invite screen checks whether its pending device is gone
+                    eventBus.post(new NotificationEvent("DEVICE_DELETED"));
                 } else {
                     Timber.e(error);
                 }

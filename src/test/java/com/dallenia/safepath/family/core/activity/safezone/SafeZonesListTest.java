@@ -12,6 +12,7 @@ import com.att.securefamilyplus.activities.OverrideSafeZonesActivity;
 import com.att.securefamilyplus.activities.OverrideScheduledAlertsActivity;
 import com.dallenia.safepath.family.core.R;
 import com.dallenia.safepath.family.core.activity.faq.FaqActivity;
+import com.dallenia.safepath.family.core.activity.locationalerts.scheduledalerts.CreateEditScheduledAlertActivity;
 import com.dallenia.safepath.family.core.activity.faq.FaqBuilder;
 import com.dallenia.safepath.family.core.activity.profile.ProfileDetailsActivity;
 import com.dallenia.safepath.family.core.fragment.locationalerts.scheduledalerts.ScheduledAlertsListFragment;
@@ -40,7 +41,8 @@ public class SafeZonesListTest {
     public void start() {
         BackendServer server = BackendServer.shared();
         server.clear();
-        server.load("{\"geofences\": [{\"id\": \"g1\", \"name\": \"Home\"}, {\"id\": \"g2\", \"name\": \"School\"}]}");
+        server.load("{\"geofences\": [{\"id\": \"g1\", \"name\": \"Home\"}, {\"id\": \"g2\", \"name\": \"School\"}],"
+                + " \"scheduledAlerts\": [{\"id\": \"a1\", \"name\": \"Tom at school\"}]}");
         RetrofitServiceFactory.setBaseUrl(server.baseUrl());
         host = Robolectric.buildActivity(ProfileDetailsActivity.class,
                 ProfileDetailsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 7L)).setup().get();
@@ -71,12 +73,21 @@ public class SafeZonesListTest {
     }
 
     @Test
-    public void scheduledAlertsListShowsItsListAndHelp() {
+    public void scheduledAlertsListShowsTheBackendsAlertsAndItsHelp() {
         host.navigate(new ScheduledAlertsAction());
         OverrideScheduledAlertsActivity alerts = Robolectric.buildActivity(OverrideScheduledAlertsActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(alerts.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof ScheduledAlertsListFragment);
+        ListView list = alerts.findViewById(R.id.scheduled_alerts_list);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Tom at school", list.getAdapter().getItem(0));
+        list.performItemClick(null, 0, 0);
+        Intent edit = shadowOf(alerts).getNextStartedActivity();
+        assertEquals(CreateEditScheduledAlertActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("a1", edit.getStringExtra(CreateEditScheduledAlertActivity.EXTRA_SCHEDULED_ALERT_ID));
+
         shadowOf(alerts).clickMenuItem(R.id.action_help);
         FaqActivity page = Robolectric.buildActivity(FaqActivity.class, shadowOf(alerts).getNextStartedActivity()).setup().get();
         assertEquals("Scheduled alerts help", page.getTitle().toString());

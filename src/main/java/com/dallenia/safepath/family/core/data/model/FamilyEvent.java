@@ -1,6 +1,7 @@
 package com.dallenia.safepath.family.core.data.model;
 
 import com.dallenia.safepath.family.core.data.model.notification.*;
+import com.dallenia.safepath.family.core.data.model.notification.ScheduledAlert;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 

@@ -12,4 +12,11 @@ public final class j0 {
     public static float m0(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
+
+    /** The integer value of a theme attribute (e.g. an animation duration) in the context's theme. */
+    public static int I(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(attr, value, true);
+        return value.data;
+    }
 }

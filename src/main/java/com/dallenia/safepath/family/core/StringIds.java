@@ -16,6 +16,9 @@ public final class StringIds {
     public static final int view_family_hub_hb_offline = R.string.view_family_hub_hb_offline;
     public static final int view_family_hub_profile_content_description = R.string.view_family_hub_profile_content_description;
     public static final int view_family_hub_sos_content_description = R.string.view_family_hub_sos_content_description;
+    // alarm screen: the too-many-alarms dialog
+    public static final int alarms_too_many_alarms_message = R.string.alarms_too_many_alarms_message;
+    public static final int ok = R.string.ok;
 
     private StringIds() {
     }

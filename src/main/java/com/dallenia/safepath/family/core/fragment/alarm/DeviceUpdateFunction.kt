@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.functions.Function
  * Kind 0 toggles an existing alarm by id; any other kind sets a reminder's flag and stores it
  * under its id.
  */
-class DeviceUpdateFunction(val target: Any?, val enabled: Boolean, val kind: Int) : Function<Any, Any?> {
-    override fun apply(device: Any): Any? {
+class DeviceUpdateFunction(val target: Any?, val enabled: Boolean, val kind: Int) : Function<Any, Any> {
+    override fun apply(device: Any): Any {
         return when (kind) {
             0 -> {
                 val alarmId = target as String
@@ -30,7 +30,7 @@ class DeviceUpdateFunction(val target: Any?, val enabled: Boolean, val kind: Int
                 // Mutates the passed reminder, then adds or replaces it in the map.
                 reminder.enabled = enabled
                 reminders[reminder.id] = reminder
-                device.copy(deviceData, device.name)
+                device.copy(data = deviceData, name = device.name)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.dallenia.safepath.family.core.component.CircleStrokeView;
 
-import kotlin.h;
+import kotlin.Pair;
 
 public final class CircleTextAnimation {
 
@@ -17,7 +17,7 @@ public final class CircleTextAnimation {
     /**
      * Duration is fixed at 1000 ms and does not depend on any constructor argument.
      */
-    public CircleTextAnimation(CircleStrokeView circleView, TextView textView, h interpolator, float value) {
+    public CircleTextAnimation(CircleStrokeView circleView, TextView textView, Pair interpolator, float value) {
         this.circleView = circleView;
         this.textView = textView;
         this.durationMillis = 1000L;

@@ -3,8 +3,6 @@ package com.dallenia.safepath.family.core.helpers.animation;
 import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d1;
-import androidx.recyclerview.widget.i2;
 import androidx.work.impl.j0;
 
 import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
@@ -24,7 +22,7 @@ public final class RecyclerAnimationHelper {
     public final ArrayList<AnimatableItem> collectAnimatableItems() {
         ArrayList<AnimatableItem> items = new ArrayList<>();
         RecyclerView recycler = this.recyclerView;
-        d1 adapter = recycler.getAdapter();
+        RecyclerView.Adapter<?> adapter = recycler.getAdapter();
         int itemCount = adapter != null ? adapter.getItemCount() : 0;
         int nextPosition = 0;
         int count = itemCount;
@@ -32,7 +30,7 @@ public final class RecyclerAnimationHelper {
             do {
                 int position = nextPosition;
                 ++nextPosition;
-                i2 holder = recycler.J(position);
+                RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
                 AnimatableItem candidate;
                 // Positions whose holder is missing or is not an AnimatableItem are skipped, so
                 // the result can be shorter than the item count.
@@ -61,8 +59,8 @@ public final class RecyclerAnimationHelper {
         this.pendingItems = new ArrayList<>();
         Context context = this.recyclerView.getContext();
         NullChecks.checkNotNullExpression(context, "getContext(...)");
-        // The resolved value is scaled by 150/100 before going through a0. For example, a resolved
+        // The resolved value is scaled by 150/100 before going through roundToLong. For example, a resolved
         // 100 becomes 150.
-        this.duration = com.google.firebase.b.a0(j0.I(context, animationDuration) / 100.0F * 150L);
+        this.duration = com.google.firebase.b.roundToLong(j0.I(context, animationDuration) / 100.0F * 150L);
     }
 }

@@ -141,6 +141,18 @@ public class ProfileDetailsTest {
         assertEquals("Today: 1", description(activity.binding.timeLimitsCard));
     }
 
+    // A child whose settings were never saved (no data) still gets the parental-control cards, all off.
+    @Test
+    public void aChildWithoutSettingsShowsTheParentalCardsOff() {
+        server.load("{\"devices\": [{\"id\": \"d5\", \"name\": \"Mia's phone\", \"type\": \"MOBILE\", \"profileId\": 3}]}");
+        ProfileDetailsActivity activity = open(3).get();
+        waitFor(() -> activity.binding.filterCard.getVisibility() == View.VISIBLE && description(activity.binding.devicesCard).equals("1"));
+
+        assertEquals("Off", description(activity.binding.filterCard));
+        assertEquals("Off", description(activity.binding.bedtimeCard));
+        assertEquals("Off", description(activity.binding.offTimeCard));
+    }
+
     @Test
     public void aFailedLoadFinishesTheScreen() {
         ProfileDetailsActivity activity = open(99).get();

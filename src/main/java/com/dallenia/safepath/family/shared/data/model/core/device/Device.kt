@@ -9,15 +9,16 @@ class Device(
     var isDefault: Boolean = false,
     var data: Any? = null,
 ) {
-    // family hub: what the device is doing, and whether it has finished registering
-    var deviceState: com.dallenia.safepath.family.shared.data.model.DeviceState? = null
-    var status: DeviceStatus? = null
-
-    // alarm screen: the data as its kind's type, and a copy with fields replaced (as a data class's copy)
-    fun <T> getData(type: Class<T>): T = type.cast(data)
-
+    // alarm screen: this device with fields replaced, as a data class's copy
     fun copy(
         udid: String? = this.udid, name: String? = this.name, type: DeviceType? = this.type,
         profileId: Long? = this.profileId, isDefault: Boolean = this.isDefault, data: Any? = this.data,
     ) = Device(udid, name, type, profileId, isDefault, data)
+
+    // family hub: what the device is doing, and whether it has finished registering
+    var deviceState: com.dallenia.safepath.family.shared.data.model.DeviceState? = null
+    var status: DeviceStatus? = null
+
+    // push: the device's settings (the backend's JSON) read as the class given
+    fun <T> getData(type: Class<T>): T = com.google.gson.Gson().fromJson(data as com.google.gson.JsonElement?, type)
 }

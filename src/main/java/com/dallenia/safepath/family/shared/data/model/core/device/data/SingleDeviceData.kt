@@ -3,7 +3,7 @@ package com.dallenia.safepath.family.shared.data.model.core.device.data
 import com.dallenia.safepath.family.shared.data.model.Alarm
 import com.dallenia.safepath.family.shared.data.model.Reminder
 
-/** The data a single (wearable-style) device carries: its alarms and reminders by id. */
+/** The settings of a single-device profile's device, as the backend sends them. */
 class SingleDeviceData(
     val alarms: MutableMap<String, Alarm> = HashMap(),
     val reminders: MutableMap<String, Reminder> = HashMap(),

@@ -9,6 +9,12 @@ class Device(
     var isDefault: Boolean = false,
     var data: Any? = null,
 ) {
+    // alarm screen: this device with fields replaced, as a data class's copy
+    fun copy(
+        udid: String? = this.udid, name: String? = this.name, type: DeviceType? = this.type,
+        profileId: Long? = this.profileId, isDefault: Boolean = this.isDefault, data: Any? = this.data,
+    ) = Device(udid, name, type, profileId, isDefault, data)
+
     // family hub: what the device is doing, and whether it has finished registering
     var deviceState: com.dallenia.safepath.family.shared.data.model.DeviceState? = null
     var status: DeviceStatus? = null

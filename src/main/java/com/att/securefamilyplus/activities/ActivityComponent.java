@@ -207,6 +207,19 @@ public abstract class ActivityComponent implements
             dagger.internal.DoubleCheck.provider(com.dallenia.safepath.family.core.managers.NetworkStateManager::new);
     public Provider<com.dallenia.safepath.family.core.managers.UsbStateManager> usbStateManagerProvider =
             dagger.internal.DoubleCheck.provider(com.dallenia.safepath.family.core.managers.UsbStateManager::new);
+    // device admin: what DeviceAdminHandler reads, and the handler that the device-admin receiver calls
+    public Provider<com.dallenia.safepath.family.core.data.service.PricePlanService> pricePlanServiceProvider =
+            () -> applicationComponent.pricePlanServiceProvider.get();
+    public Provider<com.dallenia.safepath.family.core.data.service.ProfileService> profileServiceProvider =
+            () -> applicationComponent.profileServiceProvider.get();
+    public Provider<AnalyticsTracker> analyticsManagerProvider = () -> applicationComponent.analyticsProvider.get();
+    public Provider<com.dallenia.safepath.family.core.data.service.TimeZoneService> timeZoneServiceProvider =
+            dagger.internal.DoubleCheck.provider(com.dallenia.safepath.family.core.data.service.TimeZoneServiceImpl::new);
+    public Provider<com.dallenia.safepath.family.core.helpers.permissions.UsageStatsHelper> usageStatsHelperProvider =
+            dagger.internal.DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.helpers.permissions.UsageStatsHelper(applicationComponent.application));
+    public Provider<com.dallenia.safepath.family.device.admin.api.AdminPermissionsManagerHandler> adminPermissionsManagerHandlerProvider =
+            dagger.internal.DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.managers.deviceadmin.DeviceAdminHandler(
+                    new com.dallenia.safepath.family.core.helpers.parentalcontrol.ParentalControlHelper(applicationComponent.application)));
 
     public AccountService accountService() {
         return accountServiceProvider.get();

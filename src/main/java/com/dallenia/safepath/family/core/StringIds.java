@@ -16,6 +16,11 @@ public final class StringIds {
     public static final int view_family_hub_hb_offline = R.string.view_family_hub_hb_offline;
     public static final int view_family_hub_profile_content_description = R.string.view_family_hub_profile_content_description;
     public static final int view_family_hub_sos_content_description = R.string.view_family_hub_sos_content_description;
+    // device admin
+    public static final int app_name_long = R.string.app_name_long;
+    public static final int DeviceAdminReceiver = R.string.DeviceAdminReceiver;
+    public static final int device_admin_description = R.string.device_admin_description;
+    public static final int device_admin_disable_request_popup = R.string.device_admin_disable_request_popup;
 
     private StringIds() {
     }

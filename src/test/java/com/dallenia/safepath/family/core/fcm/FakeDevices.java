@@ -42,6 +42,7 @@ public class FakeDevices implements DeviceLocateService {
     @Override public Completable updatePushToken(String token) { return call("token " + token); }
     @Override public Completable patchCurrentDevice() { return call("patch"); }
     @Override public Completable sendLocateCommand(String udid, com.dallenia.safepath.family.core.data.model.command.LocateCommand command) { return call("locate " + udid); }
+    @Override public Completable sendCommand(String udid, com.dallenia.safepath.family.core.data.model.command.ScreenTimeReachedCommand command) { return call("screen time " + udid); }
 
     @Override
     public Device updateDeviceLocation(String udid, Location location, Long time) {

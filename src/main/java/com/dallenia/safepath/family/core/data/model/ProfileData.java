@@ -53,6 +53,11 @@ public class ProfileData {
         return timeLimitsEnabled;
     }
 
+    // device admin: the daily screen-time limits apply while time limits are on
+    public boolean isScreenTimeEnabled() {
+        return Boolean.TRUE.equals(timeLimitsEnabled);
+    }
+
     public List<ProfileTimeLimit> getTimeLimits() {
         return timeLimits;
     }

@@ -34,6 +34,11 @@ public interface DeviceRemoteSource {
     io.reactivex.rxjava3.core.Completable sendCommand(@Path("id") String id,
             @Body com.dallenia.safepath.family.core.data.model.command.LocateCommand command);
 
+    // device admin: this device used up today's screen time
+    @POST("devices/{id}/commands")
+    io.reactivex.rxjava3.core.Completable sendCommand(@Path("id") String id,
+            @Body com.dallenia.safepath.family.core.data.model.command.ScreenTimeReachedCommand command);
+
     @DELETE("devices/{id}")
     Single<Response<Void>> delete(@Path("id") String id);
 

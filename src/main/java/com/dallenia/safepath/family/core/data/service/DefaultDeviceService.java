@@ -163,4 +163,9 @@ public class DefaultDeviceService implements DeviceLocateService {
     public Completable sendLocateCommand(String udid, com.dallenia.safepath.family.core.data.model.command.LocateCommand command) {
         return remote.sendCommand(udid, command).onErrorResumeNext(error -> Completable.error(new RepositoryException(error)));
     }
+
+    @Override
+    public Completable sendCommand(String udid, com.dallenia.safepath.family.core.data.model.command.ScreenTimeReachedCommand command) {
+        return remote.sendCommand(udid, command).onErrorResumeNext(error -> Completable.error(new RepositoryException(error)));
+    }
 }

@@ -3,7 +3,11 @@ package com.dallenia.safepath.family.core.data.service;
 import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.command.LocateCommand;
 
+import com.dallenia.safepath.family.core.data.model.command.ScreenTimeReachedCommand;
+
 import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /** The family's devices as the push handlers use them: cached lookups and backend refreshes. */
 public interface DeviceLocateService extends DeviceService {
@@ -27,4 +31,11 @@ public interface DeviceLocateService extends DeviceService {
 
     // switching: the family tab's auto-locate sends a locate command to a device
     Completable sendLocateCommand(String udid, LocateCommand command);
+
+    // device admin: this device, as cached, when the filter accepts it; and a command about it for the family
+    default Maybe<Device> findDevice(String udid, Predicate<Device> filter) {
+        return Maybe.fromCallable(() -> getDevice(udid)).filter(filter);
+    }
+
+    Completable sendCommand(String udid, ScreenTimeReachedCommand command);
 }

@@ -20,6 +20,11 @@ class PricePlanService(private val api: ProfileDetailsApi) {
 
     fun isRestricted(): Single<Boolean> = plan.map { it.restricted }
 
+    // device admin: screen-time limits are in the plan, and the plan is not restricted
+    fun hasScreenTimeFeature(): Single<Boolean> = feature("SCREEN_TIME")
+
+    fun isScreenTimeSupported(): Single<Boolean> = isRestricted().map { !it }
+
     fun allowsParentalControls(devices: List<Device>) = deviceFeature("PARENTAL_CONTROLS", devices)
 
     fun isParentalInternetEnabled(devices: List<Device>) = deviceFeature("PARENTAL_INTERNET", devices)

@@ -14,6 +14,11 @@ public final class BillingContent {
                 .getBoolean("PREFS_DEBUG_ENABLED", false);
     }
 
+    // device admin: this device's id at the backend
+    public static String getDeviceId(Context context) {
+        return ((com.att.securefamilyplus.activities.ActivityComponent) com.bumptech.glide.d.j1()).ownUdidProvider.get();
+    }
+
     // login SDK: a form's inline error is read out by the screen reader as it appears
     public static void announceErrorMessage(Activity activity, TextView view, String message) {
         view.setContentDescription(message);

@@ -12,7 +12,6 @@ import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.att.securefamilyplus.activities.ActivityComponent;
 import com.att.securefamilyplus.activities.subscription.SubscriptionFunctions;
@@ -20,44 +19,38 @@ import com.dallenia.safepath.family.core.AppHolder;
 import com.dallenia.safepath.family.core.StringIds;
 import com.dallenia.safepath.family.core.activity.homebase.HomeBaseFunctions;
 import com.dallenia.safepath.family.core.activity.profile.slidercards.SliderCardFunctions;
-import com.dallenia.safepath.family.core.analytics.AnalyticsManager;
+import com.dallenia.safepath.family.core.analytics.AnalyticsTracker;
 import com.dallenia.safepath.family.core.data.model.command.ScreenTimeReachedCommand;
 import com.dallenia.safepath.family.core.data.service.ClientConfigurationService;
-import com.dallenia.safepath.family.core.data.service.ClientConfigurationServiceImpl;
 import com.dallenia.safepath.family.core.data.service.DeviceLocateService;
 import com.dallenia.safepath.family.core.data.service.DeviceService;
-import com.dallenia.safepath.family.core.data.service.GeofenceRepository;
-import com.dallenia.safepath.family.core.data.service.LocationPermissionService;
 import com.dallenia.safepath.family.core.data.service.PricePlanService;
 import com.dallenia.safepath.family.core.data.service.ServiceFunctions;
 import com.dallenia.safepath.family.core.data.service.TimeZoneService;
 import com.dallenia.safepath.family.core.data.service.TimeZoneServiceImpl;
-import com.dallenia.safepath.family.core.debug.billing.DebugUtils;
+import com.dallenia.safepath.family.core.debug.billing.BillingContent;
 import com.dallenia.safepath.family.core.drive.DriveFunctions;
 import com.dallenia.safepath.family.core.fragment.device.DeviceFragmentFunctions;
 import com.dallenia.safepath.family.core.helpers.parentalcontrol.ParentalControlHelper;
 import com.dallenia.safepath.family.core.helpers.permissions.UsageStatsHelper;
 import com.dallenia.safepath.family.core.workers.DeviceWorker;
-import com.dallenia.safepath.family.core.workers.status.PatchDataWorker;
+import com.dallenia.safepath.family.core.jobintentservice.status.PatchDataJobIntentService;
 import com.dallenia.safepath.family.device.admin.api.AdminPermissionsManagerHandler;
-import com.dallenia.safepath.family.shared.data.model.MonitoringPeriodType;
-import com.dallenia.safepath.family.shared.data.model.core.profile.Profile;
-import com.dallenia.safepath.family.shared.data.model.core.profile.ProfileData;
-import com.dallenia.safepath.family.shared.data.model.core.profile.ProfileOffTime;
-import com.dallenia.safepath.family.shared.data.model.core.profile.ProfileOffTimeType;
-import com.dallenia.safepath.family.shared.data.model.core.profile.ProfileTimeLimit;
-import com.dallenia.safepath.family.shared.data.model.core.profile.ProfileType;
-import com.dallenia.safepath.family.shared.data.service.ProfileService;
+import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.data.model.MonitoringPeriodType;
+import com.dallenia.safepath.family.core.data.model.Profile;
+import com.dallenia.safepath.family.core.data.model.ProfileData;
+import com.dallenia.safepath.family.core.data.model.ProfileOffTime;
+import com.dallenia.safepath.family.core.data.model.ProfileOffTimeType;
+import com.dallenia.safepath.family.core.data.model.ProfileTimeLimit;
+import com.dallenia.safepath.family.core.data.model.ProfileType;
+import com.dallenia.safepath.family.core.data.service.ProfileService;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty;
-import io.reactivex.rxjava3.internal.operators.completable.v;
-import io.reactivex.rxjava3.internal.operators.maybe.f;
-import io.reactivex.rxjava3.internal.operators.single.k;
-import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.time.DayOfWeek;
@@ -69,7 +62,6 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import jonathanfinerty.once.Once;
@@ -104,13 +96,13 @@ public final class DeviceAdminHandler implements AdminPermissionsManagerHandler 
     // When not logged in, this completes at once without contacting the device service.
     if (((ActivityComponent) com.bumptech.glide.d.j1()).sessionManager().isLoggedIn()) {
       DeviceService deviceService = ((ActivityComponent) com.bumptech.glide.d.j1()).deviceService();
-      String udid = (String) ((ActivityComponent) com.bumptech.glide.d.j1()).udidProvider.get();
+      String udid = (String) ((ActivityComponent) com.bumptech.glide.d.j1()).ownUdidProvider.get();
       ServiceFunctions filter = new ServiceFunctions(28);
       DeviceLocateService deviceLocateService = (DeviceLocateService) deviceService;
-      f device = deviceLocateService.findDevice(udid, filter);
+      Maybe<Device> device = deviceLocateService.findDevice(udid, filter);
       DriveFunctions removal = new DriveFunctions(9, deviceLocateService, udid);
-      return new io.reactivex.rxjava3.internal.operators.maybe.l(device, removal, 0)
-          .j(new SubscriptionFunctions(26));
+      return device.flatMapCompletable(removal)
+          .onErrorComplete(new SubscriptionFunctions(26));
     } else {
       Timber.Forest.i("Device is not logged in");
       return CompletableEmpty.INSTANCE;
@@ -123,25 +115,23 @@ public final class DeviceAdminHandler implements AdminPermissionsManagerHandler 
    * thread on several lookups.
    */
   public final Duration getScreenTimeLimit() {
-    LocationPermissionService permissionService =
-        (LocationPermissionService)
-            (PricePlanService) ((ActivityComponent) com.bumptech.glide.d.j1()).pricePlanServiceProvider.get();
+    PricePlanService permissionService =
+        (PricePlanService) ((ActivityComponent) com.bumptech.glide.d.j1()).pricePlanServiceProvider.get();
     Object allowedResult =
-        Single.v(
+        Single.zip(
                 permissionService.hasScreenTimeFeature(),
                 permissionService.isScreenTimeSupported(),
                 DeviceAdminFunctions.BOOLEAN_ZIPPER)
             .blockingGet();
     boolean allowed = (Boolean) allowedResult;
     Timber.Tree tree = Timber.Forest;
-    tree.a("ScreenTime - allowed " + allowed);
+    tree.d("ScreenTime - allowed " + allowed);
     if (allowed) {
       ProfileData data;
       try {
         data =
             ((Profile)
-                    ((GeofenceRepository)
-                            (ProfileService)
+                    ((ProfileService)
                                 ((ActivityComponent) com.bumptech.glide.d.j1()).profileServiceProvider.get())
                         .getCurrentProfile()
                         .blockingGet())
@@ -156,7 +146,7 @@ public final class DeviceAdminHandler implements AdminPermissionsManagerHandler 
       StringBuilder message = new StringBuilder();
       message.append("ScreenTime - enabled ");
       message.append(data.isScreenTimeEnabled());
-      tree.a(message.toString());
+      tree.d(message.toString());
       if (!data.isScreenTimeEnabled()) {
         return null;
       }
@@ -196,7 +186,7 @@ public final class DeviceAdminHandler implements AdminPermissionsManagerHandler 
       message = new StringBuilder();
       message.append("ScreenTime - totalTime ");
       message.append(totalTime);
-      tree.a(message.toString());
+      tree.d(message.toString());
       return totalTime;
     } else {
       return null;
@@ -226,25 +216,25 @@ public final class DeviceAdminHandler implements AdminPermissionsManagerHandler 
 
   @Override
   public final String getAppName() {
-    String appName = AppHolder.instance.getString(StringIds.app_name_long);
+    String appName = AppHolder.application.getString(StringIds.app_name_long);
     return appName;
   }
 
   @Override
   public final String getClassName() {
-    String className = AppHolder.instance.getString(StringIds.DeviceAdminReceiver);
+    String className = AppHolder.application.getString(StringIds.DeviceAdminReceiver);
     return className;
   }
 
   @Override
   public final String getDeviceAdminDescription() {
-    String description = AppHolder.instance.getString(StringIds.device_admin_description);
+    String description = AppHolder.application.getString(StringIds.device_admin_description);
     return description;
   }
 
   @Override
   public final String getDeviceAdminDisableRequestPopupText() {
-    String popupText = AppHolder.instance.getString(StringIds.device_admin_disable_request_popup);
+    String popupText = AppHolder.application.getString(StringIds.device_admin_disable_request_popup);
     return popupText;
   }
 
@@ -259,10 +249,8 @@ public final class DeviceAdminHandler implements AdminPermissionsManagerHandler 
         (ClientConfigurationService)
             ((ActivityComponent) com.bumptech.glide.d.j1()).clientConfigurationServiceProvider.get();
     MonitoringPeriodType periodType = MonitoringPeriodType.BedTime;
-    ClientConfigurationServiceImpl configurationServiceImpl =
-        (ClientConfigurationServiceImpl) configurationService;
-    boolean bedTimeEnabled = configurationServiceImpl.isMonitoringEnabled(periodType);
-    boolean offTimeEnabled = configurationServiceImpl.isMonitoringEnabled(MonitoringPeriodType.OffTime);
+    boolean bedTimeEnabled = configurationService.isEnabled(periodType);
+    boolean offTimeEnabled = configurationService.isEnabled(MonitoringPeriodType.OffTime);
     Boolean disabled = Boolean.FALSE;
     LocalDateTime endTime = null;
     // Returned when monitoring is off for both kinds, or for the kind of the current period.
@@ -279,19 +267,19 @@ public final class DeviceAdminHandler implements AdminPermissionsManagerHandler 
     Single offTimes;
     if (isCurrent) {
       // The current profile is mapped with today's date in the zone from getZoneId.
-      k profile = ((GeofenceRepository) profileService).getCurrentProfile();
+      Single<Profile> profile = profileService.getCurrentProfile();
       androidx.room.rxjava3.a mapper = new androidx.room.rxjava3.a(date, 21);
-      offTimes = new k(profile, mapper, 1);
+      offTimes = profile.map(mapper);
     } else {
-      GeofenceRepository repository = (GeofenceRepository) profileService;
-      k profile = repository.getCurrentProfile();
+      ProfileService repository = profileService;
+      Single<Profile> profile = repository.getCurrentProfile();
       // The repository, today's date and the zone are passed to the mapper.
       SliderCardFunctions mapper = new SliderCardFunctions(repository, date, zoneId, 3);
-      offTimes = new k(profile, mapper, 1);
+      offTimes = profile.map(mapper);
     }
 
-    Object result = offTimes.k(EmptyList.INSTANCE).blockingGet();
-    ProfileOffTime offTime = (ProfileOffTime) kotlin.collections.y.K0((List) result);
+    Object result = offTimes.onErrorReturnItem(EmptyList.INSTANCE).blockingGet();
+    ProfileOffTime offTime = (ProfileOffTime) kotlin.collections.CollectionsKt.firstOrNull((List) result);
     ProfileOffTimeType offTimeType;
     if (offTime != null) {
       offTimeType = offTime.getType();
@@ -335,7 +323,7 @@ public final class DeviceAdminHandler implements AdminPermissionsManagerHandler 
 
   @Override
   public final String getOwnUdid() {
-    String udid = DebugUtils.getDeviceId(AppHolder.instance);
+    String udid = BillingContent.getDeviceId(AppHolder.application);
     return udid;
   }
 
@@ -358,7 +346,7 @@ public final class DeviceAdminHandler implements AdminPermissionsManagerHandler 
         ZonedDateTime tomorrow = ZonedDateTime.now(zoneId).plusDays(1L);
         LocalTime midnight = LocalTime.MIDNIGHT;
         LocalDateTime nextMidnight = toLocalDateTimeAt(tomorrow, midnight);
-        Timber.Forest.a("ScreenTime - date " + nextMidnight);
+        Timber.Forest.d("ScreenTime - date " + nextMidnight);
         ZonedDateTime now = ZonedDateTime.now(zoneId);
         // Minutes elapsed since today's local midnight. Both ends are in the system default zone.
         // At 14:30 this is 870, so the check looks back to 00:00.
@@ -375,7 +363,7 @@ public final class DeviceAdminHandler implements AdminPermissionsManagerHandler 
         StringBuilder message = new StringBuilder();
         message.append("ScreenTime - time left ");
         message.append(timeLeft);
-        tree.a(message.toString());
+        tree.d(message.toString());
       }
     }
 
@@ -394,12 +382,11 @@ public final class DeviceAdminHandler implements AdminPermissionsManagerHandler 
             (TimeZoneService) ((ActivityComponent) com.bumptech.glide.d.j1()).timeZoneServiceProvider.get();
     // Blocks the calling thread until the zone is resolved.
     androidx.work.impl.utils.h zoneCallable = new androidx.work.impl.utils.h(timeZoneService, 14);
-    io.reactivex.rxjava3.internal.operators.single.b zoneSource =
-        new io.reactivex.rxjava3.internal.operators.single.b(zoneCallable, 1);
+    Single zoneSource = Single.fromCallable(zoneCallable);
     DeviceAdminFunctions mapper = DeviceAdminFunctions.ZONE_ID_MAPPER;
-    k mappedZone = new k(zoneSource, mapper, 1);
+    Single mappedZone = zoneSource.map(mapper);
     ServiceFunctions fallback = new ServiceFunctions(29);
-    Object zoneId = new v(mappedZone, fallback, null, 2).blockingGet();
+    Object zoneId = mappedZone.onErrorReturn(fallback).blockingGet();
     return (ZoneId) zoneId;
   }
 
@@ -408,8 +395,7 @@ public final class DeviceAdminHandler implements AdminPermissionsManagerHandler 
     boolean completed = false;
     try {
       if (((Profile)
-                  ((GeofenceRepository)
-                          (ProfileService)
+                  ((ProfileService)
                               ((ActivityComponent) com.bumptech.glide.d.j1()).profileServiceProvider.get())
                       .getCurrentProfile()
                       .blockingGet())
@@ -428,20 +414,20 @@ public final class DeviceAdminHandler implements AdminPermissionsManagerHandler 
 
   @Override
   public final boolean isDebugEnabled() {
-    return DebugUtils.isDebugEnabled(AppHolder.instance.getApplicationContext());
+    return BillingContent.isDebugEnabled(AppHolder.application.getApplicationContext());
   }
 
   @Override
   public final void onAnalyticsEvent(String analyticsEvent, boolean withParams) {
     // With params, the event is logged with a null parameter set.
     if (withParams) {
-      ((AnalyticsManager)
+      ((AnalyticsTracker)
               ((ActivityComponent) com.bumptech.glide.d.j1()).analyticsManagerProvider.get())
-          .logEventWithParams(analyticsEvent, null);
+          .trackEvent(analyticsEvent, (com.dallenia.safepath.family.shared.analytics.AnalyticsEventBuilder) null);
     } else {
-      ((AnalyticsManager)
+      ((AnalyticsTracker)
               ((ActivityComponent) com.bumptech.glide.d.j1()).analyticsManagerProvider.get())
-          .logEvent(analyticsEvent);
+          .trackEvent(analyticsEvent);
     }
   }
 
@@ -456,52 +442,17 @@ public final class DeviceAdminHandler implements AdminPermissionsManagerHandler 
     try {
       Completable registration = clearDeviceRegistration();
       TimeUnit unit = TimeUnit.SECONDS;
-      Objects.requireNonNull(unit, "unit is null");
-      io.reactivex.rxjava3.internal.observers.d observer =
-          new io.reactivex.rxjava3.internal.observers.d(1);
-      registration.b(observer);
-      // waits up to 10 seconds; on timeout the subscription is disposed
-      awaiting:
-      {
-        if (observer.getCount() != 0L) {
-          try {
-            // On timeout the subscription is disposed and completion stays false, but no error is
-            // thrown.
-            if (!observer.await(10L, unit)) {
-              observer.d = true;
-              Disposable disposable = observer.c;
-              if (disposable != null) {
-                disposable.dispose();
-              }
-              break awaiting;
-            }
-          } catch (InterruptedException e) {
-            // Interruption also disposes the subscription before the exception is wrapped and
-            // rethrown.
-            observer.d = true;
-            Disposable disposable = observer.c;
-            if (disposable != null) {
-              disposable.dispose();
-            }
-            throw ExceptionHelper.wrapOrThrow(e);
-          }
-        }
-
-        // An error from the registration is rethrown here and caught below as a failure result.
-        Throwable error = observer.b;
-        if (error != null) {
-          throw ExceptionHelper.wrapOrThrow(error);
-        }
-
-        completed = true;
-      }
+      // Waits up to 10 seconds; on timeout the subscription is disposed and completion stays
+      // false, but no error is thrown. An error from the registration is rethrown here and caught
+      // below as a failure result.
+      completed = registration.blockingAwait(10L, unit);
 
       result = completed;
     } catch (Throwable e) {
-      result = DebugUtils.createFailure(e);
+      result = kotlin.ResultKt.createFailure(e);
     }
 
-    Throwable failure = kotlin.j.a(result);
+    Throwable failure = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
     Timber.Forest.e(failure);
   }
 
@@ -523,26 +474,25 @@ public final class DeviceAdminHandler implements AdminPermissionsManagerHandler 
     // The worker runs only while a network connection is available.
     constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
     Timber.Forest.i("worker device_worker_tag schedule");
-    WorkManager workManager = WorkManagerImpl.getInstance(context);
+    WorkManager workManager = WorkManager.getInstance(context);
     WorkRequest.Builder requestBuilder =
         (OneTimeWorkRequest.Builder)
             ((OneTimeWorkRequest.Builder)
                     new OneTimeWorkRequest.Builder(DeviceWorker.class)
                         .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10000L, TimeUnit.MILLISECONDS))
-                .addTag("");
+                .addTag("device_worker_tag");
     dataBuilder.putString("WORKER_TYPE_KEY", "WORKER_TYPE_UNIQUE");
     Data inputData = dataBuilder.build();
-    requestBuilder.c.e = inputData;
+    requestBuilder.setInputData(inputData);
     Constraints constraints = constraintsBuilder.build();
-    requestBuilder.c.j = constraints;
-    workManager.a("device_worker_tag", policy, (OneTimeWorkRequest) requestBuilder.build());
+    requestBuilder.setConstraints(constraints);
+    workManager.enqueueUniqueWork("device_worker_tag", policy, (OneTimeWorkRequest) requestBuilder.build());
   }
 
   @Override
   public final void onPasswordChanged() {
-    androidx.compose.foundation.q0 patchScheduler = PatchDataWorker.Companion;
-    AppHolder app = AppHolder.instance;
-    patchScheduler.E(app);
+    Context app = AppHolder.application;
+    PatchDataJobIntentService.enqueue(app);
   }
 
   @Override
@@ -552,21 +502,18 @@ public final class DeviceAdminHandler implements AdminPermissionsManagerHandler 
   @Override
   public final void sendScreenTimeReachedCommand() {
     DeviceService deviceService = ((ActivityComponent) com.bumptech.glide.d.j1()).deviceService();
-    String udid = (String) ((ActivityComponent) com.bumptech.glide.d.j1()).udidProvider.get();
+    String udid = (String) ((ActivityComponent) com.bumptech.glide.d.j1()).ownUdidProvider.get();
     ScreenTimeReachedCommand command = new ScreenTimeReachedCommand();
     Completable sending = ((DeviceLocateService) deviceService)
         .sendCommand(udid, command)
-        .r(Schedulers.c).n(AndroidSchedulers.mainThread());
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     DeviceFragmentFunctions deviceCallback = new DeviceFragmentFunctions(this, 9);
     HomeBaseFunctions homeBaseCallback = new HomeBaseFunctions(this, 6);
-    io.reactivex.rxjava3.internal.observers.e observer =
-        new io.reactivex.rxjava3.internal.observers.e(deviceCallback, homeBaseCallback);
-    sending.b(observer);
-    com.google.android.gms.dynamite.e.c_2 = observer;
+    com.google.android.gms.dynamite.e.c_2 = sending.subscribe(deviceCallback, homeBaseCallback);
   }
 
   @Override
   public final void updateDevice(Context context) {
-    PatchDataWorker.Companion.E(context);
+    PatchDataJobIntentService.enqueue(context);
   }
 }

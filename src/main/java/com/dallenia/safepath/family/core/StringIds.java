@@ -77,6 +77,12 @@ public final class StringIds {
     public static final int safezone_management_name_default_2 = R.string.safezone_management_name_default_2;
     public static final int safezone_management_name_default_3 = R.string.safezone_management_name_default_3;
 
+    // device admin
+    public static final int app_name_long = R.string.app_name_long;
+    public static final int DeviceAdminReceiver = R.string.DeviceAdminReceiver;
+    public static final int device_admin_description = R.string.device_admin_description;
+    public static final int device_admin_disable_request_popup = R.string.device_admin_disable_request_popup;
+
     private StringIds() {
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.att.astb.lib.comm.util.beans.SDKDeliveryBean;
 import com.att.astb.lib.comm.util.beans.Token;
 import com.att.astb.lib.comm.util.beans.userLogonInfo;
+import com.att.astb.lib.login.biometric.BiometricStatus;
 import com.att.astb.lib.ui.LoginActivity;
 import com.att.astb.lib.ui.RefreshTokenWaitActivity;
 import com.att.astb.lib.util.VariableKeeper;
@@ -116,6 +117,30 @@ public class LoginSdkTest {
         notKept.setKms(false);
         e.C(notKept, false);
         VariableKeeper.userID = "erin";
+        com.att.astb.lib.ui.LoginUI.showReAuthOrDoUpdate(false, null);
+        next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void keptUserWithAcceptedBiometricsGetsTheFormWhereTheDeviceOffersThem() {
+        e.C(login("finn", "family-app"), false);
+        com.att.astb.lib.login.AuthnContext sdk = com.att.astb.lib.login.AuthnContext.getAuthnContext(RuntimeEnvironment.getApplication());
+        sdk.setBiometricEnable(true);
+        assertTrue(sdk.isBiometricEnabled());
+        // the user's consent to biometric sign-in, as its status is stored
+        RuntimeEnvironment.getApplication().getSharedPreferences("BiometricTagHaloC", 0).edit()
+                .putString("BiometricItemTag", BiometricStatus.ACCECPTED.getValue()).commit();
+
+        org.robolectric.shadows.ShadowBiometricManager biometrics = org.robolectric.shadow.api.Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class));
+        biometrics.setCanAuthenticate(false);
+        VariableKeeper.userID = "finn";
+        com.att.astb.lib.ui.LoginUI.showReAuthOrDoUpdate(false, null);
+        Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RefreshTokenWaitActivity.class.getName(), next.getComponent().getClassName());
+
+        biometrics.setCanAuthenticate(true);
         com.att.astb.lib.ui.LoginUI.showReAuthOrDoUpdate(false, null);
         next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

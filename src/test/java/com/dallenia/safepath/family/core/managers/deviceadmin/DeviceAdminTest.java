@@ -107,6 +107,8 @@ public class DeviceAdminTest {
         assertEquals(LocalDate.now().plusDays(1).atStartOfDay(), until.truncatedTo(ChronoUnit.SECONDS));
         assertTrue(((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardLocked());
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        // the check sets its alarm after it has stored the lock
+        await(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
         assertEquals(until.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
                 shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime);
         JsonObject command = server.find("devices", "d2").getAsJsonArray("commands").get(0).getAsJsonObject();

@@ -1,7 +1,6 @@
 package com.dallenia.safepath.family.core.data.model;
 
 import com.dallenia.safepath.family.core.data.model.notification.*;
-import com.dallenia.safepath.family.core.data.model.notification.ScheduledAlert;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 

@@ -1,6 +1,6 @@
 package com.dallenia.safepath.family.core.data.remote;
 
-import com.dallenia.safepath.family.core.data.model.ScheduledAlert;
+import com.dallenia.safepath.family.core.data.model.notification.ScheduledAlert;
 
 import java.util.List;
 

@@ -12,6 +12,5 @@ object DateHelpers {
 
     /** The time of day of a location (epoch milliseconds); empty without one. */
     @JvmStatic
-    fun formatLocationTime(context: Context, time: Long?): String =
-        if (time == null) "" else DateFormat.getTimeFormat(context).format(Date(time))
+    fun formatLocationTime(context: Context, time: Long?): String = formatAlertTime(time?.let { Date(it) }, context)
 }

@@ -24,7 +24,7 @@ import java.util.List;
 @Config(qualifiers = "h1000dp")
 public class FamilyHubTest {
 
-    private static List<ProfileCellView> cells(MainActivity activity) {
+    static List<ProfileCellView> cells(MainActivity activity) {
         List<ProfileCellView> cells = new ArrayList<>();
         android.view.ViewGroup page = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(R.id.main_content)).getChildAt(0);
         for (int i = 0; page != null && i < page.getChildCount(); i++) {

@@ -156,6 +156,8 @@ public class MainScreenTest {
     public void signOutWhenTheUserCannotBeReadShowsTheErrorAndKeepsTheSession() throws Exception {
         signIn("d1");
         MainActivity activity = startSignedIn();
+        // the hub's device refresh has stored its answer, so it cannot bring the device back
+        waitFor(() -> FamilyHubTest.cells(activity).size() == 3);
         ApplicationComponent c = ((SecureFamilyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
         c.deviceServiceProvider.get().deleteDevice(c.deviceServiceProvider.get().get()).blockingAwait();
         item(activity, "Sign out").performClick();

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 
 /** B8: the telematics SDK's recording service and anomaly receiver, as the manifest declares them. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +41,14 @@ public class DriveRecordingTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** The gyroscope check (its drive set-up caller is not in the tree): true only with a gyroscope. */
+    @Test
+    public void sensorCheckReportsTheGyroscope() throws Exception {
+        assertEquals(false, new SensorAvailabilityCallable(0).call());
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE));
+        assertEquals(true, new SensorAvailabilityCallable(0).call());
     }
 }

@@ -51,6 +51,21 @@ public class LoginMethodChainTest {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
+        // and that initialisation has ended, so it cannot overwrite the methods that a test configures
+        for (int i = 0; i < 400 && initialising(); i++) {
+            Thread.sleep(25);
+        }
+    }
+
+    private static boolean initialising() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(AuthnContext.class.getName()) && frame.getMethodName().equals("initialize")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** As a host that configures sign-in methods initialises the SDK, then asks for a sign-in. */

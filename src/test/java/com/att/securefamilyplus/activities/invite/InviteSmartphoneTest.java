@@ -139,7 +139,7 @@ public class InviteSmartphoneTest {
 
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("data", "{\"type\":\"DeviceListAction\",\"data\":{\"action\":\"delete\",\"udid\":\"p1\"}}")
-                .putExtra("google.message_id", "m1");
+                .putExtra("google.message_id", "m" + System.nanoTime());
         Robolectric.setupService(FcmListenerService.class).handleIntent(push);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -102,7 +102,7 @@ public class FcmListenerServiceTest {
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
         intent.putExtra("data", "{\"type\":\"ScheduledAlert\",\"data\":{\"message\":\"Ann is not at School\"}}");
         intent.putExtra("gcm.n.title", "School check");
-        intent.putExtra("google.message_id", "m3");
+        intent.putExtra("google.message_id", "m" + System.nanoTime());
         Robolectric.setupService(FcmListenerService.class).handleIntent(intent);
         android.app.Notification posted = shadowOf(notifications()).getAllNotifications().get(0);
         assertEquals("School check", posted.extras.getString(NotificationCompat.EXTRA_TITLE));
@@ -122,7 +122,7 @@ public class FcmListenerServiceTest {
         intent.putExtra("gcm.n.title", "Hello");
         intent.putExtra("gcm.n.body", "Welcome");
         intent.putExtra("gcm.n.e", "1");
-        intent.putExtra("google.message_id", "m1");
+        intent.putExtra("google.message_id", "m" + System.nanoTime());
         Robolectric.setupService(FcmListenerService.class).handleIntent(intent);
         android.app.Notification posted = shadowOf(notifications()).getAllNotifications().get(0);
         assertEquals("Hello", posted.extras.getString(NotificationCompat.EXTRA_TITLE));
@@ -135,7 +135,7 @@ public class FcmListenerServiceTest {
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
         intent.putExtra("devices", "1");
         intent.putExtra("checkin", "true");
-        intent.putExtra("google.message_id", "m2");
+        intent.putExtra("google.message_id", "m" + System.nanoTime());
         Robolectric.setupService(FcmListenerService.class).handleIntent(intent);
         assertTrue(events.stream().anyMatch(e -> e instanceof DeviceEvent
                 && ((DeviceEvent) e).type.equals("CIRCLE_NEW_LOCAL_NETWORK_DEVICE")));

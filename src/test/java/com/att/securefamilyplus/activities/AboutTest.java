@@ -46,6 +46,19 @@ public class AboutTest {
         }
     }
 
+    /** The dialogs that this screen showed, oldest first (a screen of an earlier test may still show one). */
+    private static List<Dialog> shownBy(OverrideAboutActivity about) {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            android.content.Context context = dialog.getContext();
+            while (context instanceof android.content.ContextWrapper && context != about) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            if (context == about) shown.add(dialog);
+        }
+        return shown;
+    }
+
     private static List<String> texts(OverrideAboutActivity about) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < about.documentsView.getChildCount(); i++) {
@@ -63,7 +76,7 @@ public class AboutTest {
         OverrideAboutActivity about = openAbout();
         awaitMain(() -> about.documentsView.getChildCount() == 2);
         // the progress showed while loading, and is gone
-        Dialog progress = ShadowDialog.getShownDialogs().get(0);
+        Dialog progress = shownBy(about).get(0);
         assertEquals("Terms of use", texts(about).get(1));
         assertFalse(progress.isShowing());
         about.documentsView.getChildAt(1).performClick();
@@ -75,10 +88,10 @@ public class AboutTest {
         // nothing listens on port 9 of this machine
         RetrofitServiceFactory.setBaseUrl("http://127.0.0.1:9/");
         OverrideAboutActivity about = openAbout();
-        awaitMain(() -> ShadowDialog.getShownDialogs().size() == 2);
-        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        awaitMain(() -> shownBy(about).size() == 2);
+        AlertDialog error = (AlertDialog) shownBy(about).get(1);
         assertEquals(about.getString(com.dallenia.safepath.family.core.R.string.error_no_connection),
                 ((TextView) error.findViewById(android.R.id.message)).getText().toString());
-        assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
+        assertFalse(shownBy(about).get(0).isShowing());
     }
 }

@@ -68,21 +68,11 @@ public class InviteSmartphoneTest {
         RxJavaPlugins.reset();
     }
 
-    private static void awaitMain(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        throw new AssertionError("timed out");
-    }
-
     /** Opens the screen that the privilege chooser's Admin choice leads to (profile 2 created), and waits for the code. */
     private ActivityController<? extends Activity> open() throws Exception {
         ActivityController<? extends Activity> controller = start();
         Activity activity = controller.get();
-        awaitMain(() -> {
+        AddMemberTest.awaitMain(() -> {
             TextView code = activity.findViewById(R.id.invite_code_text);
             return code != null && code.getText().length() > 0;
         });
@@ -95,7 +85,7 @@ public class InviteSmartphoneTest {
                 .putExtra("EXTRA_PROVISION_IDENTIFIER", "Admin");
         Activity chooser = Robolectric.buildActivity(Class.forName(chooserName).asSubclass(Activity.class), toChooser).setup().get();
         chooser.findViewById(R.id.first_option).performClick();
-        awaitMain(() -> shadowOf(chooser).peekNextStartedActivity() != null);
+        AddMemberTest.awaitMain(() -> shadowOf(chooser).peekNextStartedActivity() != null);
         Intent intent = shadowOf(chooser).getNextStartedActivity();
         assertEquals(chooser.getString(R.string.InviteSmartphoneActivity), intent.getComponent().getClassName());
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
@@ -120,7 +110,7 @@ public class InviteSmartphoneTest {
         assertNull(backend.find("invitations", code));
 
         EventBus.getDefault().post(new DeviceAddedEvent());
-        awaitMain(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        AddMemberTest.awaitMain(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(activity.getString(R.string.InviteSuccessActivity), next.getComponent().getClassName());
         assertEquals(2L, next.getLongExtra("EXTRA_PROFILE_ID", -1));
@@ -146,7 +136,7 @@ public class InviteSmartphoneTest {
         android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(withText(dialog, "This invitation is no longer valid."));
         withText(dialog, "OK").performClick();
-        awaitMain(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        AddMemberTest.awaitMain(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(activity.getString(R.string.MainActivity), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -158,7 +148,7 @@ public class InviteSmartphoneTest {
         String code = shownCode(activity);
         assertNotNull(backend.find("invitations", code));
         activity.onBackPressed();
-        awaitMain(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        AddMemberTest.awaitMain(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertNull(backend.find("invitations", code));
         assertEquals(activity.getString(R.string.MainActivity), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -169,7 +159,7 @@ public class InviteSmartphoneTest {
         family(1, "{\"id\":\"d1\",\"profileId\":1}");
         Activity activity = start().get();
         // the chooser's own start of this screen may still be queued: wait for the dialog's
-        awaitMain(() -> shadowOf(activity).peekNextStartedActivityForResult() != null
+        AddMemberTest.awaitMain(() -> shadowOf(activity).peekNextStartedActivityForResult() != null
                 && DeviceLimitsReachedDialogActivity.class.getName().equals(
                         shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         Intent limit = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.att.securefamilyplus.R;
@@ -59,16 +58,6 @@ public class JoinInviteTest {
         return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
     }
 
-    private static void awaitMain(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        throw new AssertionError("timed out");
-    }
-
     /** The code of the parent's invitation for Lea signs the phone in; it registers as Lea's, then the main screen opens. */
     @Test
     public void codeJoinsTheInvitedProfile() throws Exception {
@@ -81,7 +70,7 @@ public class JoinInviteTest {
         Intent work = new Intent(join, AuthJobIntentService.class).setAction("ACTION_AUTH_OTP").putExtra("EXTRA_OTP_CODE", code);
         Robolectric.setupService(AuthJobIntentService.class).onHandleIntent(work);
 
-        awaitMain(() -> shadowOf(join).peekNextStartedActivity() != null);
+        AddMemberTest.awaitMain(() -> shadowOf(join).peekNextStartedActivity() != null);
         assertEquals(join.getString(R.string.MainActivity), shadowOf(join).getNextStartedActivity().getComponent().getClassName());
         String udid = c.deviceServiceProvider.get().get().getId();
         assertEquals(2L, backend.find("devices", udid).get("profileId").getAsLong());

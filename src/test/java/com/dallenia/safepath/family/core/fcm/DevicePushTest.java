@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.att.securefamilyplus.activities.ActivityComponent;
 import com.att.securefamilyplus.activities.ApplicationComponent;
@@ -26,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,26 +64,18 @@ public class DevicePushTest {
         EventBus.getDefault().unregister(this);
     }
 
-    private void push(String data) {
-        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
-        intent.putExtra("data", data);
-        intent.putExtra("google.message_id", "m" + System.nanoTime());
-        Robolectric.setupService(FcmListenerService.class).handleIntent(intent);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void profileChangedRefreshesDeletesOrEndsTheSession() {
-        push("{\"type\":\"ProfileChanged\",\"data\":{\"action\":\"Add\",\"id\":\"2\"}}");
+        FcmListenerServiceTest.push("{\"type\":\"ProfileChanged\",\"data\":{\"action\":\"Add\",\"id\":\"2\"}}");
         assertEquals("Tom", app.profileRepositoryProvider.get().get(2L).blockingFirst().getName());
 
-        push("{\"type\":\"ProfileChanged\",\"data\":{\"action\":\"Delete\",\"id\":\"2\"}}");
+        FcmListenerServiceTest.push("{\"type\":\"ProfileChanged\",\"data\":{\"action\":\"Delete\",\"id\":\"2\"}}");
         assertNull(app.profileRepositoryProvider.get().get(2L).firstElement().blockingGet());
         assertTrue(events.stream().anyMatch(e -> e instanceof ProfileSelectedEvent && ((ProfileSelectedEvent) e).getProfileId() == 2L));
         assertTrue(component.sessionManager().isLoggedIn());
 
         ((com.dallenia.safepath.family.core.data.service.DeviceLocateService) app.deviceServiceProvider.get()).fetchDevices().blockingAwait();
-        push("{\"type\":\"ProfileChanged\",\"data\":{\"action\":\"Delete\",\"id\":\"1\"}}");
+        FcmListenerServiceTest.push("{\"type\":\"ProfileChanged\",\"data\":{\"action\":\"Delete\",\"id\":\"1\"}}");
         assertFalse(component.sessionManager().isLoggedIn());
     }
 
@@ -94,13 +83,13 @@ public class DevicePushTest {
     public void shareLocationChangedRefreshesTheStateTheGeofencesAndThisDevice() throws Exception {
         android.app.job.JobScheduler jobs = Jobs.fresh(RuntimeEnvironment.getApplication());
         server.clear();
-        push("{\"type\":\"ShareLocationEnabledChanged\",\"data\":{}}");
+        FcmListenerServiceTest.push("{\"type\":\"ShareLocationEnabledChanged\",\"data\":{}}");
         assertNull(jobs.getPendingJob(10021));
         assertTrue(events.isEmpty());
 
         server.load("{\"devices\":[{\"id\":\"d1\",\"name\":\"Anna's phone\",\"type\":\"MOBILE\",\"profileId\":1,"
                 + "\"data\":{\"shareLocation\":true}}]}");
-        push("{\"type\":\"ShareLocationEnabledChanged\",\"data\":{}}");
+        FcmListenerServiceTest.push("{\"type\":\"ShareLocationEnabledChanged\",\"data\":{}}");
         assertTrue(app.sharedPreferencesProvider.get().getBoolean("X-phonenear-share-location", false));
         assertNotNull(jobs.getPendingJob(10021));
         assertTrue(events.stream().anyMatch(e -> e instanceof DataChangedEvent && "DEVICES".equals(((DataChangedEvent) e).reason)));
@@ -115,7 +104,7 @@ public class DevicePushTest {
                 + "\"data\":{\"device\":{\"type\":\"WEARABLE\",\"msisdn\":\"+15550123\",\"maxNumberOfMessages\":2}}}]}");
         ((com.dallenia.safepath.family.core.data.service.DeviceLocateService) app.deviceServiceProvider.get()).fetchDevices().blockingAwait();
         for (String text : new String[]{"hi", "at school", "home now"}) {
-            push("{\"type\":\"Message\",\"data\":{\"from\":\"+15550123\",\"text\":\"" + text + "\",\"conversationId\":\"x\"}}");
+            FcmListenerServiceTest.push("{\"type\":\"Message\",\"data\":{\"from\":\"+15550123\",\"text\":\"" + text + "\",\"conversationId\":\"x\"}}");
         }
         String kept = app.sharedPreferencesProvider.get().getString("prefs_messages_+15550100:+15550123", "");
         assertFalse(kept.contains("\"hi\""));
@@ -126,7 +115,7 @@ public class DevicePushTest {
         assertEquals("home now", posted.extras.getString(androidx.core.app.NotificationCompat.EXTRA_TEXT));
 
         component.messageNotificationManagerProvider.get().activeConversationId = "+15550100:+15550123";
-        push("{\"type\":\"Message\",\"data\":{\"from\":\"+15550123\",\"text\":\"bye\"}}");
+        FcmListenerServiceTest.push("{\"type\":\"Message\",\"data\":{\"from\":\"+15550123\",\"text\":\"bye\"}}");
         assertTrue(app.sharedPreferencesProvider.get().getString("prefs_messages_+15550100:+15550123", "").contains("bye"));
         assertEquals("home now", shadowOf(manager).getAllNotifications().get(0).extras.getString(androidx.core.app.NotificationCompat.EXTRA_TEXT));
     }

@@ -78,7 +78,7 @@ public class FcmListenerServiceTest {
     }
 
     /** A data message whose "data" is the app's notification JSON. */
-    private void push(String data) {
+    static void push(String data) {
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
         intent.putExtra("data", data);
         intent.putExtra("google.message_id", "m" + System.nanoTime());

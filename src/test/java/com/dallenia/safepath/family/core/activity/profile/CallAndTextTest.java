@@ -27,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import stubs.backend.BackendServer;
 import timber.log.Timber;
@@ -56,14 +54,8 @@ public class CallAndTextTest {
                 + activity("TEXT", "+15550001", 0) + "," + activity("CALL", "+15550003", 1) + "],"
                 + "\"contacts\": [{\"deviceId\": \"d2\", \"phoneNumber\": \"+15550001\", \"state\": \"blocked\"}]}");
         RetrofitServiceFactory.setBaseUrl(server.baseUrl());
-        List<String> logged = new ArrayList<>();
-        Timber.Tree tree = new Timber.DebugTree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                logged.add(message);
-            }
-        };
-        Timber.plant(tree);
+        ProfileDetailsTest.Logged logged = new ProfileDetailsTest.Logged();
+        Timber.plant(logged);
         try {
             ProfileDetailsActivity details = open(2).get();
             waitFor(() -> ProfileDetailsTest.description(details.binding.callTextCard).equals("1 lines"));
@@ -80,7 +72,7 @@ public class CallAndTextTest {
             TabLayout tabs = activity.findViewById(R.id.tab_layout);
             tabs.getTabAt(1).select();
             waitFor(() -> rows(activity) == 1);
-            assertTrue(logged.stream().anyMatch(m -> m.contains("CallTextTextTabBtn")));
+            assertTrue(logged.messages.stream().anyMatch(m -> m.contains("CallTextTextTabBtn")));
 
             server.load("{\"phoneActivity\": [" + activity("TEXT", "+15550004", 0) + "]}");
             java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -96,7 +88,7 @@ public class CallAndTextTest {
             waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.call_and_text_container)
                     .getArguments().getInt("EXTRA_DAY_OFFSET") == 1 && rows(activity) == 1);
         } finally {
-            Timber.uproot(tree);
+            Timber.uproot(logged);
         }
     }
 }

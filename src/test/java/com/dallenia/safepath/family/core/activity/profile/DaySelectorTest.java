@@ -25,9 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 import stubs.backend.BackendServer;
 import timber.log.Timber;
@@ -47,14 +45,8 @@ public class DaySelectorTest {
         server.load("{\"events\": [{\"id\": 1, \"type\": \"ARRIVAL\", \"profileId\": 2, \"date\": \"" + at(0) + "\"},"
                 + "{\"id\": 2, \"type\": \"SOS\", \"profileId\": 2, \"date\": \"" + at(1) + "\"}]}");
         RetrofitServiceFactory.setBaseUrl(server.baseUrl());
-        List<String> logged = new ArrayList<>();
-        Timber.Tree tree = new Timber.DebugTree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                logged.add(message);
-            }
-        };
-        Timber.plant(tree);
+        ProfileDetailsTest.Logged logged = new ProfileDetailsTest.Logged();
+        Timber.plant(logged);
         try {
             ProfileDetailsActivity details = open(2).get();
             waitFor(() -> details.binding.historyCard.getVisibility() == View.VISIBLE);
@@ -78,11 +70,11 @@ public class DaySelectorTest {
             Date yesterday = Date.from(LocalDate.now().minusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant());
             assertEquals(DateFormatter.format(yesterday, "d MMMM yyyy"),
                     activity.daySelectorViewContainer.binding.dateTextView.getText().toString());
-            assertTrue(logged.stream().anyMatch(m -> m.contains("DaySelectorDaySelected") && m.contains("Date=" + LocalDate.now().minusDays(1))));
+            assertTrue(logged.messages.stream().anyMatch(m -> m.contains("DaySelectorDaySelected") && m.contains("Date=" + LocalDate.now().minusDays(1))));
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             assertEquals(View.GONE, activity.findViewById(R.id.day_selector_recycler_view).getVisibility());
         } finally {
-            Timber.uproot(tree);
+            Timber.uproot(logged);
         }
     }
 }

@@ -69,6 +69,16 @@ public class ProfileDetailsTest {
         RetrofitServiceFactory.setBaseUrl(server.baseUrl());
     }
 
+    /** The messages logged while it is planted (the screens log their analytics events). */
+    static final class Logged extends timber.log.Timber.DebugTree {
+        final java.util.List<String> messages = new java.util.ArrayList<>();
+
+        @Override
+        protected void log(int priority, String tag, String message, Throwable t) {
+            messages.add(message);
+        }
+    }
+
     static void waitFor(BooleanSupplier condition) {
         long wallEnd = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {

@@ -40,7 +40,7 @@ public class AuthnContextTest {
     public void setUp() throws Exception {
         TestKeyStore.install();
         // the Application's start initialises the SDK off the main thread
-        for (int i = 0; i < 200 && !(com.google.android.material.shape.e.d_2 instanceof HaloXCommonPlatform); i++) Thread.sleep(25);
+        LoginMethodChainTest.awaitAppStartSdk();
         ShadowLooper.idleMainLooper();
     }
 

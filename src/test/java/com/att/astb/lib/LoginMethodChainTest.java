@@ -57,6 +57,16 @@ public class LoginMethodChainTest {
         }
     }
 
+    /** Waits until the app start's SDK initialisation (off the main thread) has begun and ended. */
+    static void awaitAppStartSdk() throws InterruptedException {
+        for (int i = 0; i < 400 && ShadowLog.getLogsForTag("LoginSDK").stream().noneMatch(l -> l.msg.startsWith("Initialize HaloCoreSDK")); i++) {
+            Thread.sleep(25);
+        }
+        for (int i = 0; i < 400 && initialising(); i++) {
+            Thread.sleep(25);
+        }
+    }
+
     private static boolean initialising() {
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
             for (StackTraceElement frame : stack) {

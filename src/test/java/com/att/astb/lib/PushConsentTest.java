@@ -17,7 +17,6 @@ import com.att.astb.lib.ui.PushAuthActivity;
 import com.att.astb.lib.ui.PushAuthNotificationExpireActivity;
 import com.att.astb.lib.ui.PushAuthSavedIdActivity;
 import com.att.astb.lib.ui.PushAuthSuccessActivity;
-import com.att.halox.common.utils.HaloXCommonPlatform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +42,7 @@ public class PushConsentTest {
     @Before
     public void setUp() throws Exception {
         TestKeyStore.install();
-        for (int i = 0; i < 200 && !(com.google.android.material.shape.e.d_2 instanceof HaloXCommonPlatform); i++) Thread.sleep(25);
+        LoginMethodChainTest.awaitAppStartSdk();
         ShadowLooper.idleMainLooper();
     }
 

@@ -18,7 +18,6 @@ import com.att.astb.lib.ui.QRSignInActivity;
 import com.att.astb.lib.ui.QRSignInErrorActivity;
 import com.att.halox.common.beans.AccessToken;
 import com.att.halox.common.oauth.AccessTokenResponse;
-import com.att.halox.common.utils.HaloXCommonPlatform;
 import com.att.halox.common.utils.MyError;
 import com.att.halox.stub.AuthStubServer;
 
@@ -49,7 +48,7 @@ public class QrSignInTest {
     @Before
     public void setUp() throws Exception {
         TestKeyStore.install();
-        for (int i = 0; i < 200 && !(com.google.android.material.shape.e.d_2 instanceof HaloXCommonPlatform); i++) Thread.sleep(25);
+        LoginMethodChainTest.awaitAppStartSdk();
         ShadowLooper.idleMainLooper();
     }
 

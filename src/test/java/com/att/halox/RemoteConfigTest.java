@@ -35,6 +35,7 @@ public class RemoteConfigTest {
     @Before
     public void setUp() throws Exception {
         // the app's own start has fetched (and been answered) before the test's data is given
+        com.att.astb.lib.LoginMethodChainTest.awaitAppStartSdk();
         awaitHotUpdateLog("");
     }
 

@@ -58,7 +58,7 @@ public class LoginMethodChainTest {
     }
 
     /** Waits until the app start's SDK initialisation (off the main thread) has begun and ended. */
-    static void awaitAppStartSdk() throws InterruptedException {
+    public static void awaitAppStartSdk() throws InterruptedException {
         for (int i = 0; i < 400 && ShadowLog.getLogsForTag("LoginSDK").stream().noneMatch(l -> l.msg.startsWith("Initialize HaloCoreSDK")); i++) {
             Thread.sleep(25);
         }

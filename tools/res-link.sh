@@ -2,7 +2,7 @@
 # Android resources without the Android SDK, with Debian's aapt2 (package "aapt"):
 #  1. unpacks each AAR that maven-dependency-plugin copied to target/aar-files/ into target/aar/<name>/
 #  2. compiles the res of every AAR and of the app, links them against the framework (-I),
-#     writes the resource APK target/resources.ap_ and R.java for the app package and for every AAR package
+#     writes the resource APK target/resources.ap_ (with the app's src/main/assets) and R.java for the app package and for every AAR package
 #     that has res (target/generated-sources/r), and compiles those into target/classes
 #  3. writes Robolectric's com/android/tools/test_config.properties into target/test-classes
 # usage: tools/res-link.sh <basedir> <framework apk or jar for -I>
@@ -48,7 +48,7 @@ rm -f "$flat/app.zip"
 "$aapt2" compile --dir "$base/src/main/res" -o "$flat/app.zip"
 rm -rf "$gen"; mkdir -p "$gen"
 # later -R overrides earlier: libraries first, the app last
-"$aapt2" link -o "$t/resources.ap_" -I "$framework" --manifest "$manifest" \
+"$aapt2" link -o "$t/resources.ap_" -I "$framework" --manifest "$manifest" -A "$base/src/main/assets" \
   "${overlays[@]}" -R "$flat/app.zip" --auto-add-overlay --java "$gen"
 
 # R of the libraries: rather than a full copy of the app's R per package (--extra-packages: ~2 MB of source

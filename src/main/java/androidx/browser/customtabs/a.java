@@ -15,8 +15,9 @@ import com.att.halox.common.utils.MyError;
 
 /**
  * The login SDK's answer to a refresh-token sign-in (SeamlessLoginHelper.loginWithRefreshToken):
- * the new tokens are saved for the kept-signed-in user and delivered; a refusal sends a visible
- * flow to re-login for this ID, and a silent one delivers the server's error.
+ * the new tokens are saved for the kept-signed-in user and delivered, or go to the caller's handler
+ * where one is set; a refusal sends a visible flow to re-login for this ID, and a silent one
+ * delivers the server's error.
  */
 public final class a implements AccessTokenResponse {
     private final SeamlessLoginHelper helper;
@@ -44,7 +45,12 @@ public final class a implements AccessTokenResponse {
         token.setKms(true);
         token.setAuthNMethod(AuthenticationMethod.ID_PWD);
         helper.token = token;
-        com.google.android.gms.dynamite.e.A(token);
+        // a caller's handler (the picker in a QR or push flow) takes this sign-in on; being static,
+        // it is taken once, so a later refresh is delivered as usual
+        com.att.astb.lib.authentication.AuthHandler handler = SeamlessLoginHelper.authHandler;
+        SeamlessLoginHelper.authHandler = null;
+        if (handler != null) handler.onSuccess(token, helper.context);
+        else com.google.android.gms.dynamite.e.A(token);
     }
 
     @Override

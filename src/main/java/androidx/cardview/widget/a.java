@@ -52,7 +52,8 @@ public final class a implements Task, com.att.astb.lib.services.UserListCallback
         token.setRefresh_token(accessToken.getRefresh_token());
         token.setId_token(accessToken.getId_token());
         token.setClientID(user.getClientID());
-        token.setKms(user.isKeepMeSignedIn());
+        // the saved-user list (y0) carries no keep-me-signed-in flag: the stored user's is kept
+        token.setKms(com.google.android.gms.dynamite.e.w0(user.getUserid()).isKeepMeSignedIn());
         new com.att.astb.lib.authentication.BackgroundWorker(token, 1).execute();
         com.att.astb.lib.comm.util.beans.PushDataBean pushData = com.att.astb.lib.authentication.PushAuthController.pushData;
         pushData.setUserId(user.getUserid());

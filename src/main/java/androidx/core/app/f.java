@@ -38,7 +38,8 @@ public final class f extends ErrorListener {
             // a plain-text body is the description as it is
         }
         LogUtils.e("HaloX", "request failed: " + code + " " + description);
-        if (listener instanceof AccessTokenResponse) ((AccessTokenResponse) listener).onFailure(new MyError(code, description, null));
+        // the SDK's error mapping (e.v) reads the whole reply, and "ERROR-->" where no answer came
+        if (listener instanceof AccessTokenResponse) ((AccessTokenResponse) listener).onFailure(new MyError(code, error.statusCode == 0 ? "ERROR--> " + body : body, null));
         else if (listener instanceof AuthorizeResponse) ((AuthorizeResponse) listener).onFailure(new MyError(code, description, null));
         else if (listener instanceof UserInforResponse) ((UserInforResponse) listener).onFailure(new MyError(code, description, null));
         else if (listener instanceof WebViewResponseListener) ((WebViewResponseListener) listener).onFailure(body);

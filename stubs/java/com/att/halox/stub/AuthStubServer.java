@@ -224,7 +224,7 @@ public final class AuthStubServer {
             String user = p.get("username");
             String expected = user == null ? null : passwords.get(user);
             if (expected == null || !expected.equals(p.get("password"))) {
-                send(ex, 401, error("invalid_grant", "The user ID or password is incorrect."));
+                send(ex, 401, error("invalid_grant", "FB201 The user ID or password is incorrect."));
                 return;
             }
             grant = new Grant(user, clientId);

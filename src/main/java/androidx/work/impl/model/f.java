@@ -44,7 +44,8 @@ public final class f {
     }
 
     private static String[] entry(String code) {
-        String[] e = code == null ? null : CODES.get(code);
+        // the server's codes are the SDK's with an "FB" prefix (FB201 is 201)
+        String[] e = code == null ? null : CODES.get(code.replaceFirst("^FB", ""));
         return e != null ? e : CODES.get(GENERIC);
     }
 

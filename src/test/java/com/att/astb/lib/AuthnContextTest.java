@@ -51,20 +51,31 @@ public class AuthnContextTest {
         }
     }
 
+    /** The ID/password form, as a host's sign-in request opens it. */
+    private LoginActivity openForm() {
+        AuthnContext.getAuthnContext(RuntimeEnvironment.getApplication()).acquireUserAuthnContext(delivered::add, false);
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+    }
+
+    private static void signIn(LoginActivity form, String user, String password) {
+        ((TextView) form.findViewById(R.id.uid_edit_text)).setText(user);
+        form.findViewById(R.id.continue_btn).performClick();
+        ((TextView) form.findViewById(R.id.pwd_edit_text)).setText(password);
+        form.findViewById(R.id.login_btn).performClick();
+    }
+
     @Test
     public void appStartInitialisesAndTheFormSignsInAtTheServer() throws Exception {
         assertEquals("family-app", VariableKeeper.currentClientID);
         assertTrue(com.google.android.material.shape.e.d_2 instanceof HaloXCommonPlatform);
         server.addUser("ann@example.com", "pw-ann");
 
-        AuthnContext.getAuthnContext(RuntimeEnvironment.getApplication()).acquireUserAuthnContext(delivered::add, false);
-        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
-        LoginActivity form = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
-        ((TextView) form.findViewById(R.id.uid_edit_text)).setText("ann@example.com");
-        form.findViewById(R.id.continue_btn).performClick();
-        ((TextView) form.findViewById(R.id.pwd_edit_text)).setText("pw-ann");
-        form.findViewById(R.id.login_btn).performClick();
+        LoginActivity form = openForm();
+        // the build-in settings asset (L1) hides the SDK's registration link
+        assertEquals(android.view.View.GONE, form.findViewById(R.id.register_txt).getVisibility());
+        signIn(form, "ann@example.com", "pw-ann");
         awaitDelivery(1);
 
         SDKDeliveryBean bean = delivered.get(0);
@@ -121,6 +132,63 @@ public class AuthnContextTest {
         awaitDelivery(1);
 
         assertNotNull(delivered.get(0).getToken());
+        assertTrue(server.isAccessTokenActive(delivered.get(0).getToken().getTokenValue()));
+    }
+
+    @Test
+    public void refusedSignInShowsTheTextOfItsCode() throws Exception {
+        server.addUser("al@example.com", "pw-al");
+        LoginActivity form = openForm();
+        TextView error = form.findViewById(R.id.error_message);
+        signIn(form, "al@example.com", "wrong");
+        for (int i = 0; i < 200 && error.getText().length() == 0; i++) { Thread.sleep(25); ShadowLooper.idleMainLooper(); }
+        assertEquals("The user ID or password is incorrect.", error.getText().toString());
+
+        // no answer: the auth server is unreachable
+        System.setProperty(AuthStubServer.BASE_URL_PROPERTY, "http://127.0.0.1:1");
+        try {
+            form.findViewById(R.id.login_btn).performClick();
+            for (int i = 0; i < 200 && error.getText().toString().startsWith("The user"); i++) { Thread.sleep(25); ShadowLooper.idleMainLooper(); }
+        } finally {
+            AuthStubServer.start();
+        }
+        assertEquals("No network connection. Check your connection and try again.", error.getText().toString());
+    }
+
+    @Test
+    public void removingAPickedUserShowsUndoAndThenDeletesIt() throws Exception {
+        QrSignInTest.saveUser("hal@example.com");
+        AuthnContext.getAuthnContext(RuntimeEnvironment.getApplication()).acquireUserAuthnContext(delivered::add, false);
+        com.att.astb.lib.ui.LoginSavedSelectionActivity picker = Robolectric.buildActivity(com.att.astb.lib.ui.LoginSavedSelectionActivity.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        // the swiped row's Remove option
+        picker.showUndoSnackBar(0);
+        assertEquals(0, picker.getUserInfos().size());
+        ShadowLooper.idleMainLooper();
+        TextView undo = picker.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action);
+        assertEquals("Undo", undo.getText().toString());
+        // the bar times out without Undo
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(com.google.android.gms.dynamite.e.y0("family-app").isEmpty());
+    }
+
+    @Test
+    public void migrationMovesAKeptUserToTheNewClient() throws Exception {
+        QrSignInTest.saveUser("mo@example.com", "old-app");
+        List<Object> answer = new ArrayList<>();
+        AuthnContext.getAuthnContext(RuntimeEnvironment.getApplication()).seamlessMigrationOfTokenForAllUsers("old-app", "family-app",
+                new com.att.astb.lib.comm.util.handler.SeamlessMigrationResponse() {
+                    public void onSuccess(com.att.astb.lib.comm.util.beans.MigrationResponse response) { answer.add(response); }
+                    public void onFailure(com.att.astb.lib.exceptions.SDKError error) { answer.add(error.getErrorCode()); }
+                }, null);
+        for (int i = 0; i < 400 && answer.isEmpty(); i++) { Thread.sleep(25); ShadowLooper.idleMainLooper(); }
+        assertTrue(String.valueOf(answer), answer.get(0) instanceof com.att.astb.lib.comm.util.beans.MigrationResponse);
+
+        // the migrated user signs in under the new client
+        AuthnContext.getAuthnContext(RuntimeEnvironment.getApplication()).fetchSessionRefreshToken("mo@example.com", delivered::add);
+        awaitDelivery(1);
         assertTrue(server.isAccessTokenActive(delivered.get(0).getToken().getTokenValue()));
     }
 }

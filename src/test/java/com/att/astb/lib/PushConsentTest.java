@@ -82,6 +82,17 @@ public class PushConsentTest {
     }
 
     @Test
+    public void savedKeptUserIsRefreshedAndStaysKept() throws Exception {
+        QrSignInTest.saveUser("kim@example.com");
+        PushAuthController.startEapSnapAuth(RuntimeEnvironment.getApplication(), push("req-4", null),
+                (status, type, action, error) -> answers.add(new Object[]{status, action}), HaloCPushType.PUSH, null);
+        Robolectric.buildActivity(PushAuthActivity.class, awaitStarted(PushAuthActivity.class)).setup();
+
+        QrSignInTest.awaitStored("kim@example.com", PushAuthController.pushData.getAccessToken());
+        assertEquals(1, com.att.astb.lib.login.AuthnContext.getAuthnContext(RuntimeEnvironment.getApplication()).acquireAllUsers().size());
+    }
+
+    @Test
     public void requestLapsedBeforeConsentGives5002() throws Exception {
         PushAuthActivity.startPushActivity(RuntimeEnvironment.getApplication(), push("req-3", "1000"),
                 (status, type, action, error) -> answers.add(new Object[]{status, error}), HaloCPushType.PUSH, null);

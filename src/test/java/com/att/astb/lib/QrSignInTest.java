@@ -66,16 +66,20 @@ public class QrSignInTest {
 
     /** A kept-signed-in user saved on this device with a refresh token the stub issued. */
     static void saveUser(String user) throws Exception {
+        saveUser(user, "family-app");
+    }
+
+    static void saveUser(String user, String client) throws Exception {
         server.addUser(user, "pw");
         AtomicReference<AccessToken> got = new AtomicReference<>();
-        com.google.android.material.shape.e.d_2.loadAccessTokenByIPW(user, "pw", "family-app", null, new AccessTokenResponse() {
+        com.google.android.material.shape.e.d_2.loadAccessTokenByIPW(user, "pw", client, null, new AccessTokenResponse() {
             public void onSuccess(AccessToken token) { got.set(token); }
             public void onFailure(MyError error) { }
         });
         for (int i = 0; i < 200 && got.get() == null; i++) { Thread.sleep(25); ShadowLooper.idleMainLooper(); }
         Token kept = new Token(got.get().getAccess_token(), user);
         kept.setRefresh_token(got.get().getRefresh_token());
-        kept.setClientID("family-app");
+        kept.setClientID(client);
         kept.setKms(true);
         com.google.android.gms.dynamite.e.C(kept, false);
     }
@@ -98,10 +102,19 @@ public class QrSignInTest {
         success.findViewById(R.id.continue_btn).performClick();
         assertEquals(HaloCPushStatus.SUCCESS, answers.get(0)[0]);
         assertEquals(HaloCPushAction.ACCEPT, answers.get(0)[1]);
+        // once the new token is stored, the user is still kept signed in
+        awaitStored("cy@example.com", LoginFlowController.pushData.getAccessToken());
+        assertEquals(1, com.att.astb.lib.login.AuthnContext.getAuthnContext(RuntimeEnvironment.getApplication()).acquireAllUsers().size());
+    }
+
+    /** Waits until the user's stored access token is the given one (the sign-in saves it off the main thread). */
+    static void awaitStored(String user, String accessToken) throws InterruptedException {
+        for (int i = 0; i < 200 && !accessToken.equals(com.google.android.gms.dynamite.e.w0(user).getToken().getTokenValue()); i++) Thread.sleep(25);
+        assertEquals(accessToken, com.google.android.gms.dynamite.e.w0(user).getToken().getTokenValue());
     }
 
     @Test
-    public void refusedRefreshWithSeveralSavedUsersOpensThePicker() throws Exception {
+    public void refusedRefreshWithSeveralSavedUsersOpensThePickerWhoseSignInGoesOn() throws Exception {
         saveUser("gus@example.com");
         Thread.sleep(5);
         // the most recent saved user's refresh token is refused
@@ -111,9 +124,21 @@ public class QrSignInTest {
         stale.setKms(true);
         com.google.android.gms.dynamite.e.C(stale, false);
 
+        server.addQrFlow("flow-2", new JSONObject().put("auth_req_id", "req-5").put("context", "Sign in on the tablet"));
         LoginFlowController.startFlow(RuntimeEnvironment.getApplication(), "flow-2", null,
                 (status, type, action, error) -> answers.add(new Object[]{status, error}), HaloCPushType.QR, null);
-        assertNotNull(awaitStarted(com.att.astb.lib.ui.LoginSavedSelectionActivity.class));
+        com.att.astb.lib.ui.LoginSavedSelectionActivity picker = Robolectric.buildActivity(com.att.astb.lib.ui.LoginSavedSelectionActivity.class,
+                awaitStarted(com.att.astb.lib.ui.LoginSavedSelectionActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        // gus signs in from the picker: the flow goes on to the state call and the consent screen
+        int gus = picker.getUserInfos().get(0).getUserid().equals("gus@example.com") ? 0 : 1;
+        androidx.recyclerview.widget.RecyclerView list = picker.findViewById(R.id.users_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(gus).itemView.findViewById(R.id.saveduser_id_holder).performClick();
+        QRSignInActivity consent = Robolectric.buildActivity(QRSignInActivity.class, awaitStarted(QRSignInActivity.class)).setup().get();
+        assertEquals("Sign in on the tablet", ((TextView) consent.findViewById(R.id.qr_header_content)).getText().toString());
     }
 
     @Test

@@ -28,7 +28,8 @@ import java.util.Map;
 public final class SeamlessLoginHelper {
 
     /**
-     * Static, so it is shared by all helpers. It is passed only to the re-login screen.
+     * Static, so it is shared by all helpers. It gets the new token of a sign-in and is passed to
+     * the re-login screen.
      */
     public static AuthHandler authHandler;
     public final String actionName;

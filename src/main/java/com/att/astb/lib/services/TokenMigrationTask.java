@@ -36,7 +36,8 @@ public final class TokenMigrationTask implements java.util.concurrent.Callable<T
         TokenMigrationBean result = new TokenMigrationBean();
         result.setUserId(user.getUserid());
         result.setNewClientId(newClientId);
-        String refresh = user.getToken() == null ? null : user.getToken().getRefresh_token();
+        // the saved-user list (y0) holds the refresh token here, and no Token
+        String refresh = user.getTempRefreshTokenHolder();
         if (refresh == null || refresh.isEmpty()) {
             result.setErrorCode("902");
             return result;
@@ -62,7 +63,8 @@ public final class TokenMigrationTask implements java.util.concurrent.Callable<T
             result.setErrorCode("2001");
             return result;
         }
-        com.att.astb.lib.comm.util.beans.Token saved = user.getToken();
+        // the stored user's token, so its keep-me-signed-in flag and account type stay
+        com.att.astb.lib.comm.util.beans.Token saved = com.google.android.gms.dynamite.e.w0(user.getUserid()).getToken();
         saved.setTokenValue(token.get().getAccess_token());
         saved.setRefresh_token(token.get().getRefresh_token());
         saved.setId_token(token.get().getId_token());

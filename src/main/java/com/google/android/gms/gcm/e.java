@@ -57,7 +57,8 @@ public final class e implements UserListCallback, SeamlessMigrationResponse, Acc
         token.setRefresh_token(accessToken.getRefresh_token());
         token.setId_token(accessToken.getId_token());
         token.setClientID(user.getClientID());
-        token.setKms(user.isKeepMeSignedIn());
+        // the saved-user list (y0) carries no keep-me-signed-in flag: the stored user's is kept
+        token.setKms(com.google.android.gms.dynamite.e.w0(user.getUserid()).isKeepMeSignedIn());
         LoginFlowController.handleLoginSuccess(token, null, (ShapeSecurity) e_2);
     }
 

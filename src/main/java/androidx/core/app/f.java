@@ -50,5 +50,14 @@ public final class f extends ErrorListener {
         else if (listener instanceof SnapApiListener) ((SnapApiListener) listener).onFailure(error);
         else if (listener instanceof UserRegistrationListener) ((UserRegistrationListener) listener).onFailed(new RegisterationPolicyException(code, description, null, null));
         else if (listener instanceof VerifiIdentityListener) ((VerifiIdentityListener) listener).onError(new VerifiIdentityError(description));
+        else if (listener instanceof FNChangePasswordListener) ((FNChangePasswordListener) listener).onFailure(body);
+        else if (listener instanceof FNOTPListener) ((FNOTPListener) listener).onFailure(body);
+        else if (listener instanceof ForgotPasswordListener) ((ForgotPasswordListener) listener).onFailure(body);
+        else if (listener instanceof FNUpdatePinListener) ((FNUpdatePinListener) listener).onFailure(body);
+        else if (listener instanceof UpdatePinMKListener) ((UpdatePinMKListener) listener).onFailure(body);
+        else if (listener instanceof ConsentInfoResponseListener) ((ConsentInfoResponseListener) listener).onFailure(body);
+        else if (listener instanceof ConsentPermissionResponseListener) ((ConsentPermissionResponseListener) listener).onFailure(body);
+        else if (listener instanceof ConsentedAppResponseListener) ((ConsentedAppResponseListener) listener).onFailure(body);
+        else if (listener instanceof RemoveConsentResponseListener) ((RemoveConsentResponseListener) listener).onFailure(body);
     }
 }

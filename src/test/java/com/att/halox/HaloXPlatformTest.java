@@ -7,9 +7,44 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.telephony.TelephonyManager;
+
+import com.att.halox.common.X509CertUtils.WebResponseCallBack;
+import com.att.halox.common.base.HaloXCommonCore;
 import com.att.halox.common.beans.APIVersion;
+import com.att.halox.common.beans.AppConsentInfoBean;
+import com.att.halox.common.beans.AppConsentPermissionBean;
+import com.att.halox.common.beans.BaseRequest;
+import com.att.halox.common.beans.CertEapErrorResponseBean;
+import com.att.halox.common.beans.CertOAuthATforRTBean;
+import com.att.halox.common.beans.CertOAuthInfoBean;
+import com.att.halox.common.beans.CertPasswordAuthBean;
+import com.att.halox.common.beans.ChangePwdBean;
+import com.att.halox.common.beans.ConsentCheckResponse;
+import com.att.halox.common.beans.DeviceAuthsvcRequestBean;
+import com.att.halox.common.beans.ForgotPasswordBean;
+import com.att.halox.common.beans.PushDataBean;
+import com.att.halox.common.beans.RemoveAppConsentBean;
+import com.att.halox.common.beans.SecretKeyBean;
+import com.att.halox.common.beans.SecretKeyResponseBean;
+import com.att.halox.common.beans.SelfApprovalPollingBean;
+import com.att.halox.common.beans.SelfApprovalPushBean;
+import com.att.halox.common.beans.SelfApprovalResponseBean;
+import com.att.halox.common.beans.SendOTPBean;
+import com.att.halox.common.beans.SnapApiRequestBean;
+import com.att.halox.common.beans.UpdateInfoBean;
+import com.att.halox.common.beans.UpdatePinRequestBean;
+import com.att.halox.common.beans.VerifiIdentityError;
+import com.att.halox.common.beans.VerifiIdentityRequestBean;
+import com.att.halox.common.beans.VerifiIdentityResponse;
+import com.att.halox.common.beans.XID_PinAuthsvcRequestBean;
 import com.att.halox.common.beans.AccessToken;
 import com.att.halox.common.beans.AaidPwdAuthsvcRequestBean;
 import com.att.halox.common.beans.AccessTokenByRTBean;
@@ -22,6 +57,21 @@ import com.att.halox.common.conf.AppInformation;
 import com.att.halox.common.conf.CCLanguage;
 import com.att.halox.common.conf.XConfig;
 import com.att.halox.common.core.AuthsvcRequestListener;
+import com.att.halox.common.core.ConsentInfoResponseListener;
+import com.att.halox.common.core.ConsentPermissionResponseListener;
+import com.att.halox.common.core.ConsentedAppResponseListener;
+import com.att.halox.common.core.FNChangePasswordListener;
+import com.att.halox.common.core.FNOTPListener;
+import com.att.halox.common.core.FNUpdatePinListener;
+import com.att.halox.common.core.ForgotPasswordListener;
+import com.att.halox.common.core.RemoveConsentResponseListener;
+import com.att.halox.common.core.SecretKeyListener;
+import com.att.halox.common.core.SelfApprovalPollingListener;
+import com.att.halox.common.core.SelfApprovalPushListener;
+import com.att.halox.common.core.UpdateInfoApiListener;
+import com.att.halox.common.core.UpdatePinMKListener;
+import com.att.halox.common.core.VerifiIdentityListener;
+import com.att.halox.common.core.WebViewResponseListener;
 import com.att.halox.common.core.XLogger;
 import com.att.halox.common.oauth.AccessTokenResponse;
 import com.att.halox.common.oauth.OAuthContext;
@@ -29,16 +79,24 @@ import com.att.halox.common.utils.HaloXCommonPlatform;
 import com.att.halox.common.utils.MyError;
 import com.att.halox.stub.AuthStubServer;
 
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** The auth platform's context and token calls over real HTTP to the auth stub (issue 6 H1, H2). */
+/** The auth platform's public calls over real HTTP to the auth stub (issue 6 H1, H2; issue 28 H2-H6). */
 @RunWith(RobolectricTestRunner.class)
 public class HaloXPlatformTest {
     private final AuthStubServer server = AuthStubServer.start();
@@ -143,6 +201,217 @@ public class HaloXPlatformTest {
         for (int i = 0; i < 200 && server.events().size() == before; i++) Thread.sleep(25);
         assertEquals("250", server.events().get(before).get("respTime"));
         assertEquals("token", server.events().get(before).get("eventName"));
+    }
+
+    @Test
+    public void logOutByBearerHeaderEndsThatSessionOnly() throws Exception {
+        server.addUser("fay@example.com", "pw-fay");
+        OAuthContext context = HaloXCommonPlatform.getOAuthContextInstance(config(ProjectId.MK_HALOC));
+        AccessToken kept = (AccessToken) signIn(context, "fay@example.com", "pw-fay");
+        AccessToken ended = (AccessToken) signIn(context, "fay@example.com", "pw-fay");
+        context.LogOut(ended.getAccess_token());
+        for (int i = 0; i < 200 && server.isAccessTokenActive(ended.getAccess_token()); i++) Thread.sleep(25);
+        assertFalse(server.isAccessTokenActive(ended.getAccess_token()));
+        assertTrue(server.isAccessTokenActive(kept.getAccess_token()));
+    }
+
+    @Test
+    public void tokenAuthenticatorSignsInTheHolderOfAValidToken() throws Exception {
+        server.addUser("dee@example.com", "pw-dee");
+        OAuthContext context = HaloXCommonPlatform.getOAuthContextInstance(config(ProjectId.MK_HALOC));
+        String token = ((AccessToken) signIn(context, "dee@example.com", "pw-dee")).getAccess_token();
+        AtomicReference<Object> good = new AtomicReference<>();
+        context.loadCodebyTokenauthenticator(app(), token, "access_token", form(new AaidPwdAuthsvcRequestBean(), "client_id", "family-app"), into2(good));
+        assertEquals("dee@example.com", subject(((AuthsvcResponse) await(good)).getId_token()));
+
+        AtomicReference<Object> bad = new AtomicReference<>();
+        context.loadCodebyTokenauthenticator(app(), "no-such-token", "access_token", form(new AaidPwdAuthsvcRequestBean(), "client_id", "family-app"), into2(bad));
+        assertEquals("invalid_credentials", ((AuthsvcError) await(bad)).getError());
+    }
+
+    @Test
+    public void certificateSignInGivesACodeThenTokensThenRefreshes() throws Exception {
+        server.addUser("cy@example.com", "pw-cy");
+        OAuthContext context = platform(ProjectId.MK_HALOE);
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        assertTrue(((String) reply(WebResponseCallBack.class, l -> context.certIDPwdAuthenticationHaloENoWV(activity,
+                form(new CertPasswordAuthBean(), "client_id", "family-app", "username", "cy@example.com", "password", "nope"), l))).contains("invalid_grant"));
+        // no post URL: the form goes to the endpoint itself
+        String signedIn = (String) reply(WebResponseCallBack.class, l -> context.certIDPwdAuthenticationHaloENoWV(activity,
+                form(new CertPasswordAuthBean(), "client_id", "family-app", "username", "cy@example.com", "password", "pw-cy"), l));
+        String code = Uri.parse(signedIn).getQueryParameter("code");
+        JSONObject tokens = new JSONObject((String) reply(WebResponseCallBack.class, l -> context.loadAccessTokenByCodeCertOAuthNoWV(activity,
+                form(new CertOAuthInfoBean(), "grant_type", "authorization_code", "code", code, "client_id", "family-app"), l, null)));
+        assertEquals("cy@example.com", subject(tokens.getString("id_token")));
+
+        CertOAuthATforRTBean refresh = new CertOAuthATforRTBean();
+        refresh.setPostData("grant_type=refresh_token&client_id=family-app&refresh_token=" + tokens.getString("refresh_token"));
+        String refreshed = (String) reply(WebResponseCallBack.class, l -> context.loadAccessTokenByRTCertOAuthNoWV(activity, refresh, l));
+        assertTrue(server.isAccessTokenActive(new JSONObject(refreshed).getString("access_token")));
+    }
+
+    @Test
+    public void changedOrForgottenPasswordSignsInAndTheOldOneIsRefused() throws Exception {
+        server.addUser("ada@example.com", "pw-1");
+        OAuthContext fn = platform(ProjectId.MK_HALOFN);
+        assertTrue(((String) reply(FNChangePasswordListener.class, l -> fn.ChangePasswordFN(form(new ChangePwdBean(),
+                "username", "ada@example.com", "password", "nope", "new_password", "pw-2"), l))).contains("invalid_grant"));
+        assertEquals("success", reply(FNChangePasswordListener.class, l -> fn.ChangePasswordFN(form(new ChangePwdBean(),
+                "username", "ada@example.com", "password", "pw-1", "new_password", "pw-2"), l)));
+        assertTrue(signIn(fn, "ada@example.com", "pw-1") instanceof MyError);
+        assertTrue(signIn(fn, "ada@example.com", "pw-2") instanceof AccessToken);
+
+        assertTrue(((String) reply(FNOTPListener.class, l -> fn.ForgetPwdFNSendOTP(form(new SendOTPBean(), "username", "nobody@example.com"), l))).contains("invalid_user"));
+        assertEquals("success", reply(FNOTPListener.class, l -> fn.ForgetPwdFNSendOTP(form(new SendOTPBean(), "username", "ada@example.com"), l)));
+        assertTrue(((String) reply(ForgotPasswordListener.class, l -> fn.ForgetPwdFNApplyChange(form(new ForgotPasswordBean(),
+                "username", "ada@example.com", "otp", "x", "new_password", "pw-3"), l))).contains("invalid_otp"));
+        assertEquals("success", reply(ForgotPasswordListener.class, l -> fn.ForgetPwdFNApplyChange(form(new ForgotPasswordBean(),
+                "username", "ada@example.com", "otp", server.sentCode("ada@example.com"), "new_password", "pw-3"), l)));
+        assertTrue(signIn(fn, "ada@example.com", "pw-3") instanceof AccessToken);
+
+        OAuthContext ccid = platform(ProjectId.CCID);
+        assertEquals("A code was sent by sms to +15550100.",
+                ((VerifiIdentityResponse) reply(VerifiIdentityListener.class, l -> ccid.CredentialVerifiIdentity(identity("ada@example.com"), l))).getMessage());
+        assertEquals("failure: no such user nobody@example.com", reply(VerifiIdentityListener.class, l -> ccid.CredentialVerifiIdentity(identity("nobody@example.com"), l)));
+    }
+
+    @Test
+    public void pinSetByEitherProjectIsChecked() throws Exception {
+        server.addUser("bo@example.com", "pw-bo");
+        OAuthContext fn = platform(ProjectId.MK_HALOFN);
+        String token = ((AccessToken) signIn(fn, "bo@example.com", "pw-bo")).getAccess_token();
+        assertTrue(((String) reply(FNUpdatePinListener.class, l -> fn.UpdatePinFirstNetMK(form(new UpdatePinRequestBean(),
+                "access_token", "no-such-token", "pin", "1234"), l))).contains("invalid_token"));
+        assertEquals("success", reply(FNUpdatePinListener.class, l -> fn.UpdatePinFirstNetMK(form(new UpdatePinRequestBean(), "access_token", token, "pin", "1234"), l)));
+        assertEquals("bo@example.com", subject(((AuthsvcResponse) pinSignIn(fn, "bo@example.com", "1234")).getId_token()));
+
+        OAuthContext e = platform(ProjectId.MK_HALOE);
+        assertTrue(((String) reply(UpdatePinMKListener.class, l -> e.UpdatePin(form(new UpdatePinRequestBean(),
+                "access_token", "no-such-token", "pin", "5678"), l))).contains("invalid_token"));
+        assertEquals("success", reply(UpdatePinMKListener.class, l -> e.UpdatePin(form(new UpdatePinRequestBean(), "access_token", token, "pin", "5678"), l)));
+        assertEquals("invalid_credentials", ((AuthsvcError) pinSignIn(e, "bo@example.com", "1234")).getError());
+        assertTrue(pinSignIn(e, "bo@example.com", "5678") instanceof AuthsvcResponse);
+    }
+
+    @Test
+    public void consentIsAnsweredCheckedListedAndRemoved() throws Exception {
+        server.addUser("eve@example.com", "pw-eve");
+        OAuthContext fn = platform(ProjectId.MK_HALOFN);
+        String token = ((AccessToken) signIn(fn, "eve@example.com", "pw-eve")).getAccess_token();
+        assertTrue(((String) reply(ConsentPermissionResponseListener.class, l -> fn.consentRequestPermissionResponse(app(),
+                form(new AppConsentPermissionBean(), "client_id", "tv-app", "access_token", token, "consent", "accept"), l))).contains("\"consented\":true"));
+        assertTrue(((ConsentCheckResponse) reply(ConsentInfoResponseListener.class, l -> fn.checkConsent(app(),
+                form(new AppConsentInfoBean(), "client_id", "tv-app", "access_token", token), l))).getBody().contains("\"consented\":true"));
+        assertTrue(((String) reply(ConsentedAppResponseListener.class, l -> fn.consentedAppPermissionList(app(), token, l))).contains("tv-app"));
+        assertTrue(((String) reply(RemoveConsentResponseListener.class, l -> fn.removeConsentedApp(app(), new RemoveAppConsentBean(token, "tv-app"), l))).contains("\"consents\":[]"));
+        assertTrue(((ConsentCheckResponse) reply(ConsentInfoResponseListener.class, l -> fn.checkConsent(app(),
+                form(new AppConsentInfoBean(), "client_id", "tv-app", "access_token", token), l))).getBody().contains("\"consented\":false"));
+
+        assertTrue(((String) reply(RemoveConsentResponseListener.class, l -> fn.removeConsentedApp(app(), new RemoveAppConsentBean(token, "tv-app"), l))).contains("invalid_request"));
+        assertTrue(((String) reply(ConsentInfoResponseListener.class, l -> fn.checkConsent(app(), form(new AppConsentInfoBean(), "client_id", "tv-app"), l))).contains("invalid_token"));
+        assertTrue(((String) reply(ConsentPermissionResponseListener.class, l -> fn.consentRequestPermissionResponse(app(),
+                form(new AppConsentPermissionBean(), "client_id", "tv-app"), l))).contains("invalid_token"));
+        assertTrue(((String) reply(ConsentedAppResponseListener.class, l -> fn.consentedAppPermissionList(app(), "no-such-token", l))).contains("invalid_token"));
+    }
+
+    @Test
+    public void pushApprovalIsPolledAndADeviceGetsASecretAndASnapSignIn() throws Exception {
+        server.addUser("+15550100", "pw-line");
+        OAuthContext e = platform(ProjectId.MK_HALOE);
+        String token = ((AccessToken) signIn(e, "+15550100", "pw-line")).getAccess_token();
+        String id = ((SelfApprovalResponseBean) reply(SelfApprovalPushListener.class, l -> e.selfPushApproval(app(),
+                form(new SelfApprovalPushBean(), "username", "+15550100"), l))).getAuthReqId();
+        assertEquals("PENDING", poll(e, id));
+        PushDataBean approval = new PushDataBean(token, "test"); // the user's other device approves
+        approval.setRequestUrl(server.baseUrl() + "/qr/approve?auth_req_id=" + id);
+        reply(WebViewResponseListener.class, l -> e.sendPushResponse(app(), approval, l));
+        assertEquals("APPROVED", poll(e, id));
+        assertTrue(poll(e, "no-such-id").contains("invalid_request"));
+
+        SecretKeyBean secret = form(new SecretKeyBean(), "access_token", token, "device_id", "pixel-1");
+        assertTrue(((String) reply(SecretKeyListener.class, l -> e.getSecret(app(), secret, l))).contains("invalid_device"));
+        assertEquals("success", reply(UpdateInfoApiListener.class, l -> e.updateDeviceInfo(app(),
+                form(new UpdateInfoBean(), "access_token", token, "device_id", "pixel-1", "os", "15"), l)));
+        assertTrue(((SecretKeyResponseBean) reply(SecretKeyListener.class, l -> e.getSecret(app(), secret, l))).getSecretKeyUrl().startsWith("otpauth://totp/+15550100?secret="));
+
+        // SNAP: a ready SIM on a cellular network; the MSP token signs the line's user in
+        shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), shadowOf(ShadowNetworkCapabilities.newInstance()).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR));
+        AtomicReference<Object> snap = new AtomicReference<>();
+        e.getSnapToken(app(), new DeviceAuthsvcRequestBean(), form(new SnapApiRequestBean(), "msisdn", "+15550100"), into2(snap));
+        assertEquals("+15550100", subject(((AuthsvcResponse) await(snap)).getId_token()));
+        AtomicReference<Object> noLine = new AtomicReference<>();
+        e.getSnapToken(app(), new DeviceAuthsvcRequestBean(), form(new SnapApiRequestBean(), "msisdn", "+15550199"), into2(noLine));
+        assertEquals("401", ((AuthsvcError) await(noLine)).getError_code());
+    }
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * A new platform context of the project (the platform keeps one per process), once the app's
+     * start, which builds its own off the main thread, has done so.
+     */
+    private static OAuthContext platform(ProjectId project) throws InterruptedException {
+        for (int i = 0; i < 200 && (HaloXCommonCore.mProjectId == null || Thread.getAllStackTraces().values().stream()
+                .flatMap(Arrays::stream).anyMatch(f -> f.getMethodName().equals("applyInitConfig"))); i++) Thread.sleep(25);
+        HaloXCommonPlatform.getOAuthContextInstance(config(project)).destroyOAuthContext();
+        return HaloXCommonPlatform.getOAuthContextInstance(config(project));
+    }
+
+    /** The AccessToken of a password sign-in, or its MyError. */
+    private static Object signIn(OAuthContext context, String user, String password) throws InterruptedException {
+        AtomicReference<Object> out = new AtomicReference<>();
+        context.loadAccessTokenByIPW(user, password, "family-app", null, into(out));
+        return await(out);
+    }
+
+    /** The AuthsvcResponse of a PIN sign-in, or its AuthsvcError. */
+    private static Object pinSignIn(OAuthContext context, String user, String pin) throws InterruptedException {
+        AtomicReference<Object> out = new AtomicReference<>();
+        context.XID_PinAuthentication(app(), form(new XID_PinAuthsvcRequestBean(), "client_id", "family-app", "username", user, "pin", pin), into2(out));
+        return await(out);
+    }
+
+    private static String poll(OAuthContext context, String authReqId) throws InterruptedException {
+        return (String) reply(SelfApprovalPollingListener.class, l -> context.sendPushPolling(app(), form(new SelfApprovalPollingBean(), "auth_req_id", authReqId), l));
+    }
+
+    private static VerifiIdentityRequestBean identity(String user) {
+        VerifiIdentityRequestBean bean = new VerifiIdentityRequestBean();
+        bean.setUserid_ccid_GUID(user);
+        bean.setNotification_method("sms");
+        bean.setNotification_value("+15550100");
+        return bean;
+    }
+
+    /** A request bean with its form fields (name, value, ...). */
+    private static <T extends BaseRequest> T form(T bean, String... fields) {
+        for (int i = 0; i < fields.length; i += 2) bean.getExtraPostData().put(fields[i], fields[i + 1]);
+        return bean;
+    }
+
+    /** The subject of an id token. */
+    private static String subject(String idToken) throws Exception {
+        return new JSONObject(new String(Base64.getUrlDecoder().decode(idToken.split("\\.")[1]), StandardCharsets.UTF_8)).getString("sub");
+    }
+
+    /**
+     * Makes a call with a listener of the type alone (the error listener picks the first type it
+     * knows) and gives what it heard: the reply ("success" for none), or "failure: " and its text.
+     */
+    private static <T> Object reply(Class<T> type, Consumer<T> call) throws InterruptedException {
+        AtomicReference<Object> out = new AtomicReference<>();
+        call.accept(type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            Object heard = args == null ? "success" : args[0];
+            if (heard instanceof CertEapErrorResponseBean) heard = ((CertEapErrorResponseBean) heard).getResult();
+            if (heard instanceof VerifiIdentityError) heard = ((VerifiIdentityError) heard).getMessage();
+            out.set(method.getName().equals("onSuccess") || method.getName().equals("onResponse") ? heard : "failure: " + heard);
+            return null;
+        })));
+        return await(out);
     }
 
     private static AaidPwdAuthsvcRequestBean authsvc(String user, String password) {

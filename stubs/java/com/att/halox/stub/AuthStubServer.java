@@ -8,6 +8,10 @@
 // password (its answer a redirect whose fragment holds an id token), account registration, the
 // event log, consent records, the analytics stack cookie and the remote configurations a test gives. The SDK reads its base URL from the
 // setting EnvSelector.BASE_URL_PROPERTY, which start() points at this server.
+// It also serves sign-in by a token the caller holds, by PIN and by an MSP token (SNAP), the
+// certificate sign-ins (/cert/*: the loopback server sees no client certificate), the account
+// calls (password change, a forgotten-password code sent and applied, PIN, identity check), the
+// consent check, answer and removal, push approval and its polling, device info and secret.
 package com.att.halox.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -59,6 +63,11 @@ public final class AuthStubServer {
     private final Map<String, String> accounts = new ConcurrentHashMap<>();
     private final Map<String, JSONArray> consents = new ConcurrentHashMap<>();
     private final Map<String, String> remoteConfigs = new ConcurrentHashMap<>();
+    private final Map<String, String> pins = new ConcurrentHashMap<>();
+    private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+    private final Map<String, String> pushRequests = new ConcurrentHashMap<>();
+    private final Map<String, JSONObject> devices = new ConcurrentHashMap<>();
+    private final Map<String, String> mspTokens = new ConcurrentHashMap<>();
 
     /** What a token or code was issued for. */
     private static final class Grant {
@@ -157,6 +166,8 @@ public final class AuthStubServer {
                     return;
                 case "/oauth/revoke":
                 case "/oauth/logout":
+                    // LogOut sends the token as its bearer header, without a form
+                    if (params.get("token") == null && bearer != null) params.put("token", bearer);
                     revoke(params);
                     send(ex, 200, new JSONObject().put("status", "SUCCESS"));
                     return;
@@ -184,11 +195,45 @@ public final class AuthStubServer {
                     idpList(ex);
                     return;
                 case "/authsvc/password":
-                    authsvcPassword(ex, new JSONObject(new String(body, StandardCharsets.UTF_8)));
+                    authsvcPassword(ex, new JSONObject(new String(body, StandardCharsets.UTF_8)), passwords, "password");
+                    return;
+                case "/authsvc/pin":
+                    authsvcPassword(ex, new JSONObject(new String(body, StandardCharsets.UTF_8)), pins, "pin");
                     return;
                 case "/authsvc/device":
-                case "/authsvc/pin":
-                    send(ex, 401, error("not_supported", "no carrier SIM or PIN sign-in here"));
+                    // only the SNAP call's MSP token signs in here: there is no carrier SIM
+                    authsvcPassword(ex, new JSONObject(new String(body, StandardCharsets.UTF_8)), new HashMap<>(), null);
+                    return;
+                case "/cert/token":
+                    token(ex, params);
+                    return;
+                case "/cert/password":
+                case "/cert/eap-password":
+                    certPassword(ex, params);
+                    return;
+                case "/snap/token":
+                    snapToken(ex, params);
+                    return;
+                case "/account/password":
+                case "/account/otp":
+                case "/account/forgot":
+                case "/account/verify":
+                case "/account/pin":
+                case "/account/pin-fn":
+                    account(ex, path, params);
+                    return;
+                case "/consent/check":
+                case "/consent/respond":
+                case "/consent/remove":
+                    consent(ex, path, params, bearer);
+                    return;
+                case "/push/approve":
+                case "/push/poll":
+                    push(ex, path, params);
+                    return;
+                case "/device/info":
+                case "/device/secret":
+                    device(ex, path, params);
                     return;
                 case "/account/register":
                     register(ex, params);
@@ -313,11 +358,24 @@ public final class AuthStubServer {
         }
     }
 
-    /** Password sign-in by policy: a redirect to redirect_uri with the id token in the fragment. */
-    private void authsvcPassword(HttpExchange ex, JSONObject body) throws Exception {
+    /**
+     * Password (or PIN: secrets by field) sign-in by policy: a redirect to redirect_uri with the id
+     * token in the fragment. The token authenticator names a token the caller holds instead, and
+     * the SNAP device sign-in an MSP token (used once).
+     */
+    private void authsvcPassword(HttpExchange ex, JSONObject body, Map<String, String> secrets, String field) throws Exception {
         String user = body.optString("username", null);
-        String expected = user == null ? null : passwords.get(user);
-        if (expected == null || !expected.equals(body.optString("password", null))) {
+        String expected = user == null ? null : secrets.get(user);
+        boolean ok = expected != null && expected.equals(body.optString(field, null));
+        if (body.has("msp_token")) {
+            user = mspTokens.remove(body.getString("msp_token"));
+            ok = user != null;
+        } else if (body.has("token")) {
+            Grant g = ("refresh_token".equals(body.optString("token_type")) ? refreshTokens : accessTokens).get(body.getString("token"));
+            user = g == null ? null : g.user;
+            ok = g != null;
+        }
+        if (!ok) {
             send(ex, 401, error("invalid_credentials", "The user ID or password is incorrect."));
             return;
         }
@@ -378,6 +436,160 @@ public final class AuthStubServer {
         }
         JSONArray list = consents.get(g.user);
         send(ex, 200, new JSONObject().put("consents", list == null ? new JSONArray() : list));
+    }
+
+    /** The code last sent to a user (a forgotten-password or identity check), as the user's phone shows it. */
+    public String sentCode(String user) {
+        return sentCodes.get(user);
+    }
+
+    /** Certificate ID/password sign-in: a redirect to the form's redirect_uri with a code for the token endpoint. */
+    private void certPassword(HttpExchange ex, Map<String, String> p) throws Exception {
+        String expected = p.get("username") == null ? null : passwords.get(p.get("username"));
+        if (expected == null || !expected.equals(p.get("password"))) {
+            send(ex, 401, error("invalid_grant", "The user ID or password is incorrect."));
+            return;
+        }
+        Grant code = new Grant(p.get("username"), p.get("client_id"));
+        code.redirectUri = p.getOrDefault("redirect_uri", "app://callback");
+        String value = newToken();
+        codes.put(value, code);
+        ex.getResponseHeaders().add("Location", code.redirectUri + "?code=" + value + (p.get("state") == null ? "" : "&state=" + p.get("state")));
+        ex.sendResponseHeaders(302, -1);
+        ex.close();
+    }
+
+    /** A SNAP token for the line (msisdn) of a known user: an MSP token the device sign-in takes once. */
+    private void snapToken(HttpExchange ex, Map<String, String> p) throws Exception {
+        String line = p.get("msisdn");
+        if (line == null || !passwords.containsKey(line)) {
+            send(ex, 401, error("invalid_subscriber", "no such line " + line));
+            return;
+        }
+        String msp = newToken();
+        mspTokens.put(msp, line);
+        send(ex, 200, new JSONObject().put("status", "1000").put("nonce", newToken()).put("data", msp));
+    }
+
+    /** The user of the form's access_token, or null. */
+    private String tokenUser(Map<String, String> p) {
+        Grant g = p.get("access_token") == null ? null : accessTokens.get(p.get("access_token"));
+        return g == null ? null : g.user;
+    }
+
+    /** Password change (old and new), a code sent and applied to a forgotten password, identity check, PIN. */
+    private void account(HttpExchange ex, String path, Map<String, String> p) throws Exception {
+        String user = p.get("username");
+        boolean known = user != null && passwords.containsKey(user);
+        switch (path) {
+            case "/account/password":
+                if (!known || !passwords.get(user).equals(p.get("password")) || p.get("new_password") == null) {
+                    send(ex, 401, error("invalid_grant", "The user ID or password is incorrect."));
+                    return;
+                }
+                passwords.put(user, p.get("new_password"));
+                break;
+            case "/account/otp":
+            case "/account/verify":
+                if ("/account/verify".equals(path)) user = p.get("userid");
+                if (user == null || !passwords.containsKey(user)) {
+                    send(ex, 404, error("invalid_user", "no such user " + user));
+                    return;
+                }
+                sentCodes.put(user, String.format("%06d", random.nextInt(1000000)));
+                if ("/account/verify".equals(path)) {
+                    send(ex, 200, new JSONObject().put("code", "200").put("message", "A code was sent by "
+                            + p.get("notification_method") + " to " + p.get("notification_value") + "."));
+                    return;
+                }
+                break;
+            case "/account/forgot":
+                if (!known || p.get("otp") == null || p.get("new_password") == null || !sentCodes.remove(user, p.get("otp"))) {
+                    send(ex, 400, error("invalid_otp", "The code is wrong or was not sent."));
+                    return;
+                }
+                passwords.put(user, p.get("new_password"));
+                break;
+            default: // a PIN set by the holder of an access token
+                if (tokenUser(p) == null || p.get("pin") == null) {
+                    send(ex, 401, error("invalid_token", "The access token is invalid."));
+                    return;
+                }
+                pins.put(tokenUser(p), p.get("pin"));
+        }
+        send(ex, 200, new JSONObject().put("status", "SUCCESS"));
+    }
+
+    /** An app's consent (client_id) by a user (access_token, or the bearer for removal): checked, answered, removed. */
+    private void consent(HttpExchange ex, String path, Map<String, String> p, String bearer) throws Exception {
+        boolean removal = "/consent/remove".equals(path);
+        Grant g = removal ? (bearer == null ? null : accessTokens.get(bearer)) : null;
+        String user = removal ? (g == null ? null : g.user) : tokenUser(p);
+        String clientId = removal ? p.get("id") : p.get("client_id");
+        if (user == null) {
+            send(ex, 401, error("invalid_token", "The access token is invalid."));
+            return;
+        }
+        JSONArray list = consents.computeIfAbsent(user, u -> new JSONArray());
+        int at = -1;
+        for (int i = 0; i < list.length(); i++) if (list.getJSONObject(i).optString("client_id").equals(clientId)) at = i;
+        if ("/consent/respond".equals(path)) {
+            boolean accept = "accept".equals(p.get("consent"));
+            if (accept && at < 0) addConsent(user, clientId);
+            if (!accept && at >= 0) list.remove(at);
+            send(ex, 200, new JSONObject().put("status", "SUCCESS").put("client_id", clientId).put("consented", accept));
+        } else if (removal) {
+            if (at < 0) {
+                send(ex, 404, error("invalid_request", "no consent to " + clientId));
+                return;
+            }
+            list.remove(at);
+            send(ex, 200, new JSONObject().put("status", "SUCCESS").put("consents", list));
+        } else {
+            send(ex, 200, new JSONObject().put("client_id", clientId).put("consented", at >= 0));
+        }
+    }
+
+    /** A push asking a user (username) to approve, and its state: APPROVED once that user approved its auth_req_id. */
+    private void push(HttpExchange ex, String path, Map<String, String> p) throws Exception {
+        if ("/push/approve".equals(path)) {
+            String user = p.get("username");
+            if (user == null || !passwords.containsKey(user)) {
+                send(ex, 404, error("invalid_user", "no such user " + user));
+                return;
+            }
+            String id = newToken();
+            pushRequests.put(id, user);
+            send(ex, 200, new JSONObject().put("status", "PENDING").put("auth_req_id", id));
+            return;
+        }
+        String user = p.get("auth_req_id") == null ? null : pushRequests.get(p.get("auth_req_id"));
+        if (user == null) {
+            send(ex, 400, error("invalid_request", "unknown auth_req_id"));
+            return;
+        }
+        send(ex, 200, new JSONObject().put("status", user.equals(approvals.get(p.get("auth_req_id"))) ? "APPROVED" : "PENDING"));
+    }
+
+    /** A user's device (access_token, device_id): its info kept, and a secret given to a device so kept. */
+    private void device(HttpExchange ex, String path, Map<String, String> p) throws Exception {
+        String user = tokenUser(p);
+        if (user == null || p.get("device_id") == null) {
+            send(ex, 401, error("invalid_token", "The access token is invalid or no device_id is given."));
+            return;
+        }
+        String key = user + " " + p.get("device_id");
+        if ("/device/info".equals(path)) {
+            devices.put(key, new JSONObject(p));
+            send(ex, 200, new JSONObject().put("status", "SUCCESS"));
+        } else if (devices.containsKey(key)) {
+            String secret = devices.get(key).optString("secretKey", newToken()); // one secret per device
+            devices.get(key).put("secretKey", secret);
+            send(ex, 200, new JSONObject().put("secretKey", secret)
+                    .put("secretKeyUrl", "otpauth://totp/" + user + "?secret=" + secret + "&device=" + p.get("device_id")));
+        } else {
+            send(ex, 404, error("invalid_device", "no device " + p.get("device_id") + " of " + user));
+        }
     }
 
     private void introspect(HttpExchange ex, Map<String, String> p) throws Exception {

@@ -201,6 +201,7 @@ public final class ResponseHandler extends ResponseListener {
             }
             case 4:
                 RequestLogger.log("the response in UpdatePin>>>:", str, HaloXCommonCore.yeslog);
+                ((com.att.halox.common.core.FNUpdatePinListener) ((androidx.work.impl.model.e) obj).c_2).onSuccess();
                 return;
             case 5:
                 try {

@@ -8,8 +8,9 @@ public class CertEapPasswordAuthBean extends BaseRequest {
     public CertEapPasswordAuthBean() {
     }
 
+    /** The path after the request URL; none is "" (it is appended to the URL as it is). */
     public String getPostUrl() {
-        return postUrl;
+        return postUrl == null ? "" : postUrl;
     }
 
     public void setPostUrl(String postUrl) {

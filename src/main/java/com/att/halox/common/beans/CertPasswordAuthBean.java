@@ -7,8 +7,9 @@ public class CertPasswordAuthBean extends BaseRequest {
     public CertPasswordAuthBean() {
     }
 
+    /** The path after the request URL; none is "" (it is appended to the URL as it is). */
     public String getPostUrl() {
-        return postUrl;
+        return postUrl == null ? "" : postUrl;
     }
 
     public void setPostUrl(String postUrl) {

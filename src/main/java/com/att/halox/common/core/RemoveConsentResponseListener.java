@@ -3,4 +3,5 @@ package com.att.halox.common.core;
 /** Receives the remove-consent reply. */
 public interface RemoveConsentResponseListener {
     void onSuccess(String response);
+    void onFailure(String error);
 }

@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.telephony.TelephonyManager;
 
 import com.att.halox.common.X509CertUtils.WebResponseCallBack;
-import com.att.halox.common.base.HaloXCommonCore;
 import com.att.halox.common.beans.APIVersion;
 import com.att.halox.common.beans.AppConsentInfoBean;
 import com.att.halox.common.beans.AppConsentPermissionBean;
@@ -206,7 +205,7 @@ public class HaloXPlatformTest {
     @Test
     public void logOutByBearerHeaderEndsThatSessionOnly() throws Exception {
         server.addUser("fay@example.com", "pw-fay");
-        OAuthContext context = HaloXCommonPlatform.getOAuthContextInstance(config(ProjectId.MK_HALOC));
+        OAuthContext context = platform(ProjectId.MK_HALOC);
         AccessToken kept = (AccessToken) signIn(context, "fay@example.com", "pw-fay");
         AccessToken ended = (AccessToken) signIn(context, "fay@example.com", "pw-fay");
         context.LogOut(ended.getAccess_token());
@@ -218,7 +217,7 @@ public class HaloXPlatformTest {
     @Test
     public void tokenAuthenticatorSignsInTheHolderOfAValidToken() throws Exception {
         server.addUser("dee@example.com", "pw-dee");
-        OAuthContext context = HaloXCommonPlatform.getOAuthContextInstance(config(ProjectId.MK_HALOC));
+        OAuthContext context = platform(ProjectId.MK_HALOC);
         String token = ((AccessToken) signIn(context, "dee@example.com", "pw-dee")).getAccess_token();
         AtomicReference<Object> good = new AtomicReference<>();
         context.loadCodebyTokenauthenticator(app(), token, "access_token", form(new AaidPwdAuthsvcRequestBean(), "client_id", "family-app"), into2(good));
@@ -351,12 +350,15 @@ public class HaloXPlatformTest {
     }
 
     /**
-     * A new platform context of the project (the platform keeps one per process), once the app's
-     * start, which builds its own off the main thread, has done so.
+     * A new platform context of the project (the platform keeps one per process), once the app
+     * starts (this test's and any late one) have built the SDK's own: they do so on a pool thread,
+     * which may not have begun yet.
      */
     private static OAuthContext platform(ProjectId project) throws InterruptedException {
-        for (int i = 0; i < 200 && (HaloXCommonCore.mProjectId == null || Thread.getAllStackTraces().values().stream()
-                .flatMap(Arrays::stream).anyMatch(f -> f.getMethodName().equals("applyInitConfig"))); i++) Thread.sleep(25);
+        for (int i = 0; i < 400 && Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey().getName().startsWith("pool-")
+                && (t.getValue().length == 0 || Arrays.stream(t.getValue()).anyMatch(f -> f.getMethodName().equals("applyInitConfig")))); i++) {
+            Thread.sleep(25);
+        }
         HaloXCommonPlatform.getOAuthContextInstance(config(project)).destroyOAuthContext();
         return HaloXCommonPlatform.getOAuthContextInstance(config(project));
     }

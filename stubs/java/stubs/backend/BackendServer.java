@@ -60,6 +60,8 @@ public final class BackendServer {
     private final Map<String, JsonArray> timeLimits = new LinkedHashMap<>();
     // device: the whitelist of each child's device (device id -> {"version", "hosts"})
     private final Map<String, JsonObject> whitelists = new LinkedHashMap<>();
+    // ring: the client configuration the app reads ("clientConfiguration")
+    private JsonObject clientConfiguration = new JsonObject();
 
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -97,6 +99,7 @@ public final class BackendServer {
         driveRanking = new JsonArray();
         timeLimits.clear();
         whitelists.clear();
+        clientConfiguration = new JsonObject();
     }
 
     /**
@@ -164,6 +167,7 @@ public final class BackendServer {
                 localizations.put(e.getKey(), e.getValue().getAsJsonObject());
             }
         }
+        if (data.has("clientConfiguration")) clientConfiguration = data.getAsJsonObject("clientConfiguration");
     }
 
     public void load(Path file) throws IOException {
@@ -265,6 +269,8 @@ public final class BackendServer {
         if (onboarding != null) return onboarding;
         // privacy settings: the privacy policy page that the privacy screen shows in the web view
         if (method.equals("GET") && path.equals("privacy-policy")) return privacyPolicyPage(first(query, "locale"));
+        // ring: the client configuration (GET client-configuration)
+        if (method.equals("GET") && path.equals("client-configuration")) return ok(clientConfiguration);
         // -- profile details ------------------------------------------------------------------
         if (method.equals("GET") && path.equals("plan")) return ok(plan);
         if (method.equals("GET") && path.equals("drive/ranking")) return ok(driveRanking);

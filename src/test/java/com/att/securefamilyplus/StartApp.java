@@ -81,6 +81,11 @@ public class StartApp {
         Activity activity = show(intent);
         // push and receivers: start.push={notification JSON} delivers a push to the messaging service
         String push = System.getProperty("start.push", "");
+        // ring: Robolectric's media player plays only a sound it is told of; the app's ring sound
+        // (res/raw/ring_orion, half a second) as a device has it
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                "android.resource://" + app.getPackageName() + "/" + com.dallenia.safepath.family.core.R.raw.ring_orion),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
         if (!push.isEmpty()) deliverPush(app, push);
         for (String id : System.getProperty("start.click", "").split(",")) {
             if (id.isEmpty() || activity == null) continue;

@@ -164,17 +164,27 @@ public class ApplicationComponent {
         this.sharedDataServiceProvider = DoubleCheck.provider(() -> new SharedDataService() { });
         this.eventBusProvider = DoubleCheck.provider(EventBus::getDefault);
         this.clientConfigurationServiceProvider = DoubleCheck.provider(() -> new LocationTimeoutService() {
-            // push and receivers: defaults until the data layer's service reads the server's
-            private final ClientConfiguration configuration = new ClientConfiguration();
+            // push and receivers: the server's, read on first use (as the profiles are); its
+            // defaults when the server can't be read
+            private ClientConfiguration configuration;
 
             @Override
-            public ClientConfiguration getConfiguration() {
+            public synchronized ClientConfiguration getConfiguration() {
+                if (configuration == null) {
+                    try {
+                        configuration = ((com.dallenia.safepath.family.core.data.remote.ClientConfigurationApi) retrofitServiceFactoryProvider.get()
+                                .createService(com.dallenia.safepath.family.core.data.remote.ClientConfigurationApi.class)).get().blockingGet();
+                    } catch (RuntimeException e) {
+                        timber.log.Timber.w(e);
+                        configuration = new ClientConfiguration();
+                    }
+                }
                 return configuration;
             }
 
             @Override
             public long getLocationTimeoutSeconds(com.dallenia.safepath.family.shared.data.model.core.device.DeviceType type) {
-                return configuration.general.locationTimeout;
+                return getConfiguration().general.locationTimeout;
             }
         });
         this.homeBaseHelperProvider = DoubleCheck.provider(HomeBaseHelper::new);
@@ -304,6 +314,6 @@ public class ApplicationComponent {
     }
 
     public SessionManager createSessionManager() {
-        return new SessionManager(sessionStoreProvider.get(), application);
+        return new SessionManager(sessionStoreProvider.get());
     }
 }

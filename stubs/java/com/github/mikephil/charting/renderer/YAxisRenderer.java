@@ -18,9 +18,36 @@ public class YAxisRenderer extends AxisRenderer {
         mYAxis = yAxis;
     }
 
-    private float valueAt(int index) {
-        int steps = Math.max(1, mYAxis.getLabelCount() - 1);
-        return mYAxis.getAxisMinimum() + mYAxis.mAxisRange * index / steps;
+    /**
+     * The label values as the library places them: every multiple, within the range, of a round
+     * interval near range / label count (0..10 over 10 labels: 0, 1, ... 10; 0..90: 0, 10, ... 90).
+     */
+    private java.util.List<Float> axisValues() {
+        java.util.List<Float> values = new java.util.ArrayList<>();
+        double interval = roundToNextSignificant(mYAxis.mAxisRange / mYAxis.getLabelCount());
+        double magnitude = roundToNextSignificant(Math.pow(10, (int) Math.log10(interval)));
+        if ((int) (interval / magnitude) > 5) {
+            // one order of magnitude up, to avoid intervals like 0.9 or 90
+            interval = Math.floor(10 * magnitude);
+        }
+        if (interval <= 0) {
+            return values;
+        }
+        double last = Math.nextUp(Math.floor(mYAxis.getAxisMaximum() / interval) * interval);
+        for (double v = Math.ceil(mYAxis.getAxisMinimum() / interval) * interval; v <= last; v += interval) {
+            values.add((float) v);
+        }
+        return values;
+    }
+
+    /** The number rounded to one significant digit (0.93 gives 0.9, 87 gives 90). */
+    private static double roundToNextSignificant(double number) {
+        if (Double.isInfinite(number) || Double.isNaN(number) || number == 0.0) {
+            return 0;
+        }
+        float d = (float) Math.ceil((float) Math.log10(Math.abs(number)));
+        float magnitude = (float) Math.pow(10, 1 - (int) d);
+        return Math.round(number * magnitude) / magnitude;
     }
 
     private float pixelY(float value) {
@@ -40,10 +67,10 @@ public class YAxisRenderer extends AxisRenderer {
         mAxisLabelPaint.setTextAlign(right ? Paint.Align.LEFT : Paint.Align.RIGHT);
         float x = right ? mViewPortHandler.contentRight() + mYAxis.getXOffset()
                 : mViewPortHandler.contentLeft() - mYAxis.getXOffset();
-        for (int i = 0; i < mYAxis.getLabelCount(); i++) {
-            String label = mYAxis.getValueFormatter().getAxisLabel(valueAt(i), mYAxis);
+        for (float value : axisValues()) {
+            String label = mYAxis.getValueFormatter().getAxisLabel(value, mYAxis);
             if (label != null && !label.isEmpty()) {
-                c.drawText(label, x, pixelY(valueAt(i)), mAxisLabelPaint);
+                c.drawText(label, x, pixelY(value), mAxisLabelPaint);
             }
         }
     }
@@ -56,8 +83,8 @@ public class YAxisRenderer extends AxisRenderer {
         mGridPaint.setColor(mYAxis.getGridColor());
         mGridPaint.setStrokeWidth(mYAxis.getGridLineWidth());
         mGridPaint.setPathEffect(mYAxis.getGridDashPathEffect());
-        for (int i = 0; i < mYAxis.getLabelCount(); i++) {
-            float y = pixelY(valueAt(i));
+        for (float value : axisValues()) {
+            float y = pixelY(value);
             c.drawLine(mViewPortHandler.contentLeft(), y, mViewPortHandler.contentRight(), y, mGridPaint);
         }
     }

@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dallenia.safepath.family.core.R
 import com.dallenia.safepath.family.core.data.model.callandtext.UsageActivityItem
+import com.dallenia.safepath.family.shared.helpers.date.DateHelpers
+import java.time.Instant
+import java.util.Date
 
 /** The page that lists the calls or texts. */
 interface UsageActivityListener
@@ -28,6 +31,8 @@ class UsageActivityAdapter(diff: DiffUtil.ItemCallback<UsageActivityItem>) :
         val context = holder.textView.context
         val direction = context.getString(if (item.incoming) R.string.call_and_text_incoming else R.string.call_and_text_outgoing)
         val state = if (isContactFeatureAvailable && item.contactState != null) " (${item.contactState})" else ""
-        holder.textView.text = "${item.number}$state, $direction, ${item.date}"
+        // the backend's ISO instant, as a time of day in the device's 12- or 24-hour setting
+        val time = DateHelpers.formatAlertTime(item.date?.let { Date.from(Instant.parse(it)) }, context)
+        holder.textView.text = "${item.number}$state, $direction, $time"
     }
 }

@@ -2,7 +2,7 @@ package com.dallenia.safepath.family.core.geofence;
 
 import android.content.Context;
 
-import com.dallenia.safepath.family.core.data.model.Geofence;
+import com.dallenia.safepath.family.shared.data.model.Geofence;
 import com.dallenia.safepath.family.core.data.repository.GeofenceRepository;
 import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.GeofencingRequest;

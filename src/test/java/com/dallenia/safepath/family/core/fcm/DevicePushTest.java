@@ -92,7 +92,7 @@ public class DevicePushTest {
         FcmListenerServiceTest.push("{\"type\":\"ShareLocationEnabledChanged\",\"data\":{}}");
         assertTrue(app.sharedPreferencesProvider.get().getBoolean("X-phonenear-share-location", false));
         assertNotNull(jobs.getPendingJob(10021));
-        assertTrue(events.stream().anyMatch(e -> e instanceof DataChangedEvent && "DEVICES".equals(((DataChangedEvent) e).reason)));
+        assertTrue(events.stream().anyMatch(e -> e instanceof DataChangedEvent && "DEVICES_REFRESHED".equals(((DataChangedEvent) e).reason)));
         assertEquals("Anna's phone", app.deviceRepositoryProvider.get().get("d1").blockingFirst().getName());
     }
 

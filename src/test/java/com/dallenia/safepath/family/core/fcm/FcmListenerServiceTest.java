@@ -78,7 +78,7 @@ public class FcmListenerServiceTest {
     }
 
     /** A data message whose "data" is the app's notification JSON. */
-    static void push(String data) {
+    public static void push(String data) {
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
         intent.putExtra("data", data);
         intent.putExtra("google.message_id", "m" + System.nanoTime());
@@ -170,7 +170,7 @@ public class FcmListenerServiceTest {
         push("{\"type\":\"DeviceListAction\",\"data\":{\"action\":\"updateAll\"}}");
         assertEquals(List.of("delete d2", "fetch", "refresh d4", "fetch"), devices.calls);
         assertTrue(events.stream().anyMatch(e -> e instanceof DeviceAddedEvent && "d3".equals(((DeviceAddedEvent) e).udid)));
-        assertTrue(events.stream().anyMatch(e -> e instanceof DataChangedEvent && "DEVICES".equals(((DataChangedEvent) e).reason)));
+        assertTrue(events.stream().anyMatch(e -> e instanceof DataChangedEvent && "DEVICES_REFRESHED".equals(((DataChangedEvent) e).reason)));
         assertTrue(component.sessionManager().isLoggedIn());
     }
 
@@ -217,7 +217,11 @@ public class FcmListenerServiceTest {
     @Test
     public void ringPlaysAtFullVolumeForTheTimeoutWithAnAlert() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        component.clientConfigurationServiceProvider.get().getConfiguration().general.ringTimeout = 30;
+        // F8: the ring timeout is the server's client configuration's
+        stubs.backend.BackendServer server = stubs.backend.BackendServer.shared();
+        server.clear();
+        server.load("{\"clientConfiguration\": {\"general\": {\"ringTimeout\": 30}}}");
+        com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory.setBaseUrl(server.baseUrl());
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
         push("{\"type\":\"Ring\"}");
@@ -225,7 +229,9 @@ public class FcmListenerServiceTest {
         assertTrue(ring.mediaPlayer.isPlaying());
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(1, shadowOf(notifications()).size());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(29));
+        assertTrue(ring.mediaPlayer.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertNull(ring.mediaPlayer);
         assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }

@@ -39,7 +39,7 @@ import com.dallenia.safepath.family.core.StringResources
 import com.dallenia.safepath.family.core.ViewIds
 import com.dallenia.safepath.family.core.managers.BatteryPermissionManager
 import com.dallenia.safepath.family.core.navigation.locationalerts.LocationAlertsAction
-import com.dallenia.safepath.family.core.navigation.settings.SettingsDestination
+import com.dallenia.safepath.family.core.navigation.settings.AccountSettingsAction
 import com.dallenia.safepath.family.core.util.SchedulerProvider
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
@@ -124,7 +124,7 @@ open class NavigationViewContainer constructor(
             }
             8 -> {
                 analyticsTracker.trackEvent("NavSettings")
-                activity.navigate(SettingsDestination())
+                activity.navigate(AccountSettingsAction())
                 drawerLayout.closeDrawers()
             }
             12 -> {

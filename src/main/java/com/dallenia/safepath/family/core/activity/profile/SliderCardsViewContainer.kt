@@ -168,8 +168,8 @@ class SliderCardsViewContainer(
                 adapter.compositeDisposable = compositeDisposable
                 historyCard.binding.recyclerView.adapter = adapter
 
-                // The pill, ranking, location and contacts header listeners use ViewClickUtils
-                // directly and are not gated by canClick; the header buttons below them are.
+                // The pill, ranking and contacts header listeners use ViewClickUtils directly and
+                // are not gated by canClick; the header buttons below them are.
                 ViewClickUtils.setOnSafeClickListener(binding.pillImageView, PillClickListener(this))
 
                 binding.usageCard.headerButton.setupSafeClick(UsageCardClickListener(this))
@@ -184,7 +184,7 @@ class SliderCardsViewContainer(
                 binding.historyCard.detailsButton.setupSafeClick(HistoryDetailsClickListener(this))
                 binding.scoreCard.scoreSeeAllButton.setupSafeClick(ScoreSeeAllClickListener(this))
                 ViewClickUtils.setOnSafeClickListener(binding.scoreCard.rankingSeeAllButton, RankingSeeAllClickListener(this))
-                ViewClickUtils.setOnSafeClickListener(binding.locationCard.headerButton, LocationHeaderClickListener(this))
+                binding.locationCard.headerButton.setupSafeClick(LocationHeaderClickListener(this))
                 ViewClickUtils.setOnSafeClickListener(binding.contactsCard.headerButton, ContactsHeaderClickListener(this))
 
                 // Bus refresh events arrive through refreshSubject. The work runs on the io
@@ -662,10 +662,7 @@ class SliderCardsViewContainer(
                         // Sets a different listener on this header than the one set in ON_CREATE,
                         // and does so on every load where location is shown.
                         if (showLocation) {
-                            ViewClickUtils.setOnSafeClickListener(
-                                binding.locationCard.headerButton,
-                                LocationCardClickListener(this)
-                            )
+                            binding.locationCard.headerButton.setupSafeClick(LocationCardClickListener(this))
                         }
 
                         // Calls and texts
@@ -1325,10 +1322,10 @@ class SliderCardsViewContainer(
         override fun invoke(hours: Int): String = parent.activity.getString(R.string.slider_hours, hours)
     }
 
-    /** The usage card shows the time online over the last day. */
+    /** The usage card shows the time online today: the "all" row, which the category rows are part of. */
     class InternetUsageSuccessConsumer(private val parent: SliderCardsViewContainer) : Consumer<List<InternetUsageItem>> {
         override fun accept(usages: List<InternetUsageItem>) {
-            val minutes = Duration.ofSeconds(usages.sumOf { it.duration }).toMinutes().toInt()
+            val minutes = Duration.ofSeconds(usages.filter { it.id == "all" }.sumOf { it.duration }).toMinutes().toInt()
             parent.binding.usageCard.setDescription(
                 parent.formatMinutes(minutes, MinutesFormatter(parent), HoursFormatter(parent))
             )

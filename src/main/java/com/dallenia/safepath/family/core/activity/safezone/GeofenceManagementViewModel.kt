@@ -2,7 +2,6 @@ package com.dallenia.safepath.family.core.activity.safezone
 
 import androidx.lifecycle.ViewModel
 import com.att.securefamilyplus.workers.WorkerFunction
-import com.dallenia.safepath.family.core.data.model.Geofence as StoredGeofence
 import com.dallenia.safepath.family.core.data.service.GeofenceSaveFunction
 import com.dallenia.safepath.family.core.data.service.GeofenceService
 import com.dallenia.safepath.family.core.util.SchedulerProvider
@@ -16,7 +15,7 @@ class GeofenceManagementViewModel(val geofenceService: GeofenceService, private 
     fun updateGeofence(geofence: Geofence?): Completable =
         geofenceService.geofenceClient.api.updateGeofence(geofence!!.id, geofence)
             .map { WorkerFunction(28).apply(it) as Response<*> }
-            .map { WorkerFunction(29).apply(it) as StoredGeofence }
+            .map { WorkerFunction(29).apply(it) as Geofence }
             .flatMapCompletable(GeofenceSaveFunction(geofenceService, 3))
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())

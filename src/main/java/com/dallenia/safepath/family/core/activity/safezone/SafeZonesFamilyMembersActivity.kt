@@ -214,7 +214,7 @@ class SafeZonesFamilyMembersActivity : Hilt_SafeZonesFamilyMembersActivity(), Ex
         val addSafeZone = geofenceService.geofenceClient.api.addGeofence(safeZone!!)
             .map(WorkerFunction(28))
             .map(WorkerFunction(29))
-            .map { it as com.dallenia.safepath.family.core.data.model.Geofence }
+            .map { it as Geofence }
             .flatMapCompletable(GeofenceSaveFunction(geofenceService, 3))
         // The progress dialog is hidden on success, error and disposal alike.
         compositeDisposable.add(

@@ -182,6 +182,8 @@ abstract class BasePasswordValidationActivity : BaseActivity() {
                 .subscribeOn(viewModel.schedulers.io())
                 .observeOn(viewModel.schedulers.mainThread())
                 .doOnSubscribe { showProgressDialog(true) }
+                // the progress ends with the check, whatever the screen shows next
+                .doFinally { showProgressDialog(false) }
                 .subscribe(
                     { authentication -> onAuthenticationSuccess(authentication) },
                     { handleAuthenticationError(it) }
@@ -204,7 +206,7 @@ abstract class BasePasswordValidationActivity : BaseActivity() {
     abstract fun onAuthenticationSuccess(authentication: AuthenticationResult)
 
     /**
-     * Must hide the progress dialog itself; the base class does so only for NO_CONNECTION.
+     * The base class hides the progress dialog once this returns.
      */
     abstract fun onAuthenticationError(throwable: Throwable)
 

@@ -1,6 +1,6 @@
 package com.dallenia.safepath.family.core.data.remote;
 
-import com.dallenia.safepath.family.core.data.model.Geofence;
+import com.dallenia.safepath.family.shared.data.model.Geofence;
 
 import io.reactivex.rxjava3.core.Single;
 import retrofit2.Response;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dallenia.safepath.family.core.data.model.Geofence;
+import com.dallenia.safepath.family.shared.data.model.Geofence;
 import com.dallenia.safepath.family.core.data.remote.GeofenceRemoteSource;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 import com.dallenia.safepath.family.core.util.SchedulerProvider;

@@ -2,7 +2,7 @@ package com.dallenia.safepath.family.core.data.repository;
 
 import android.content.SharedPreferences;
 
-import com.dallenia.safepath.family.core.data.model.Geofence;
+import com.dallenia.safepath.family.shared.data.model.Geofence;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

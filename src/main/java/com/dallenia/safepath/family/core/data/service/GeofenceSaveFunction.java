@@ -1,6 +1,6 @@
 package com.dallenia.safepath.family.core.data.service;
 
-import com.dallenia.safepath.family.core.data.model.Geofence;
+import com.dallenia.safepath.family.shared.data.model.Geofence;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.functions.Function;

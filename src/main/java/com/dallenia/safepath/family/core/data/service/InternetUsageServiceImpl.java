@@ -138,8 +138,8 @@ public final class InternetUsageServiceImpl implements InternetUsageService {
 
     @Override
     public final Single<List<InternetUsageItem>> getInternetUsageForLast24h(long profileId) {
-        Date end = new Date();
-        return fetchUsage(profileId, new Date(end.getTime() - 24L * 60 * 60 * 1000), end)
-                .defaultIfEmpty(Collections.emptyList());
+        // The backend counts usage by whole days: the last day's is today's (a 24-hour span would
+        // take in yesterday's too).
+        return getLimits(profileId);
     }
 }

@@ -1,7 +1,7 @@
 package com.dallenia.safepath.family.core.di.module;
 
 import com.google.gson.reflect.TypeToken;
-import com.dallenia.safepath.family.core.data.model.Geofence;
+import com.dallenia.safepath.family.shared.data.model.Geofence;
 
 import java.util.Map;
 

@@ -188,7 +188,9 @@ class CallAndTextFragment() : BaseCallAndTextFragment(), TabLayout.OnTabSelected
             }
 
             val filteredEvents = activityEvents.map(AccountFunction(contactFeatureAvailable, usageView, 4))
-            val phoneUsage = activityService.getPhoneUsage(device.id, startTime, endTime, forceRefresh)
+            // the chart's counts: the seven days up to today (the days it labels), whichever day is listed
+            val today = LocalDate.now().atStartOfDay(ZoneId.systemDefault())
+            val phoneUsage = activityService.getPhoneUsage(device.id, today.toInstant(), today.plusDays(1).minusSeconds(1).toInstant(), forceRefresh)
             val contactsService = usageView.contactsService as ContactService
             // Without the contact feature, an empty list is still emitted, because combineLatest
             // emits nothing until every source has emitted at least once.

@@ -19,20 +19,9 @@ public class SessionManager {
         this.sessionStore = sessionStore;
     }
 
-    // main screen: signing out ends the session and starts the app anew (the splash then shows
-    // the tutorial)
-    private android.content.Context context;
-
-    public SessionManager(SessionStore sessionStore, android.content.Context context) {
-        this(sessionStore);
-        this.context = context;
-    }
-
+    // main screen: the drawer's sign-out is logout (the session ends here and at the backend)
     public void signOut() {
-        sessionStore.preferences.edit().remove(LOGIN_COMPLETED).apply();
-        android.content.Intent start = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        start.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        context.startActivity(start);
+        logout();
     }
 
     public boolean isLoggedIn() {

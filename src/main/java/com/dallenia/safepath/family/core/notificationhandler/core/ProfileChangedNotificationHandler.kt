@@ -11,6 +11,8 @@ import com.dallenia.safepath.family.core.data.repository.RepositoryFunction
 import com.dallenia.safepath.family.core.data.service.DefaultProfileService
 import com.dallenia.safepath.family.core.managers.session.SessionManager
 import com.dallenia.safepath.family.core.notificationhandler.BaseNotificationHandler
+import com.dallenia.safepath.family.shared.events.DataChangedEvent
+import com.dallenia.safepath.family.shared.events.RefreshEvent
 import com.dallenia.safepath.family.shared.utils.Defaults
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber
@@ -54,6 +56,9 @@ class ProfileChangedNotificationHandler(
                     Timber.e(error)
                 }
             }
+            // the family hub and the profile cards reload the family as now stored
+            eventBus.post(DataChangedEvent("PROFILES_REFRESHED"))
+            eventBus.post(RefreshEvent("PROFILES_REFRESHED"))
         }
     }
 }

@@ -77,17 +77,15 @@ public class FamilyHubTest {
 
     }
 
-    /** A member added at the backend gets a cell once the profiles are reported refreshed. */
+    /** A member added at the backend gets a cell once its ProfileChanged push is handled (the hub is told). */
     @Test
-    public void refreshedProfilesAddACell() throws Exception {
+    public void pushedNewMemberGetsACell() throws Exception {
         stubs.backend.BackendServer server = MainScreenTest.signIn("d1");
         MainActivity activity = MainScreenTest.startSignedIn();
         MainScreenTest.waitFor(() -> cells(activity).size() == 3);
 
         server.load("{\"profiles\": [{\"id\": 4, \"name\": \"Mia\", \"type\": \"Child\", \"data\": {}}]}");
-        ((com.att.securefamilyplus.SecureFamilyApplication) activity.getApplication()).getApplicationComponent()
-                .profileRepositoryProvider.get().refresh().blockingAwait();
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.dallenia.safepath.family.shared.events.DataChangedEvent("PROFILES_REFRESHED"));
+        com.dallenia.safepath.family.core.fcm.FcmListenerServiceTest.push("{\"type\":\"ProfileChanged\",\"data\":{\"action\":\"Add\",\"id\":\"4\"}}");
         MainScreenTest.waitFor(() -> cells(activity).size() == 4);
         assertEquals(4, cells(activity).size());
     }

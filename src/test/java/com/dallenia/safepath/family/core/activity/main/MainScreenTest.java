@@ -117,6 +117,10 @@ public class MainScreenTest {
     @Test
     public void signOutConfirmedEndsTheSessionAndTheTutorialShows() throws Exception {
         signIn("d1");
+        ApplicationComponent c = ((SecureFamilyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
+        // the session as sign-in leaves it
+        c.createSessionManager().setAuthentication("t1", "k1");
+        android.app.job.JobScheduler jobs = com.dallenia.safepath.family.core.jobintentservice.Jobs.fresh(RuntimeEnvironment.getApplication());
         MainActivity activity = startSignedIn();
         item(activity, "Sign out").performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
@@ -124,13 +128,26 @@ public class MainScreenTest {
         assertNotNull(dialog);
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
 
-        ApplicationComponent c = ((SecureFamilyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
         assertFalse(c.createSessionManager().isLoggedIn());
+        // M2: the token and account key are forgotten, and the backend is told (the logout job)
+        assertEquals(null, c.createSessionManager().getToken());
+        assertEquals(null, c.createSessionManager().getAccountKey());
+        assertNotNull(jobs.getPendingJob(com.dallenia.safepath.family.core.jobintentservice.authentication.LogoutJobIntentService.jobId));
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OverrideSplashActivity.class.getName(), restart.getComponent().getClassName());
         OverrideSplashActivity splash = Robolectric.buildActivity(OverrideSplashActivity.class, restart).setup().get();
         assertEquals(OverridePresentationActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // M1: the drawer's Settings opens the account settings screen
+    @Test
+    public void settingsOpensTheAccountSettings() throws Exception {
+        signIn("d1");
+        MainActivity activity = startSignedIn();
+        item(activity, "Settings").performClick();
+        assertEquals(com.dallenia.safepath.family.core.activity.account.AccountSettingsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

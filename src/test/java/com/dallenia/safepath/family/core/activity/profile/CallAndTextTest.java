@@ -68,6 +68,9 @@ public class CallAndTextTest {
             BarDataSet bars = ((CompoundGraphView) activity.findViewById(R.id.graph)).getChart().getData().getDataSets().get(0);
             assertEquals(2f, bars.getEntryForIndex(6).getY(), 0f);
             assertEquals(1f, bars.getEntryForIndex(5).getY(), 0f);
+            // P5: a row's time as the app shows times of day
+            String time = android.text.format.DateFormat.getTimeFormat(activity).format(java.util.Date.from(java.time.Instant.parse(at(0))));
+            assertTrue(((android.widget.TextView) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0)).getText().toString().endsWith(", " + time));
 
             TabLayout tabs = activity.findViewById(R.id.tab_layout);
             tabs.getTabAt(1).select();
@@ -87,6 +90,10 @@ public class CallAndTextTest {
             days.findViewHolderForAdapterPosition(5).itemView.performClick();
             waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.call_and_text_container)
                     .getArguments().getInt("EXTRA_DAY_OFFSET") == 1 && rows(activity) == 1);
+            // P7: yesterday's page charts the seven days up to today, as labelled: today's two calls last
+            bars = ((CompoundGraphView) activity.findViewById(R.id.graph)).getChart().getData().getDataSets().get(0);
+            assertEquals(2f, bars.getEntryForIndex(6).getY(), 0f);
+            assertEquals(1f, bars.getEntryForIndex(5).getY(), 0f);
         } finally {
             Timber.uproot(logged);
         }

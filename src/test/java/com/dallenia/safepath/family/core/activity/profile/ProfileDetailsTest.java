@@ -151,6 +151,17 @@ public class ProfileDetailsTest {
         assertEquals("Today: 1", description(activity.binding.timeLimitsCard));
     }
 
+    // D4: the usage card shows today's usage once: today's "all" row, not yesterday's, nor the category rows again
+    @Test
+    public void usageCardCountsTodaysTotalOnce() {
+        String today = LocalDate.now().toString();
+        server.load("{\"internetUsage\": {\"2\": [{\"id\": \"all\", \"date\": \"" + today + "\", \"duration\": 2700},"
+                + " {\"id\": \"games\", \"date\": \"" + today + "\", \"duration\": 1200},"
+                + " {\"id\": \"all\", \"date\": \"" + LocalDate.now().minusDays(1) + "\", \"duration\": 3600}]}}");
+        ProfileDetailsActivity activity = open(2).get();
+        waitFor(() -> description(activity.binding.usageCard).equals("Today: 45 min"));
+    }
+
     // A child whose settings were never saved (no data) still gets the parental-control cards, all off.
     @Test
     public void aChildWithoutSettingsShowsTheParentalCardsOff() {
@@ -182,6 +193,9 @@ public class ProfileDetailsTest {
         assertEquals(2L, next.getLongExtra("EXTRA_PROFILE_ID", 0));
 
         activity.binding.timeLimitsCard.getHeaderButton().performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // the location header goes through the same gate
+        activity.binding.locationCard.getHeaderButton().performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         controller.pause().resume();

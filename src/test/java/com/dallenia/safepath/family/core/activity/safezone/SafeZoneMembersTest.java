@@ -66,6 +66,9 @@ public class SafeZoneMembersTest {
     public void createPostsTheZoneWithItsMembersSettings() {
         Geofence zone = new Geofence();
         zone.setName("Park");
+        // the place the map step gave it
+        zone.setLatitude(52.5);
+        zone.setRadius(100);
         SafeZonesFamilyMembersActivity screen = open(zone, false);
         RecyclerView list = screen.findViewById(R.id.family_members_recycler_view);
         assertEquals("Tom", ((SwitchCompat) list.getChildAt(1)).getText().toString());
@@ -75,6 +78,8 @@ public class SafeZoneMembersTest {
 
         JsonObject created = server.find("geofences", "g2");
         assertEquals("Park", created.get("name").getAsString());
+        assertEquals(52.5, created.get("latitude").getAsDouble(), 0);
+        assertEquals(100, created.get("radius").getAsInt());
         JsonObject configuration = created.getAsJsonObject("geofenceConfiguration");
         assertTrue(configuration.get("enabled").getAsBoolean());
         assertEquals("[\"ARRIVAL\",\"DEPARTURE\"]", configuration.getAsJsonObject("exceptions").get("2").toString());
@@ -91,6 +96,26 @@ public class SafeZoneMembersTest {
         screen.onBackPressed();
         SafeZonesListTest.waitFor(screen::isFinishing);
         assertFalse(server.find("geofences", "g1").getAsJsonObject("geofenceConfiguration").get("enabled").getAsBoolean());
+    }
+
+    // Z1, Z3: a zone as the repository reads it keeps its place through an edit, so the next refresh watches it
+    @Test
+    public void anEditedZoneKeepsItsPlaceAndStaysWatched() {
+        server.load("{\"geofences\": [{\"id\": \"g1\", \"name\": \"School\", \"latitude\": 52.53, \"longitude\": 13.41, \"radius\": 200}]}");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Geofence zone = ((com.att.securefamilyplus.SecureFamilyApplication) app).getApplicationComponent()
+                .geofenceRepositoryProvider.get().remote.getAll().blockingGet().get(0);
+        SafeZonesFamilyMembersActivity screen = open(zone, true);
+        screen.findViewById(R.id.notified_switch_button).performClick();
+        screen.onBackPressed();
+        SafeZonesListTest.waitFor(screen::isFinishing);
+        assertEquals(200, server.find("geofences", "g1").get("radius").getAsInt());
+
+        ((com.att.securefamilyplus.SecureFamilyApplication) app).getApplicationComponent().sharedPreferencesProvider.get().edit()
+                .putBoolean("X-phonenear-login-completed", true).commit();
+        Robolectric.setupService(com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService.class).onHandleIntent(
+                new Intent("ACTION_REFRESH").putExtra("EXTRA_FORCE_REFRESH", true));
+        assertEquals(52.53, com.google.android.gms.location.LocationServices.getGeofencingClient(app).registered().get("g1").getLatitude(), 0);
     }
 
     @Test

@@ -117,6 +117,10 @@ public class PasswordSettingsTest {
         assertEquals(DeactivateAccountPasswordActivity.class.getName(), next.getComponent().getClassName());
 
         DeactivateAccountPasswordActivity screen = enter(DeactivateAccountPasswordActivity.class, "correct-pass");
+        // S2: the progress ended with the password check; the confirmation shows alone
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertEquals(shown == ShadowDialog.getLatestDialog(), shown.isShowing());
+        }
         answerYes();
         awaitMain(screen::isFinishing);
         assertFalse(backend.account().get("active").getAsBoolean());

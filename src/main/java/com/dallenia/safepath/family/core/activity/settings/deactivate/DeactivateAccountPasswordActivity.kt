@@ -37,7 +37,7 @@ class DeactivateAccountPasswordActivity : BasePasswordValidationActivity() {
         // Same event name as sendAnalyticEvent(true), so short-password and server failures are
         // counted together.
         analytics.trackEvent("AccountDeactivateAuthError")
-        // Needed because the base class hides the progress dialog only for NO_CONNECTION errors.
+        // Hidden before the error dialog shows (the base class hides it once this returns).
         showProgressDialog(false)
         Timber.w(throwable)
         showErrorDialog(

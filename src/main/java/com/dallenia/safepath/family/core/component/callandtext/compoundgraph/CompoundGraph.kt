@@ -8,7 +8,7 @@ enum class CompoundGraphType {
     TEXTS
 }
 
-/** The chart's input: counts by day, what it counts, and how many days before today its last day is. */
+/** The chart's input: counts by day, what it counts, and how many days before today the page's day is (the chart ends today). */
 class CompoundGraphData(
     val usage: Map<LocalDate, PhoneUsageDay>,
     val type: CompoundGraphType,

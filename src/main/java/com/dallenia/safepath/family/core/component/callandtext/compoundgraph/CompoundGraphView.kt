@@ -23,7 +23,8 @@ class CompoundGraphView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setData(data: CompoundGraphData) {
-        val lastDay = LocalDate.now().minusDays(data.dayOffset.toLong())
+        // GraphDataHelper labels the seven days up to today, whichever day the page shows
+        val lastDay = LocalDate.now()
         val log = LinkedHashMap<LocalDate, Double>()
         for (back in 6 downTo 0) {
             val day = lastDay.minusDays(back.toLong())

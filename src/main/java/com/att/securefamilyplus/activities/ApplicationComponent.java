@@ -164,8 +164,8 @@ public class ApplicationComponent {
         this.sharedDataServiceProvider = DoubleCheck.provider(() -> new SharedDataService() { });
         this.eventBusProvider = DoubleCheck.provider(EventBus::getDefault);
         this.clientConfigurationServiceProvider = DoubleCheck.provider(() -> new LocationTimeoutService() {
-            // push and receivers: the server's, read on first use (as the profiles are); its
-            // defaults when the server can't be read
+            // push and receivers: the server's, read on first use (as the profiles are) and kept;
+            // its defaults while the server can't be read
             private ClientConfiguration configuration;
 
             @Override
@@ -175,8 +175,9 @@ public class ApplicationComponent {
                         configuration = ((com.dallenia.safepath.family.core.data.remote.ClientConfigurationApi) retrofitServiceFactoryProvider.get()
                                 .createService(com.dallenia.safepath.family.core.data.remote.ClientConfigurationApi.class)).get().blockingGet();
                     } catch (RuntimeException e) {
+                        // not kept: a later read tries again (on a device, one off the main thread)
                         timber.log.Timber.w(e);
-                        configuration = new ClientConfiguration();
+                        return new ClientConfiguration();
                     }
                 }
                 return configuration;

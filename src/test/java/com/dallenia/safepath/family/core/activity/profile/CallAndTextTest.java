@@ -91,7 +91,10 @@ public class CallAndTextTest {
             waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.call_and_text_container)
                     .getArguments().getInt("EXTRA_DAY_OFFSET") == 1 && rows(activity) == 1);
             // P7: yesterday's page charts the seven days up to today, as labelled: today's two calls last
-            bars = ((CompoundGraphView) activity.findViewById(R.id.graph)).getChart().getData().getDataSets().get(0);
+            CompoundGraphView graph = activity.getSupportFragmentManager().findFragmentById(R.id.call_and_text_container)
+                    .getView().findViewById(R.id.graph);
+            waitFor(() -> graph.getChart().getData() != null);
+            bars = graph.getChart().getData().getDataSets().get(0);
             assertEquals(2f, bars.getEntryForIndex(6).getY(), 0f);
             assertEquals(1f, bars.getEntryForIndex(5).getY(), 0f);
         } finally {

@@ -86,6 +86,17 @@ public class SignInJobsTest {
         assertEquals(ErrorType.FCM_ERROR, service.eventBus.getStickyEvent(ServiceEventMessage.class).getErrorType());
     }
 
+    /** The start command's seeded holder signs in with the credentials the README gives. */
+    @Test
+    public void seededHolderSignsIn() throws Exception {
+        server.clear();
+        server.load(java.nio.file.Paths.get("stubs/backend-seed.json"));
+        Intent work = new Intent(app, AuthJobIntentService.class).setAction("ACTION_AUTH_USERNAME_PASSWORD")
+                .putExtra("EXTRA_USERNAME", "anna@example.com").putExtra("EXTRA_PASSWORD", "family-pass-1");
+        Robolectric.setupService(AuthJobIntentService.class).onHandleIntent(work);
+        assertEquals("family-key-1", session.getAccountKey());
+    }
+
     @Test
     public void wrongPasswordLeavesNoSession() {
         signIn("wrong");

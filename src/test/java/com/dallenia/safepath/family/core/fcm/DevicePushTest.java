@@ -17,6 +17,7 @@ import com.dallenia.safepath.family.core.event.ProfileSelectedEvent;
 import com.dallenia.safepath.family.core.jobintentservice.Jobs;
 import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
 import com.dallenia.safepath.family.shared.events.DataChangedEvent;
+import com.dallenia.safepath.family.shared.events.NotificationEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -77,6 +78,22 @@ public class DevicePushTest {
         ((com.dallenia.safepath.family.core.data.service.DeviceLocateService) app.deviceServiceProvider.get()).fetchDevices().blockingAwait();
         FcmListenerServiceTest.push("{\"type\":\"ProfileChanged\",\"data\":{\"action\":\"Delete\",\"id\":\"1\"}}");
         assertFalse(component.sessionManager().isLoggedIn());
+    }
+
+    /** Deletions the server has already made, as the pushes tell: the items leave the cache and the events follow. */
+    @Test
+    public void deletesAlreadyMadeAtTheServerClearTheCache() throws Exception {
+        server.load("{\"devices\":[{\"id\":\"d2\",\"name\":\"Tom's phone\",\"type\":\"MOBILE\",\"profileId\":2}]}");
+        ((com.dallenia.safepath.family.core.data.service.DeviceLocateService) app.deviceServiceProvider.get()).fetchDevices().blockingAwait();
+        app.profileRepositoryProvider.get().refresh().blockingAwait();
+        server.clear();
+        server.load("{\"profiles\":[{\"id\":1,\"name\":\"Anna\",\"type\":\"Admin\"}],\"devices\":[{\"id\":\"d1\",\"profileId\":1}]}");
+
+        FcmListenerServiceTest.push("{\"type\":\"DeviceListAction\",\"data\":{\"action\":\"delete\",\"udid\":\"d2\"}}");
+        assertNull(app.deviceServiceProvider.get().get("d2"));
+        assertTrue(events.stream().anyMatch(e -> e instanceof NotificationEvent && ((NotificationEvent) e).type.equals("DEVICE_DELETED")));
+        FcmListenerServiceTest.push("{\"type\":\"ProfileChanged\",\"data\":{\"action\":\"Delete\",\"id\":\"2\"}}");
+        assertNull(app.profileRepositoryProvider.get().get(2L).firstElement().blockingGet());
     }
 
     @Test

@@ -111,7 +111,8 @@ public final class DeviceRepository implements CrudRepository<Device, String> {
     @Override
     public Maybe<Device> delete(Device device) {
         return remote.delete(device)
-                .flatMapMaybe(response -> response.isSuccessful()
+                // 404: the backend has already deleted it (as a push tells), so it leaves the cache too
+                .flatMapMaybe(response -> response.isSuccessful() || response.code() == 404
                         ? loadDevices().defaultIfEmpty(new HashMap<>()).flatMapMaybe(devices -> {
                             Map<String, Device> rest = new HashMap<>(devices);
                             rest.remove(device.getId());

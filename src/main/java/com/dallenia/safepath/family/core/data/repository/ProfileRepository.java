@@ -84,7 +84,8 @@ public final class ProfileRepository implements CrudRepository<Profile, Long> {
     @Override
     public Maybe<Profile> delete(Profile profile) {
         return remote.delete(profile)
-                .flatMapMaybe(response -> response.isSuccessful()
+                // 404: the backend has already deleted it (as a push tells), so it leaves the cache too
+                .flatMapMaybe(response -> response.isSuccessful() || response.code() == 404
                         ? loadProfiles().defaultIfEmpty(new HashMap<>()).flatMapMaybe(profiles -> {
                             Map<Long, Profile> rest = new HashMap<>(profiles);
                             rest.remove(profile.getId());

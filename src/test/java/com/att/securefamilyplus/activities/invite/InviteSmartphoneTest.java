@@ -16,6 +16,7 @@ import com.att.securefamilyplus.R;
 import com.att.securefamilyplus.SecureFamilyApplication;
 import com.att.securefamilyplus.activities.ApplicationComponent;
 import com.att.securefamilyplus.activities.dialog.DeviceLimitsReachedDialogActivity;
+import com.att.securefamilyplus.fragments.tab.invite.ProfileInviteFragment;
 import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.Profile;
 import com.dallenia.safepath.family.core.data.service.DeviceLocateService;
@@ -114,6 +115,20 @@ public class InviteSmartphoneTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(activity.getString(R.string.InviteSuccessActivity), next.getComponent().getClassName());
         assertEquals(2L, next.getLongExtra("EXTRA_PROFILE_ID", -1));
+    }
+
+    /** I3: the QR page, made when the member turns to it, shows the screen's code and its QR code. */
+    @Test
+    public void qrPageShowsTheCode() throws Exception {
+        family(2, "");
+        Activity activity = open().get();
+        String code = shownCode(activity);
+        ((androidx.viewpager2.widget.ViewPager2) activity.findViewById(R.id.view_pager_component)).setCurrentItem(1, false);
+        androidx.fragment.app.FragmentManager pages = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
+        AddMemberTest.awaitMain(() -> pages.getFragments().stream().anyMatch(f -> f instanceof ProfileInviteFragment && f.getView() != null));
+        android.view.View page = pages.getFragments().stream().filter(f -> f instanceof ProfileInviteFragment).findFirst().get().getView();
+        assertEquals(code, ((TextView) page.findViewById(R.id.invite_code_text)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.invite_qr_image).getVisibility());
     }
 
     /** I4: a push tells of the deletion of the device holding the invitation's code; the "no longer valid" dialog shows, and OK opens the main screen. */

@@ -18,7 +18,8 @@ import com.google.zxing.qrcode.QRCodeWriter
  * later), and as a QR code on the pages that scan it.
  */
 abstract class BaseInviteFragment : Fragment(), InviteTabFragment {
-    var otp: String? = null
+    // private: the screens' page factories build pages in apply {}, where otp must be the screen's code
+    private var otp: String? = null
     private var codeView: TextView? = null
     private var qrView: ImageView? = null
 

@@ -1,12 +1,14 @@
 package com.att.securefamilyplus.activities.invite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.att.securefamilyplus.R;
 import com.att.securefamilyplus.SecureFamilyApplication;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 
@@ -74,6 +77,24 @@ public class JoinInviteTest {
         assertEquals(join.getString(R.string.MainActivity), shadowOf(join).getNextStartedActivity().getComponent().getClassName());
         String udid = c.deviceServiceProvider.get().get().getId();
         assertEquals(2L, backend.find("devices", udid).get("profileId").getAsLong());
+    }
+
+    /** I6: a wrong code ends the wait: the error shows, the screen stays for another try. */
+    @Test
+    public void wrongCodeShowsTheError() throws Exception {
+        FcmTokenProvider.setToken("push1");
+        Activity join = open();
+        ((EditText) join.findViewById(R.id.join_invite_code_edit_text)).setText("990011");
+        join.findViewById(R.id.join_invite_button).performClick();
+        Intent work = new Intent(join, AuthJobIntentService.class).setAction("ACTION_AUTH_OTP").putExtra("EXTRA_OTP_CODE", "990011");
+        Robolectric.setupService(AuthJobIntentService.class).onHandleIntent(work);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        android.app.Dialog error = ShadowDialog.getLatestDialog();
+        assertEquals(join.getString(R.string.error_unknown), ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+        // the progress dialog is gone: only the error shows
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing).count());
+        assertFalse(join.isFinishing());
     }
 
     /** I6: the QR page's open-camera button asks for the camera, then starts the scan. */

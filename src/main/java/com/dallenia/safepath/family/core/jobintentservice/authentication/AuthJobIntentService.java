@@ -18,6 +18,7 @@ import com.dallenia.safepath.family.core.fcm.FcmListenerService;
 import com.dallenia.safepath.family.core.fcm.FcmTokenProvider;
 import com.dallenia.safepath.family.core.jobintentservice.base.BaseJobIntentService;
 import com.dallenia.safepath.family.core.managers.session.SessionManager;
+import com.dallenia.safepath.family.core.retrofit.errors.ErrorMapper;
 import com.dallenia.safepath.family.core.retrofit.errors.ErrorType;
 
 import io.reactivex.rxjava3.core.Completable;
@@ -78,10 +79,11 @@ public class AuthJobIntentService extends BaseJobIntentService {
                         // family fetch action: the signed-in family's account
                         Completable otpCompleted = otpHandled.flatMapCompletable(result -> accountService.refresh());
                         Throwable error = otpCompleted.materialize().blockingGet().getError();
-                        // Errors from this chain are only logged; unlike the missing-token case,
-                        // no sign-in result is posted.
+                        // An error from this chain (a wrong code) is posted as the sign-in result, as
+                        // in the missing-token case, so the screen can show it.
                         if (error != null) {
                             Timber.e(error);
+                            postSignInResult(ErrorMapper.fromThrowable(error));
                         }
                     }
 
@@ -110,7 +112,7 @@ public class AuthJobIntentService extends BaseJobIntentService {
                     // completion function: the signed-in family's account
                     Completable completed = handled.flatMapCompletable(accountKey -> accountService.refresh());
                     Throwable error = completed.materialize().blockingGet().getError();
-                    // As in the OTP path, failures here are only logged and no result event is
+                    // Unlike the OTP path, failures here are only logged and no result event is
                     // posted.
                     if (error != null) {
                         Timber.e(error);

@@ -51,6 +51,8 @@ public class SubscriptionTest {
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final Map<String, String> bodies = new ConcurrentHashMap<>();
     private final Map<String, Integer> statuses = new ConcurrentHashMap<>();
+    // the error a path's answer names, as the backend's error bodies do
+    private final Map<String, String> errors = new ConcurrentHashMap<>();
     private volatile String offer = PLAY_OFFER;
 
     @Before
@@ -63,7 +65,8 @@ public class SubscriptionTest {
             bodies.put(path, read(exchange.getRequestBody()));
             // One request a connection: the JDK server is slow to serve a kept-alive connection again.
             exchange.getResponseHeaders().add("Connection", "close");
-            byte[] answer = (path.equals("/api/subscription/offer") ? offer : "{}").getBytes(StandardCharsets.UTF_8);
+            byte[] answer = (path.equals("/api/subscription/offer") ? offer
+                    : errors.containsKey(path) ? "{\"error\":\"" + errors.get(path) + "\"}" : "{}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(statuses.getOrDefault(path, 200), answer.length);
             exchange.getResponseBody().write(answer);
             exchange.close();
@@ -152,6 +155,17 @@ public class SubscriptionTest {
         subscribe(screen);
         assertNull(((BasePurchaseStrategy) screen.strategy).pendingValue);
         assertEquals(screen.getString(R.string.MainActivity), startedScreen(screen));
+    }
+
+    /** U2: a purchase the backend refuses as already used (CONFLICT) shows that error's own text. */
+    @Test
+    public void reusedPurchaseShowsTheConflictText() {
+        statuses.put("/api/subscription/in-app", 409);
+        errors.put("/api/subscription/in-app", "CONFLICT");
+        SubscriptionActivity screen = open();
+        BillingClient.completeNextPurchase("token-4");
+        subscribe(screen);
+        assertEquals(screen.getString(R.string.error_subscription_conflict), text(screen, R.id.subscription_error));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.dallenia.safepath.family.core.data.service.FamilyAccountService;
 import com.dallenia.safepath.family.core.data.service.InAppSubscriptionService;
 import com.dallenia.safepath.family.core.fragment.ring.NullChecks;
 import com.dallenia.safepath.family.core.geofence.ClassSetKt;
+import com.dallenia.safepath.family.core.retrofit.factories.ResponseMapper;
 import com.dallenia.safepath.family.core.util.SchedulerProvider;
 import com.dallenia.safepath.family.shared.data.service.LegalDocumentService;
 import com.dallenia.safepath.family.shared.exception.RequestErrorException;
@@ -27,6 +28,7 @@ import io.reactivex.rxjava3.core.Maybe;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import retrofit2.HttpException;
 import timber.log.Timber;
 
 /**
@@ -131,6 +133,8 @@ public final class GooglePlayStrategy extends BasePurchaseStrategy implements Bi
         billingManager.getClass();
         Maybe<?> purchase = ((InAppSubscriptionService) billingManager.subscriptionService).api.postSubscription(state);
         purchase.getClass();
+        // the backend's refusal becomes the app's error, whose server error getErrorMessage2 reads
+        purchase = purchase.onErrorResumeNext(error -> Maybe.error(error instanceof HttpException ? new ResponseMapper().map(error) : error));
         // The account refresh runs first, then the subscription is posted to the server.
         return accountCompletable.andThen(purchase.ignoreElement());
     }

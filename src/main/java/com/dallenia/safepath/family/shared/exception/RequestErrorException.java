@@ -1,16 +1,23 @@
 package com.dallenia.safepath.family.shared.exception;
 
+import com.dallenia.safepath.family.core.retrofit.errors.RequestError;
 import com.dallenia.safepath.family.shared.retrofit.errors.ServerError;
 
-/** A backend request that failed, with the server error it named (null if none). */
-public class RequestErrorException extends Exception {
-    private final ServerError serverError;
+/**
+ * The app's failed backend request (core.exception.RequestErrorException, which ResponseMapper
+ * makes), under the name the purchase screens test for: the server error it names.
+ */
+public class RequestErrorException extends com.dallenia.safepath.family.core.exception.RequestErrorException {
 
-    public RequestErrorException(ServerError serverError) {
-        this.serverError = serverError;
+    public RequestErrorException(RequestError requestError) {
+        super(requestError);
     }
 
+    /** The error the answer names, when it is one of ServerError's; else null. */
     public final ServerError getServerError() {
-        return serverError;
+        for (ServerError error : ServerError.values()) {
+            if (error.name().equals(getRequestError().getError())) return error;
+        }
+        return null;
     }
 }

@@ -1,7 +1,7 @@
 package com.dallenia.safepath.family.core.retrofit.factories;
 
 import com.dallenia.safepath.family.core.exception.RepositoryException;
-import com.dallenia.safepath.family.core.exception.RequestErrorException;
+import com.dallenia.safepath.family.shared.exception.RequestErrorException;
 import com.dallenia.safepath.family.core.retrofit.errors.ErrorMapper;
 import com.dallenia.safepath.family.core.retrofit.errors.RequestError;
 
@@ -9,7 +9,8 @@ import retrofit2.HttpException;
 
 /**
  * Turns a failed call into the app's error: an error answer whose body names the error becomes a
- * RequestErrorException, any other failure a RepositoryException with its mapped type.
+ * RequestErrorException (the shared name, which the purchase screens test for, over the core class),
+ * any other failure a RepositoryException with its mapped type.
  */
 public class ResponseMapper {
 

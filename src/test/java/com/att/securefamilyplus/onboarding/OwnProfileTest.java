@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.att.securefamilyplus.R;
 import com.att.securefamilyplus.activities.onboarding.ReplaceOwnProfileActivity;
-import com.dallenia.safepath.family.core.data.model.Avatar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,12 +65,18 @@ public class OwnProfileTest {
         assertEquals(screen.getString(R.string.own_profile_create_profile_toast_message), ShadowToast.getTextOfLatestToast());
     }
 
+    /** O3: a picture chosen from the form (the system's picker) is uploaded and the profile keeps its address. */
     @Test
     public void chosenAvatarIsUploadedAndTheProfileKeepsItsAddress() throws Exception {
         BackendServer server = family();
         ReplaceOwnProfileActivity screen = open(false);
+        screen.findViewById(R.id.avatar_image_view).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         Uri picture = Uri.parse("android.resource://" + screen.getPackageName() + "/" + R.drawable.img_slide01);
-        screen.onProfileCreateClicked("Anna B", new Avatar(picture));
+        shadowOf(screen).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(picture));
+        ((EditText) screen.findViewById(R.id.name_edit_text)).setText("Anna B");
+        screen.findViewById(R.id.create_profile_button).performClick();
         assertEquals(screen.getString(R.string.FamilyProfileActivity), OnboardingBackend.nextStarted(screen).getComponent().getClassName());
         assertEquals("avatars/avatar1", server.find("profiles", "1").get("imageUrl").getAsString());
     }

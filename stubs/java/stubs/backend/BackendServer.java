@@ -504,13 +504,14 @@ public final class BackendServer {
         }
     }
 
-    /** A device joins the account whose key it gives; a device already known is replaced. */
+    /** A device joins the account whose key it gives (an invitation's profile, else the holder's); a device already known is replaced. */
     private Answer register(String accountKey, JsonObject device) {
         if (account == null || accountKey == null || !accountKey.equals(account.get("key").getAsString())) {
             return error(401, "UNAUTHORIZED", "unknown account key");
         }
         if (!device.has("type")) device.addProperty("type", "MOBILE");
         joinInvitation(device);
+        if (!device.has("profileId") && account.has("ownProfileId")) device.add("profileId", account.get("ownProfileId"));
         collection("devices").put(device.get("id").getAsString(), device);
         return ok(device);
     }
@@ -541,6 +542,12 @@ public final class BackendServer {
                 account.addProperty("phoneNumber", number.getAsString());
                 account.addProperty("key", java.util.UUID.randomUUID().toString());
                 account.addProperty("status", "PENDING");
+                // a new family gets what the seeded family has: the plan on offer, the member types, and
+                // the holder's own profile (Admin), which the devices it registers without an invitation take
+                JsonObject seeded = seededAccount();
+                for (String name : new String[]{"offer", "plan", "provisionGroups", "provisionSettings"}) account.add(name, seeded.get(name));
+                account.add("ownProfileId", addProfile(JsonParser.parseString("{\"name\":\"\",\"type\":\"Admin\"}").getAsJsonObject()).get("id"));
+                account.addProperty("role", "Admin");
             } else if (!number.getAsString().equals(account.get("phoneNumber").getAsString())) {
                 return error(409, "ACCOUNT_ALREADY_REGISTERED", "the family has another number");
             }
@@ -576,6 +583,15 @@ public final class BackendServer {
             return sessionTokens.remove(first(query, "token")) ? new Answer(204, null) : error(401, "UNAUTHORIZED", "unknown session");
         }
         return null;
+    }
+
+    /** The seeded family's account (stubs/backend-seed.json, as the start command loads it). */
+    private static JsonObject seededAccount() {
+        try {
+            return JsonParser.parseString(Files.readString(Path.of("stubs/backend-seed.json"))).getAsJsonObject().getAsJsonObject("account");
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** A new session of the account: {token, accountKey, status}. */
@@ -855,13 +871,19 @@ public final class BackendServer {
             JsonObject profile = JsonParser.parseString(body).getAsJsonObject();
             String type = profile.has("type") ? profile.get("type").getAsString() : "";
             if (!roomFor(plan, type)) return error(403, "SUBSCRIPTION_FEATURE_NOT_ALLOWED", "the plan allows no more " + type + " profiles");
-            long id = 0;
-            for (String key : collection("profiles").keySet()) id = Math.max(id, Long.parseLong(key));
-            profile.addProperty("id", id + 1);
-            collection("profiles").put(String.valueOf(id + 1), profile);
-            return ok(profile);
+            return ok(addProfile(profile));
         }
         return error(404, "NOT_FOUND", method + " " + path);
+    }
+
+    /** Stores a new profile under the next id, with the data block every profile carries (the hub's cells read it). */
+    private JsonObject addProfile(JsonObject profile) {
+        long id = 0;
+        for (String key : collection("profiles").keySet()) id = Math.max(id, Long.parseLong(key));
+        profile.addProperty("id", id + 1);
+        if (!profile.has("data")) profile.add("data", JsonParser.parseString("{\"internetEnabled\":true}"));
+        collection("profiles").put(String.valueOf(id + 1), profile);
+        return profile;
     }
 
     /** Whether the plan allows one more profile of the type than the family has. */

@@ -273,7 +273,7 @@ public class ApplicationComponent {
         // onboarding: carrier sign-up and the flavour's account data, on the backend
         this.signUpApiProvider = DoubleCheck.provider(() -> (SignUpApi) retrofitServiceFactoryProvider.get().createService(SignUpApi.class));
         this.carrierSignUpServiceProvider = DoubleCheck.provider(() -> new CarrierSignUpService(signUpApiProvider.get(),
-                createSessionManager(), deviceServiceProvider.get(), eventBusProvider.get()));
+                createSessionManager(), deviceServiceProvider.get(), eventBusProvider.get(), accountServiceProvider.get()));
         this.attDataServiceProvider = DoubleCheck.provider(() -> new AttDataService(accountServiceProvider.get()));
         this.authServiceProvider = DoubleCheck.provider(() -> new DefaultAuthService(
                 (AuthApi) retrofitServiceFactoryProvider.get().createService(AuthApi.class), gsonProvider.get()));

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
 
 import com.att.securefamilyplus.R;
 import com.att.securefamilyplus.activities.OverrideExpiredAccountActivity;
@@ -18,13 +23,18 @@ import com.att.securefamilyplus.activities.onboarding.OverrideCreateOrJoinAccoun
 import com.att.securefamilyplus.activities.onboarding.TermsAndConditionsActivity;
 import com.att.securefamilyplus.activities.subscription.SubscriptionActivity;
 import com.att.securefamilyplus.jobintentservice.OverrideSignUpJobIntentService;
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import jonathanfinerty.once.Once;
 import stubs.backend.BackendServer;
@@ -44,10 +54,14 @@ public class CreateOrJoinAccountTest {
                 .putBoolean("PREFS_MOCKED_PHONE_NUMBER_ENABLED", true).putString("PREFS_MOCKED_PHONE_NUMBER", number).commit();
     }
 
-    /** Runs the sign-up job that the button enqueued, as the job scheduler would. */
-    private static void runEnqueuedSignUp() {
+    /** Runs the sign-up job that the button enqueued, as the job scheduler would: on a thread of its own. */
+    private static void runEnqueuedSignUp() throws InterruptedException {
         OverrideSignUpJobIntentService job = Robolectric.buildService(OverrideSignUpJobIntentService.class).create().get();
-        job.onHandleWork(new Intent(job, OverrideSignUpJobIntentService.class).setAction(OverrideSignUpJobIntentService.ACTION_SIGN_UP));
+        Thread worker = new Thread(() -> job.onHandleWork(
+                new Intent(job, OverrideSignUpJobIntentService.class).setAction(OverrideSignUpJobIntentService.ACTION_SIGN_UP)));
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -88,8 +102,39 @@ public class CreateOrJoinAccountTest {
         assertEquals(OverrideExpiredAccountActivity.class.getName(), OnboardingBackend.nextStarted(screen).getComponent().getClassName());
     }
 
+    /** O1, U1, I1: a new family signs up, buys the plan on offer and gets the holder's main screen: full menu, add-member. */
     @Test
-    public void numberOfAnotherFamilyShowsTheConflictDialog() {
+    @Config(qualifiers = "h1000dp")
+    public void newFamilySubscribesAndReachesTheHoldersMainScreen() throws Exception {
+        OnboardingBackend.start("{}");
+        mockNumber("+15555550188");
+        OverrideCreateOrJoinAccountActivity screen = open();
+        screen.findViewById(R.id.create_account).performClick();
+        runEnqueuedSignUp();
+        SubscriptionActivity subscription = Robolectric.buildActivity(SubscriptionActivity.class, OnboardingBackend.nextStarted(screen)).setup().get();
+        View subscribe = subscription.findViewById(R.id.subscription_button);
+        com.att.securefamilyplus.activities.invite.AddMemberTest.awaitMain(subscribe::isEnabled);
+        BillingClient.completeNextPurchase("token-new-family");
+        subscribe.performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, OnboardingBackend.nextStarted(subscription)).setup().visible().get();
+        RecyclerView menu = main.findViewById(R.id.navigation_view_container);
+        com.att.securefamilyplus.activities.invite.AddMemberTest.awaitMain(() -> menu.getChildCount() == 10);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) titles.add(((TextView) menu.getChildAt(i).findViewById(R.id.title_text_view)).getText().toString());
+        // a family of one: invite in place of the family's activity
+        assertEquals(List.of("", "Invite family", "Drive ranking", "Location alerts", "All devices", "Help",
+                "Settings", "About", "What's new", "Sign out"), titles);
+
+        Activity addMember = Robolectric.buildActivity(Class.forName(screen.getString(R.string.AddMemberProfileActivity))
+                .asSubclass(Activity.class)).setup().get();
+        RecyclerView groups = addMember.findViewById(R.id.recycler_view);
+        com.att.securefamilyplus.activities.invite.AddMemberTest.awaitMain(() -> groups.getAdapter() != null);
+        assertEquals(2, groups.getAdapter().getItemCount());
+    }
+
+    /** Also the main-thread delivery of the job's event (its own thread posts it). */
+    @Test
+    public void numberOfAnotherFamilyShowsTheConflictDialog() throws Exception {
         OnboardingBackend.start(OnboardingBackend.FAMILY);
         mockNumber("+15555550177");
         OverrideCreateOrJoinAccountActivity screen = open();

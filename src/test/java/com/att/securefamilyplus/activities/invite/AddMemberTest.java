@@ -84,7 +84,7 @@ public class AddMemberTest {
     }
 
     /** The backend's answers come on the HTTP client's threads: runs the main looper until done. */
-    static void awaitMain(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void awaitMain(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         do {
             shadowOf(Looper.getMainLooper()).idle();

@@ -92,6 +92,18 @@ public class FamilyHubTest {
         assertEquals(4, cells(activity).size());
     }
 
+    /** A member created as the add-member screens create it (POST profiles) gets its cell on the next load. */
+    @Test
+    public void createdMemberGetsACell() throws Exception {
+        MainScreenTest.signIn("d1");
+        ((com.att.securefamilyplus.SecureFamilyApplication) org.robolectric.RuntimeEnvironment.getApplication()).getApplicationComponent()
+                .profileServiceProvider.get().createProfile(new com.dallenia.safepath.family.core.data.model.Profile(null, "Mia",
+                        com.dallenia.safepath.family.core.data.model.ProfileType.Child)).blockingGet();
+        MainActivity activity = MainScreenTest.startSignedIn();
+        MainScreenTest.waitFor(() -> cells(activity).size() == 4);
+        assertEquals(4, cells(activity).size());
+    }
+
     private static List<String> statuses(MainActivity activity) {
         List<String> statuses = new ArrayList<>();
         for (ProfileCellView cell : cells(activity)) {

@@ -10,8 +10,6 @@ import com.dallenia.safepath.family.core.data.repository.CircleDevicesRepository
 import com.dallenia.safepath.family.core.data.repository.DeviceRepository;
 import com.dallenia.safepath.family.core.data.repository.LegalDocumentRepository;
 import com.dallenia.safepath.family.core.data.repository.ProfileRepository;
-import com.dallenia.safepath.family.core.exception.RepositoryException;
-import com.dallenia.safepath.family.core.retrofit.errors.ErrorType;
 
 import java.util.List;
 import java.util.Locale;
@@ -59,7 +57,8 @@ public class RepositoriesTest {
         assertNull(server.find("profiles", "2"));
         assertEquals("Anna", profiles.getAll().blockingFirst().get(0).getName());
 
-        profiles.delete(tom).test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).assertError(e -> ((RepositoryException) e).getErrorType() == ErrorType.NOT_FOUND);
+        // deleting it again finds it gone at the backend (404), which counts as done
+        assertEquals(tom, profiles.delete(tom).blockingGet());
     }
 
     @Test

@@ -523,7 +523,8 @@ public final class BackendServer {
 
     /**
      * POST signup {phoneNumber}: a valid E.164 number opens the family account (status PENDING
-     * until a plan is bought), or reopens it when the number is the account's; another number
+     * until a plan is bought; the seeded family's offer, plan and member types, and the holder's own
+     * Admin profile), or reopens it when the number is the account's; another number
      * gets ACCOUNT_ALREADY_REGISTERED (this server keeps one family). GET account/status.
      * POST auth/token {code} or {username, password}: checked against the account's "otp", or
      * its email and "password". POST auth/logout?token= ends that session.

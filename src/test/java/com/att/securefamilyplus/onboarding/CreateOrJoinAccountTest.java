@@ -15,9 +15,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
-
 import com.att.securefamilyplus.R;
 import com.att.securefamilyplus.activities.OverrideExpiredAccountActivity;
+import com.att.securefamilyplus.activities.invite.AddMemberTest;
 import com.att.securefamilyplus.activities.onboarding.CreateAccountCricketAskNumberActivity;
 import com.att.securefamilyplus.activities.onboarding.OverrideCreateOrJoinAccountActivity;
 import com.att.securefamilyplus.activities.onboarding.TermsAndConditionsActivity;
@@ -113,12 +113,12 @@ public class CreateOrJoinAccountTest {
         runEnqueuedSignUp();
         SubscriptionActivity subscription = Robolectric.buildActivity(SubscriptionActivity.class, OnboardingBackend.nextStarted(screen)).setup().get();
         View subscribe = subscription.findViewById(R.id.subscription_button);
-        com.att.securefamilyplus.activities.invite.AddMemberTest.awaitMain(subscribe::isEnabled);
+        AddMemberTest.awaitMain(subscribe::isEnabled);
         BillingClient.completeNextPurchase("token-new-family");
         subscribe.performClick();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, OnboardingBackend.nextStarted(subscription)).setup().visible().get();
         RecyclerView menu = main.findViewById(R.id.navigation_view_container);
-        com.att.securefamilyplus.activities.invite.AddMemberTest.awaitMain(() -> menu.getChildCount() == 10);
+        AddMemberTest.awaitMain(() -> menu.getChildCount() == 10);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < menu.getChildCount(); i++) titles.add(((TextView) menu.getChildAt(i).findViewById(R.id.title_text_view)).getText().toString());
         // a family of one: invite in place of the family's activity
@@ -128,7 +128,7 @@ public class CreateOrJoinAccountTest {
         Activity addMember = Robolectric.buildActivity(Class.forName(screen.getString(R.string.AddMemberProfileActivity))
                 .asSubclass(Activity.class)).setup().get();
         RecyclerView groups = addMember.findViewById(R.id.recycler_view);
-        com.att.securefamilyplus.activities.invite.AddMemberTest.awaitMain(() -> groups.getAdapter() != null);
+        AddMemberTest.awaitMain(() -> groups.getAdapter() != null);
         assertEquals(2, groups.getAdapter().getItemCount());
     }
 

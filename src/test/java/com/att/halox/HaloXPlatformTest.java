@@ -80,13 +80,13 @@ import com.att.halox.stub.AuthStubServer;
 
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -109,6 +109,12 @@ public class HaloXPlatformTest {
             public XLogger ConfigXLogger() { return null; }
             public void RcvHaloXCommonAPIVersion(APIVersion version) { }
         };
+    }
+
+    /** The app start builds the SDK's own context on a pool thread: the tests' contexts come after it. */
+    @Before
+    public void setUp() throws InterruptedException {
+        com.att.astb.lib.LoginMethodChainTest.awaitAppStartSdk();
     }
 
     @After
@@ -349,16 +355,8 @@ public class HaloXPlatformTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /**
-     * A new platform context of the project (the platform keeps one per process), once the app
-     * starts (this test's and any late one) have built the SDK's own: they do so on a pool thread,
-     * which may not have begun yet.
-     */
-    private static OAuthContext platform(ProjectId project) throws InterruptedException {
-        for (int i = 0; i < 400 && Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey().getName().startsWith("pool-")
-                && (t.getValue().length == 0 || Arrays.stream(t.getValue()).anyMatch(f -> f.getMethodName().equals("applyInitConfig")))); i++) {
-            Thread.sleep(25);
-        }
+    /** A new platform context of the project (the platform keeps one per process). */
+    private static OAuthContext platform(ProjectId project) {
         HaloXCommonPlatform.getOAuthContextInstance(config(project)).destroyOAuthContext();
         return HaloXCommonPlatform.getOAuthContextInstance(config(project));
     }

@@ -57,7 +57,10 @@ public class LoginMethodChainTest {
         }
     }
 
-    /** Waits until the app start's SDK initialisation (off the main thread) has begun and ended. */
+    /**
+     * Waits until the app start's SDK initialisation (applyInitConfig, on a pool thread) has begun
+     * and ended, and any other initialisation still running (a late one of an earlier test) too.
+     */
     public static void awaitAppStartSdk() throws InterruptedException {
         for (int i = 0; i < 400 && ShadowLog.getLogsForTag("LoginSDK").stream().noneMatch(l -> l.msg.startsWith("Initialize HaloCoreSDK")); i++) {
             Thread.sleep(25);
@@ -70,7 +73,8 @@ public class LoginMethodChainTest {
     private static boolean initialising() {
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
             for (StackTraceElement frame : stack) {
-                if (frame.getClassName().equals(AuthnContext.class.getName()) && frame.getMethodName().equals("initialize")) {
+                if (frame.getClassName().equals(AuthnContext.class.getName())
+                        && (frame.getMethodName().equals("initialize") || frame.getMethodName().equals("applyInitConfig"))) {
                     return true;
                 }
             }

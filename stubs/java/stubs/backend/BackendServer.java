@@ -698,6 +698,7 @@ public final class BackendServer {
             return error(404, "NOT_FOUND", method + " " + path);
         }
         account.add("subscription", subscription);
+        account.addProperty("status", "ACTIVE"); // a bought plan ends the PENDING sign-up
         return new Answer(204, null);
     }
     // ---- invite + settings ----

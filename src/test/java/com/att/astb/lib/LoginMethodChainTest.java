@@ -70,10 +70,12 @@ public class LoginMethodChainTest {
         }
     }
 
+    /** An initialisation runs, or a pool thread (an app start's initialiser) has not begun its task. */
     private static boolean initialising() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement frame : stack) {
-                if (frame.getClassName().equals(AuthnContext.class.getName())
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getName().startsWith("pool-") && thread.getValue().length == 0) return true;
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().equals("androidx.activity.u") || frame.getClassName().equals(AuthnContext.class.getName())
                         && (frame.getMethodName().equals("initialize") || frame.getMethodName().equals("applyInitConfig"))) {
                     return true;
                 }

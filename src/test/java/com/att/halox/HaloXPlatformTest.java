@@ -151,9 +151,7 @@ public class HaloXPlatformTest {
         server.addUser("kim@example.com", "pw-kim");
         OAuthContext context = HaloXCommonPlatform.getOAuthContextInstance(config(ProjectId.MK_HALOC));
 
-        AtomicReference<Object> byPassword = new AtomicReference<>();
-        context.loadAccessTokenByIPW("kim@example.com", "pw-kim", "family-app", null, into(byPassword));
-        AccessToken first = (AccessToken) await(byPassword);
+        AccessToken first = (AccessToken) signIn(context, "kim@example.com", "pw-kim");
         assertTrue(server.isRefreshTokenActive(first.getRefresh_token()));
 
         AtomicReference<Object> byRefresh = new AtomicReference<>();
@@ -172,9 +170,7 @@ public class HaloXPlatformTest {
     public void wrongPasswordAndUnknownRefreshTokenGiveTheServersError() throws Exception {
         server.addUser("lee@example.com", "pw-lee");
         OAuthContext context = HaloXCommonPlatform.getOAuthContextInstance(config(ProjectId.MK_HALOC));
-        AtomicReference<Object> wrong = new AtomicReference<>();
-        context.loadAccessTokenByIPW("lee@example.com", "nope", "family-app", null, into(wrong));
-        assertEquals("invalid_grant", ((MyError) await(wrong)).getErrorCode());
+        assertEquals("invalid_grant", ((MyError) signIn(context, "lee@example.com", "nope")).getErrorCode());
 
         AtomicReference<Object> stale = new AtomicReference<>();
         context.loadAccessTokenByRefreshToken(RuntimeEnvironment.getApplication(),

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -26,10 +27,12 @@ import com.att.halox.common.beans.CertOAuthATforRTBean;
 import com.att.halox.common.beans.CertOAuthInfoBean;
 import com.att.halox.common.beans.CertPasswordAuthBean;
 import com.att.halox.common.beans.ChangePwdBean;
+import com.att.halox.common.beans.ChangePwdMKHaloE;
 import com.att.halox.common.beans.ConsentCheckResponse;
 import com.att.halox.common.beans.DeviceAuthsvcRequestBean;
 import com.att.halox.common.beans.ForgotPasswordBean;
 import com.att.halox.common.beans.PushDataBean;
+import com.att.halox.common.beans.RegistrationUserDetails;
 import com.att.halox.common.beans.RemoveAppConsentBean;
 import com.att.halox.common.beans.SecretKeyBean;
 import com.att.halox.common.beans.SecretKeyResponseBean;
@@ -38,8 +41,10 @@ import com.att.halox.common.beans.SelfApprovalPushBean;
 import com.att.halox.common.beans.SelfApprovalResponseBean;
 import com.att.halox.common.beans.SendOTPBean;
 import com.att.halox.common.beans.SnapApiRequestBean;
+import com.att.halox.common.beans.TotpBean;
 import com.att.halox.common.beans.UpdateInfoBean;
 import com.att.halox.common.beans.UpdatePinRequestBean;
+import com.att.halox.common.beans.UserRegistrationMKBean;
 import com.att.halox.common.beans.VerifiIdentityError;
 import com.att.halox.common.beans.VerifiIdentityRequestBean;
 import com.att.halox.common.beans.VerifiIdentityResponse;
@@ -63,12 +68,17 @@ import com.att.halox.common.core.FNChangePasswordListener;
 import com.att.halox.common.core.FNOTPListener;
 import com.att.halox.common.core.FNUpdatePinListener;
 import com.att.halox.common.core.ForgotPasswordListener;
+import com.att.halox.common.core.MKeChangePasswordListener;
+import com.att.halox.common.core.PendingPushListener;
+import com.att.halox.common.core.RegisterSFDeviceListener;
 import com.att.halox.common.core.RemoveConsentResponseListener;
 import com.att.halox.common.core.SecretKeyListener;
 import com.att.halox.common.core.SelfApprovalPollingListener;
 import com.att.halox.common.core.SelfApprovalPushListener;
+import com.att.halox.common.core.TotpListener;
 import com.att.halox.common.core.UpdateInfoApiListener;
 import com.att.halox.common.core.UpdatePinMKListener;
+import com.att.halox.common.core.UserRegistrationListener;
 import com.att.halox.common.core.VerifiIdentityListener;
 import com.att.halox.common.core.WebViewResponseListener;
 import com.att.halox.common.core.XLogger;
@@ -336,15 +346,79 @@ public class HaloXPlatformTest {
         assertTrue(((SecretKeyResponseBean) reply(SecretKeyListener.class, l -> e.getSecret(app(), secret, l))).getSecretKeyUrl().startsWith("otpauth://totp/+15550100?secret="));
 
         // SNAP: a ready SIM on a cellular network; the MSP token signs the line's user in
-        shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), shadowOf(ShadowNetworkCapabilities.newInstance()).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR));
+        readySimOnCellular();
         AtomicReference<Object> snap = new AtomicReference<>();
         e.getSnapToken(app(), new DeviceAuthsvcRequestBean(), form(new SnapApiRequestBean(), "msisdn", "+15550100"), into2(snap));
         assertEquals("+15550100", subject(((AuthsvcResponse) await(snap)).getId_token()));
         AtomicReference<Object> noLine = new AtomicReference<>();
         e.getSnapToken(app(), new DeviceAuthsvcRequestBean(), form(new SnapApiRequestBean(), "msisdn", "+15550199"), into2(noLine));
         assertEquals("401", ((AuthsvcError) await(noLine)).getError_code());
+    }
+
+    @Test
+    public void mkeRegisteredUserSignsInWithTheChangedPasswordOnly() throws Exception {
+        OAuthContext e = platform(ProjectId.MK_HALOE);
+        assertTrue(reply(UserRegistrationListener.class, l -> e.UserRegistrationMKE(form(new UserRegistrationMKBean(), "username", "uma@example.com", "password", "pw-1"), l)) instanceof RegistrationUserDetails);
+        assertTrue(((String) reply(UserRegistrationListener.class, l -> e.UserRegistrationMKE(form(new UserRegistrationMKBean(), "username", "uma@example.com", "password", "pw-x"), l))).startsWith("failure"));
+        e.ChangePasswordMKHaloE(form(new ChangePwdMKHaloE(), "username", "uma@example.com", "password", "nope", "new_password", "pw-x"), r -> { });
+        assertEquals("SUCCESS", reply(MKeChangePasswordListener.class, l -> e.ChangePasswordMKHaloE(form(new ChangePwdMKHaloE(),
+                "username", "uma@example.com", "password", "pw-1", "new_password", "pw-2"), l)));
+        assertTrue(signIn(e, "uma@example.com", "pw-1") instanceof MyError);
+        assertTrue(signIn(e, "uma@example.com", "pw-x") instanceof MyError);
+        assertTrue(signIn(e, "uma@example.com", "pw-2") instanceof AccessToken);
+    }
+
+    @Test
+    public void devicesAnswerTheSessionsPendingPushAndGiveOneTimePasswords() throws Exception {
+        server.addUser("ike@example.com", "pw-ike");
+        OAuthContext e = platform(ProjectId.MK_HALOE);
+        String token = ((AccessToken) signIn(e, "ike@example.com", "pw-ike")).getAccess_token();
+        String id = ((SelfApprovalResponseBean) reply(SelfApprovalPushListener.class, l -> e.selfPushApproval(app(),
+                form(new SelfApprovalPushBean(), "username", "ike@example.com"), l))).getAuthReqId();
+        assertEquals(id, new JSONObject(pending(e, token)).getString("auth_req_id"));
+        assertTrue(((String) reply(WebViewResponseListener.class, l -> e.sendPushResponse(app(), new PushDataBean("no-such-token", "test"), l))).contains("invalid_token"));
+        assertTrue(((String) reply(WebViewResponseListener.class, l -> e.sendPushResponse(app(), new PushDataBean(token, "test"), l))).contains(id));
+        assertEquals("APPROVED", poll(e, id));
+        assertEquals("{}", pending(e, token));
+
+        TotpBean totp = form(new TotpBean(), "access_token", token, "device_id", "pixel-2");
+        assertTrue(((String) reply(TotpListener.class, l -> e.getTOTP(app(), totp, l))).contains("invalid_device"));
+        reply(UpdateInfoApiListener.class, l -> e.updateDeviceInfo(app(), form(new UpdateInfoBean(), "access_token", token, "device_id", "pixel-2"), l));
+        reply(SecretKeyListener.class, l -> e.getSecret(app(), form(new SecretKeyBean(), "access_token", token, "device_id", "pixel-2"), l));
+        assertTrue(((String) reply(TotpListener.class, l -> e.getTOTP(app(), totp, l))).matches("\\d{6}"));
+    }
+
+    @Test
+    public void fnRegistersADeviceAndItsMspTokenSignsInOnceWithoutACarrierSim() throws Exception {
+        server.addUser("+15550101", "pw-line");
+        OAuthContext fn = platform(ProjectId.MK_HALOFN);
+        String token = ((AccessToken) signIn(fn, "+15550101", "pw-line")).getAccess_token();
+        assertTrue(((String) reply(RegisterSFDeviceListener.class, l -> fn.registerSFDeviceAPI(token, l))).contains("sf-"));
+        assertNull(reply(RegisterSFDeviceListener.class, l -> fn.registerSFDeviceAPI("no-such-token", l))); // refused, unheard
+        assertEquals("not_supported", ((AuthsvcError) deviceSignIn(fn, new DeviceAuthsvcRequestBean())).getError());
+
+        readySimOnCellular();
+        DeviceAuthsvcRequestBean device = new DeviceAuthsvcRequestBean();
+        AtomicReference<Object> snap = new AtomicReference<>();
+        fn.getSnapToken(app(), device, form(new SnapApiRequestBean(), "msisdn", "+15550101"), into2(snap));
+        assertEquals("+15550101", subject(((AuthsvcResponse) await(snap)).getId_token()));
+        assertEquals("invalid_token", ((AuthsvcError) deviceSignIn(fn, device)).getError());
+    }
+
+    private static void readySimOnCellular() {
+        shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), shadowOf(ShadowNetworkCapabilities.newInstance()).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR));
+    }
+
+    private static Object deviceSignIn(OAuthContext context, DeviceAuthsvcRequestBean bean) throws InterruptedException {
+        AtomicReference<Object> out = new AtomicReference<>();
+        context.EapAkaDeviceAuthentication(app(), bean, into2(out));
+        return await(out);
+    }
+
+    private static String pending(OAuthContext context, String sessionKey) throws InterruptedException {
+        return (String) reply(PendingPushListener.class, l -> context.getPendingPushData(app(), sessionKey, "family-app", l, null));
     }
 
     private static Context app() {

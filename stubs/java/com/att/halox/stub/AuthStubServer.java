@@ -11,11 +11,15 @@
 // It also serves sign-in by a token the caller holds, by PIN and by an MSP token (SNAP), the
 // certificate sign-ins (/cert/*: the loopback server sees no client certificate), the account
 // calls (password change, a forgotten-password code sent and applied, PIN, identity check), the
-// consent check, answer and removal, push approval and its polling, device info and secret.
+// consent check, answer and removal, push approval, its polling, a session's pending push and a
+// device's answer to it, device info, registration, secret and one-time password.
 package com.att.halox.stub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import com.att.halox.common.base.HaloXCommonCore;
+import com.att.halox.common.beans.ProjectId;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,6 +30,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.nio.ByteBuffer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -42,6 +47,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 public final class AuthStubServer {
     /** The setting (a system property) from which the SDK's endpoints take their base URL. */
@@ -201,8 +209,11 @@ public final class AuthStubServer {
                     authsvcPassword(ex, new JSONObject(new String(body, StandardCharsets.UTF_8)), pins, "pin");
                     return;
                 case "/authsvc/device":
-                    // only the SNAP call's MSP token signs in here: there is no carrier SIM
-                    authsvcPassword(ex, new JSONObject(new String(body, StandardCharsets.UTF_8)), new HashMap<>(), null);
+                    // only the SNAP call's MSP token signs in here (once): there is no carrier SIM
+                    JSONObject device = new JSONObject(new String(body, StandardCharsets.UTF_8));
+                    if (!device.has("msp_token")) send(ex, 401, error("not_supported", "no carrier SIM sign-in here"));
+                    else if ("".equals(mspTokens.get(device.getString("msp_token")))) send(ex, 401, error("invalid_token", "The MSP token was used."));
+                    else authsvcPassword(ex, device, new HashMap<>(), null);
                     return;
                 case "/cert/token":
                     token(ex, params);
@@ -220,6 +231,7 @@ public final class AuthStubServer {
                 case "/account/verify":
                 case "/account/pin":
                 case "/account/pin-fn":
+                case "/account/password-mke":
                     account(ex, path, params);
                     return;
                 case "/consent/check":
@@ -229,13 +241,19 @@ public final class AuthStubServer {
                     return;
                 case "/push/approve":
                 case "/push/poll":
-                    push(ex, path, params);
+                case "/push/pending":
+                case "/push/respond":
+                    push(ex, path, params, bearer);
                     return;
                 case "/device/info":
                 case "/device/secret":
+                case "/device/totp":
+                case "/device/sf": // the bearer's user registers a new device
+                    if (params.get("access_token") == null && bearer != null) params.put("access_token", bearer);
                     device(ex, path, params);
                     return;
                 case "/account/register":
+                case "/account/register-mke":
                     register(ex, params);
                     return;
                 case "/log/event":
@@ -368,8 +386,8 @@ public final class AuthStubServer {
         String expected = user == null ? null : secrets.get(user);
         boolean ok = expected != null && expected.equals(body.optString(field, null));
         if (body.has("msp_token")) {
-            user = mspTokens.remove(body.getString("msp_token"));
-            ok = user != null;
+            user = mspTokens.replace(body.getString("msp_token"), ""); // kept as used
+            ok = user != null && !user.isEmpty();
         } else if (body.has("token")) {
             Grant g = ("refresh_token".equals(body.optString("token_type")) ? refreshTokens : accessTokens).get(body.getString("token"));
             user = g == null ? null : g.user;
@@ -468,7 +486,10 @@ public final class AuthStubServer {
         }
         String msp = newToken();
         mspTokens.put(msp, line);
-        send(ex, 200, new JSONObject().put("status", "1000").put("nonce", newToken()).put("data", msp));
+        JSONObject answer = new JSONObject().put("status", "1000").put("nonce", newToken()).put("data", msp);
+        // MK_HALOFN's SNAP service answers a list; the request names no project, so the platform
+        // that this in-process stand-in serves tells
+        send(ex, 200, ProjectId.MK_HALOFN.equals(HaloXCommonCore.mProjectId) ? new JSONArray().put(answer) : answer);
     }
 
     /** The user of the form's access_token, or null. */
@@ -483,6 +504,7 @@ public final class AuthStubServer {
         boolean known = user != null && passwords.containsKey(user);
         switch (path) {
             case "/account/password":
+            case "/account/password-mke":
                 if (!known || !passwords.get(user).equals(p.get("password")) || p.get("new_password") == null) {
                     send(ex, 401, error("invalid_grant", "The user ID or password is incorrect."));
                     return;
@@ -550,8 +572,30 @@ public final class AuthStubServer {
         }
     }
 
-    /** A push asking a user (username) to approve, and its state: APPROVED once that user approved its auth_req_id. */
-    private void push(HttpExchange ex, String path, Map<String, String> p) throws Exception {
+    /**
+     * A push asking a user (username) to approve, and its state: APPROVED once that user approved
+     * its auth_req_id. A session (session_key: its access token) reads its user's pending one, and
+     * the user's device (bearer) answers it.
+     */
+    private void push(HttpExchange ex, String path, Map<String, String> p, String bearer) throws Exception {
+        if ("/push/pending".equals(path) || "/push/respond".equals(path)) {
+            Grant g = accessTokens.get(String.valueOf("/push/pending".equals(path) ? p.get("session_key") : bearer));
+            if (g == null) {
+                send(ex, 401, error("invalid_token", "The access token is invalid."));
+                return;
+            }
+            String id = null;
+            for (Map.Entry<String, String> r : pushRequests.entrySet()) if (r.getValue().equals(g.user) && !approvals.containsKey(r.getKey())) id = r.getKey();
+            if ("/push/pending".equals(path)) {
+                send(ex, 200, id == null ? new JSONObject() : new JSONObject().put("auth_req_id", id).put("username", g.user).put("status", "PENDING"));
+            } else if (id == null) {
+                send(ex, 404, error("invalid_request", "no pending push request of " + g.user));
+            } else {
+                approvals.put(id, g.user);
+                send(ex, 200, new JSONObject().put("status", "APPROVED").put("auth_req_id", id));
+            }
+            return;
+        }
         if ("/push/approve".equals(path)) {
             String user = p.get("username");
             if (user == null || !passwords.containsKey(user)) {
@@ -571,18 +615,33 @@ public final class AuthStubServer {
         send(ex, 200, new JSONObject().put("status", user.equals(approvals.get(p.get("auth_req_id"))) ? "APPROVED" : "PENDING"));
     }
 
-    /** A user's device (access_token, device_id): its info kept, and a secret given to a device so kept. */
+    /**
+     * A user's device (access_token, device_id): its info kept (or a new device registered), a
+     * secret given to a device so kept, and its one-time password (RFC 6238) from that secret.
+     */
     private void device(HttpExchange ex, String path, Map<String, String> p) throws Exception {
         String user = tokenUser(p);
+        if ("/device/sf".equals(path) && user != null) p.put("device_id", "sf-" + newToken().substring(0, 8));
         if (user == null || p.get("device_id") == null) {
             send(ex, 401, error("invalid_token", "The access token is invalid or no device_id is given."));
             return;
         }
         String key = user + " " + p.get("device_id");
-        if ("/device/info".equals(path)) {
+        if ("/device/info".equals(path) || "/device/sf".equals(path)) {
             devices.put(key, new JSONObject(p));
-            send(ex, 200, new JSONObject().put("status", "SUCCESS"));
-        } else if (devices.containsKey(key)) {
+            send(ex, 200, new JSONObject().put("status", "SUCCESS").put("device_id", p.get("device_id")));
+        } else if ("/device/totp".equals(path) && devices.containsKey(key) && devices.get(key).has("secretKey")) {
+            // HMAC-SHA1 of the 30-second step under the secret; 6 digits of its dynamic truncation
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(devices.get(key).getString("secretKey").getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            byte[] h = mac.doFinal(ByteBuffer.allocate(8).putLong(System.currentTimeMillis() / 30000).array());
+            int at = h[h.length - 1] & 0xf;
+            byte[] out = String.format("%06d", (ByteBuffer.wrap(h, at, 4).getInt() & 0x7fffffff) % 1000000).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        } else if (devices.containsKey(key) && "/device/secret".equals(path)) {
             String secret = devices.get(key).optString("secretKey", newToken()); // one secret per device
             devices.get(key).put("secretKey", secret);
             send(ex, 200, new JSONObject().put("secretKey", secret)
@@ -701,7 +760,7 @@ public final class AuthStubServer {
         return bos.toByteArray();
     }
 
-    private static void send(HttpExchange ex, int status, JSONObject body) throws IOException {
+    private static void send(HttpExchange ex, int status, Object body) throws IOException {
         byte[] out = body.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", "application/json");
         ex.sendResponseHeaders(status, out.length);

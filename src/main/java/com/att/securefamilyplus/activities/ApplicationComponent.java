@@ -166,16 +166,28 @@ public class ApplicationComponent {
         this.clientConfigurationServiceProvider = DoubleCheck.provider(() -> new LocationTimeoutService() {
             // push and receivers: the server's, read on first use (as the profiles are) and kept;
             // its defaults while the server can't be read
-            private ClientConfiguration configuration;
+            private volatile ClientConfiguration configuration;
+            private final java.util.concurrent.atomic.AtomicBoolean reading = new java.util.concurrent.atomic.AtomicBoolean();
 
             @Override
-            public synchronized ClientConfiguration getConfiguration() {
+            public ClientConfiguration getConfiguration() {
+                if (configuration == null && android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+                    // the main thread never waits for the server: it is read in the background,
+                    // and the defaults stand until then
+                    if (reading.compareAndSet(false, true)) {
+                        io.reactivex.rxjava3.schedulers.Schedulers.io().scheduleDirect(() -> {
+                            getConfiguration();
+                            reading.set(false);
+                        });
+                    }
+                    return new ClientConfiguration();
+                }
                 if (configuration == null) {
                     try {
                         configuration = ((com.dallenia.safepath.family.core.data.remote.ClientConfigurationApi) retrofitServiceFactoryProvider.get()
                                 .createService(com.dallenia.safepath.family.core.data.remote.ClientConfigurationApi.class)).get().blockingGet();
                     } catch (RuntimeException e) {
-                        // not kept: a later read tries again (on a device, one off the main thread)
+                        // not kept: a later read tries again, off the main thread
                         timber.log.Timber.w(e);
                         return new ClientConfiguration();
                     }

@@ -215,13 +215,17 @@ public class FcmListenerServiceTest {
     }
 
     @Test
-    public void ringPlaysAtFullVolumeForTheTimeoutWithAnAlert() {
+    public void ringPlaysAtFullVolumeForTheTimeoutWithAnAlert() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         // F8: the ring timeout is the server's client configuration's
         stubs.backend.BackendServer server = stubs.backend.BackendServer.shared();
         server.clear();
         server.load("{\"clientConfiguration\": {\"general\": {\"ringTimeout\": 30}}}");
         com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory.setBaseUrl(server.baseUrl());
+        // a main-thread reader gets the defaults at once, and the server's once read in the background
+        com.dallenia.safepath.family.core.data.service.ClientConfigurationService configuration = component.clientConfigurationServiceProvider.get();
+        assertEquals(0, configuration.getConfiguration().general.ringTimeout);
+        for (int i = 0; i < 500 && configuration.getConfiguration().general.ringTimeout == 0; i++) Thread.sleep(10);
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
         push("{\"type\":\"Ring\"}");

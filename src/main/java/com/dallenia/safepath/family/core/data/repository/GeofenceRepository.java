@@ -56,8 +56,8 @@ public final class GeofenceRepository implements CrudRepository<Geofence, String
         // A null geofence short-circuits to the fallback, since Single.just does not accept null.
         return entity == null
                 ? Completable.complete()
+                // a cache never filled stays so: the next refresh reads every zone from the backend
                 : Single.just(entity).flatMapCompletable(geofence -> loadGeofences()
-                .defaultIfEmpty(new HashMap<>())
                 .flatMapCompletable(geofences -> {
                     Map<String, Geofence> updated = new HashMap<>(geofences);
                     updated.put(entity.getId(), entity);

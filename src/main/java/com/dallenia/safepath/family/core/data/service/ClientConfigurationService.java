@@ -7,15 +7,15 @@ import com.dallenia.safepath.family.core.data.model.configuration.ClientConfigur
  * layer gives it more members.
  */
 public interface ClientConfigurationService {
-    // settings (password re-check): no configuration is read from the server yet, so the
-    // sign-up rule's minimum stands
+    // settings (password re-check): the configuration read from the server carries no minimum, so
+    // the sign-up rule's minimum stands
     default int getMinPasswordLength() {
         return 8;
     }
 
     ClientConfiguration getConfiguration();
-    // onboarding: no client configuration is fetched yet, and the default configuration lets
-    // parents create an account
+    // onboarding: the configuration read from the server carries no such switch, and the default
+    // lets parents create an account
     default boolean isCreateAccountEnabled() {
         return true;
     }

@@ -118,6 +118,23 @@ public class SafeZoneMembersTest {
         assertEquals(52.53, com.google.android.gms.location.LocationServices.getGeofencingClient(app).registered().get("g1").getLatitude(), 0);
     }
 
+    // Z3: a zone created before any refresh leaves the cache unfilled, so the push's refresh watches every zone
+    @Test
+    public void aRefreshAfterACreateWatchesEveryZone() {
+        server.load("{\"geofences\": [{\"id\": \"g1\", \"name\": \"School\", \"radius\": 200}]}");
+        Geofence zone = new Geofence();
+        zone.setRadius(120);
+        SafeZonesFamilyMembersActivity screen = open(zone, false);
+        screen.findViewById(R.id.safe_zone_create_area_button).performClick();
+        SafeZonesListTest.waitFor(screen::isFinishing);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ((com.att.securefamilyplus.SecureFamilyApplication) app).getApplicationComponent().sharedPreferencesProvider.get().edit()
+                .putBoolean("X-phonenear-login-completed", true).commit();
+        Robolectric.setupService(com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService.class).onHandleIntent(
+                new Intent("ACTION_REFRESH"));
+        assertEquals(java.util.Set.of("g1", "g2"), com.google.android.gms.location.LocationServices.getGeofencingClient(app).registered().keySet());
+    }
+
     @Test
     public void aFailedUpdateKeepsTheScreen() {
         SafeZonesFamilyMembersActivity screen = open(new Geofence("gone"), true);

@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's backend, which can't be had: an HTTP server on a loopback port that keeps
- * the family's data in memory and serves the REST paths of the app's API interfaces
+ * the families' data in memory and serves the REST paths of the app's API interfaces
  * (core.data.remote, core.retrofit.SubscriptionApi). Answers are built from the stored data;
  * errors carry {"error": NAME, "message": ...} as the app's RequestError reads them.
  */
@@ -38,8 +38,16 @@ public final class BackendServer {
 
     private final HttpServer server;
     private final Gson gson = new Gson();
+    // the families held, the loaded one first: each its account and collections; account and
+    // collections below are those of the current request's family (pick)
+    private static final class Family {
+        JsonObject account;
+        final Map<String, Map<String, JsonObject>> collections = new LinkedHashMap<>();
+    }
+    private final List<Family> families = new ArrayList<>();
+    private Family family = new Family();
     // collection name ("devices", "profiles", "geofences", "events") -> id -> object
-    private final Map<String, Map<String, JsonObject>> collections = new LinkedHashMap<>();
+    private Map<String, Map<String, JsonObject>> collections = family.collections;
     private final List<JsonObject> legalDocuments = new ArrayList<>();
     // the signed-in family's account; its "key" is what a device registers with
     private JsonObject account;
@@ -87,9 +95,10 @@ public final class BackendServer {
 
     /** Forgets all data. */
     public synchronized void clear() {
-        collections.clear();
+        families.clear();
+        use(new Family());
+        sessionTokens.clear();
         legalDocuments.clear();
-        account = null;
         usage.clear();
         history.clear();
         localizations.clear();
@@ -152,6 +161,8 @@ public final class BackendServer {
         loadLists(data, "internetHistory", history);
         // profile details: objects "account", "plan", "drive" ({"scores": {profile id: score}, "ranking": [...]})
         if (data.has("account")) account = data.getAsJsonObject("account");
+        if (data.has("account") && !families.contains(family)) families.add(family);
+        family.account = account;
         if (data.has("plan")) plan = data.getAsJsonObject("plan");
         if (data.has("drive")) {
             JsonObject drive = data.getAsJsonObject("drive");
@@ -199,6 +210,32 @@ public final class BackendServer {
         return collections.computeIfAbsent(name, k -> new LinkedHashMap<>());
     }
 
+    private void use(Family f) {
+        family = f;
+        account = f.account;
+        collections = f.collections;
+    }
+
+    /**
+     * Makes current the family whose session (bearer token) or account key the request carries, or
+     * whose number, one-time or invitation code or user it signs up or in with; else the first held.
+     */
+    private void pick(String bearer, String accountKey, String path, String body) {
+        Family found = sessionTokens.get(String.valueOf(bearer).replaceFirst("^[Bb]earer ", ""));
+        JsonObject sign = path.equals("signup") || path.equals("auth/token") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
+        sign.addProperty("key", accountKey);
+        for (Family f : families) {
+            for (String[] pair : new String[][]{{"key", "key"}, {"phoneNumber", "phoneNumber"}, {"otp", "code"}, {"email", "username"}}) {
+                if (found == null && f.account.has(pair[0]) && f.account.get(pair[0]).equals(sign.get(pair[1]))) found = f;
+            }
+            for (JsonObject p : f.collections.getOrDefault("profiles", Map.of()).values()) {
+                if (found == null && sign.has("phoneNumber") && sign.get("phoneNumber").equals(p.get("phoneNumber"))) found = f;
+            }
+            if (found == null && sign.has("code") && f.collections.getOrDefault("invitations", Map.of()).containsKey(sign.get("code").getAsString())) found = f;
+        }
+        use(found != null ? found : families.isEmpty() ? family : families.get(0));
+    }
+
     // -- HTTP ------------------------------------------------------------------------------------
 
     private static final class Answer {
@@ -236,6 +273,7 @@ public final class BackendServer {
                 body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
             synchronized (this) {
+                pick(exchange.getRequestHeaders().getFirst("Authorization"), first(query, "accountKey"), path, body);
                 answer = route(method, path, query, body);
             }
         } catch (RuntimeException e) {
@@ -510,10 +548,16 @@ public final class BackendServer {
         }
     }
 
-    /** A device joins the account whose key it gives (an invitation's profile, else the holder's); a device already known is replaced. */
+    /**
+     * A device joins the account whose key it gives (an invitation's profile; without a code the
+     * holder's; a spent code is refused as a wrong one is at sign-in); a device already known is replaced.
+     */
     private Answer register(String accountKey, JsonObject device) {
         if (account == null || accountKey == null || !accountKey.equals(account.get("key").getAsString())) {
             return error(401, "UNAUTHORIZED", "unknown account key");
+        }
+        if (device.has("otp") && !collection("invitations").containsKey(device.get("otp").getAsString())) {
+            return error(401, "UNAUTHORIZED", "spent invitation code");
         }
         if (!device.has("type")) device.addProperty("type", "MOBILE");
         joinInvitation(device);
@@ -523,15 +567,16 @@ public final class BackendServer {
     }
 
     // ---- onboarding (sign-up, account status, auth server) ----
-    private final java.util.Set<String> sessionTokens = new java.util.HashSet<>();
+    // session token -> its family
+    private final Map<String, Family> sessionTokens = new java.util.HashMap<>();
     // uploaded profile pictures: only their size is kept
     private final Map<String, Integer> avatarSizes = new LinkedHashMap<>();
 
     /**
-     * POST signup {phoneNumber}: a valid E.164 number opens the family account (status PENDING
-     * until a plan is bought; the seeded family's offer, plan and member types, and the holder's own
-     * Admin profile), or reopens it when the number is the account's; another number
-     * gets ACCOUNT_ALREADY_REGISTERED (this server keeps one family). GET account/status.
+     * POST signup {phoneNumber}: a valid E.164 number opens a new family beside those held (status
+     * PENDING until a plan is bought; the loaded family's offer, plan and member types, and the
+     * holder's own Admin profile), or reopens the family when the number is its account's; a
+     * member's number gets ACCOUNT_ALREADY_REGISTERED. GET account/status.
      * POST auth/token {code} or {username, password}: checked against the account's "otp", or
      * its email and "password". POST auth/logout?token= ends that session.
      * POST avatars stores a profile picture and answers its {url}.
@@ -543,20 +588,25 @@ public final class BackendServer {
             if (number == null || !number.getAsString().matches("\\+[1-9][0-9]{7,14}")) {
                 return error(400, "INVALID_PHONE_NUMBER", "not an E.164 number");
             }
-            if (account == null) {
-                account = new JsonObject();
+            if (account == null || !number.equals(account.get("phoneNumber"))) {
+                for (JsonObject p : collection("profiles").values()) {
+                    if (number.equals(p.get("phoneNumber"))) return error(409, "ACCOUNT_ALREADY_REGISTERED", "a member's number");
+                }
+                JsonObject loaded = families.isEmpty() ? new JsonObject() : families.get(0).account;
+                use(new Family());
+                families.add(family);
+                family.account = account = new JsonObject();
                 account.addProperty("id", "a" + Math.abs(number.getAsString().hashCode()));
                 account.addProperty("phoneNumber", number.getAsString());
                 account.addProperty("key", java.util.UUID.randomUUID().toString());
                 account.addProperty("status", "PENDING");
-                // a new family gets what the seeded family has: the plan on offer, the member types, and
+                // a new family gets what the loaded family has: the plan on offer, the member types, and
                 // the holder's own profile (Admin), which the devices it registers without an invitation take
-                JsonObject seeded = seededAccount();
-                for (String name : new String[]{"offer", "plan", "provisionGroups", "provisionSettings"}) account.add(name, seeded.get(name));
+                for (String name : new String[]{"offer", "plan", "provisionGroups", "provisionSettings"}) {
+                    if (loaded.has(name)) account.add(name, loaded.get(name).deepCopy());
+                }
                 account.add("ownProfileId", addProfile(JsonParser.parseString("{\"name\":\"\",\"type\":\"Admin\"}").getAsJsonObject()).get("id"));
                 account.addProperty("role", "Admin");
-            } else if (!number.getAsString().equals(account.get("phoneNumber").getAsString())) {
-                return error(409, "ACCOUNT_ALREADY_REGISTERED", "the family has another number");
             }
             return ok(session());
         }
@@ -587,24 +637,15 @@ public final class BackendServer {
             return ok(stored);
         }
         if (method.equals("POST") && path.equals("auth/logout")) {
-            return sessionTokens.remove(first(query, "token")) ? new Answer(204, null) : error(401, "UNAUTHORIZED", "unknown session");
+            return sessionTokens.remove(first(query, "token")) != null ? new Answer(204, null) : error(401, "UNAUTHORIZED", "unknown session");
         }
         return null;
-    }
-
-    /** The seeded family's account (stubs/backend-seed.json, as the start command loads it). */
-    private static JsonObject seededAccount() {
-        try {
-            return JsonParser.parseString(Files.readString(Path.of("stubs/backend-seed.json"))).getAsJsonObject().getAsJsonObject("account");
-        } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
     }
 
     /** A new session of the account: {token, accountKey, status}. */
     private JsonObject session() {
         String token = java.util.UUID.randomUUID().toString();
-        sessionTokens.add(token);
+        sessionTokens.put(token, family);
         JsonObject session = new JsonObject();
         session.addProperty("token", token);
         session.addProperty("accountKey", account.get("key").getAsString());
@@ -614,7 +655,7 @@ public final class BackendServer {
 
     /** Whether a session with this token is open. */
     public synchronized boolean hasSession(String token) {
-        return sessionTokens.contains(token);
+        return sessionTokens.containsKey(token);
     }
     // ---- end onboarding ----
 
@@ -887,7 +928,9 @@ public final class BackendServer {
     /** Stores a new profile under the next id, with the data block every profile carries (the hub's cells read it). */
     private JsonObject addProfile(JsonObject profile) {
         long id = 0;
-        for (String key : collection("profiles").keySet()) id = Math.max(id, Long.parseLong(key));
+        for (Family f : families.isEmpty() ? List.of(family) : families) {
+            for (String key : f.collections.getOrDefault("profiles", Map.of()).keySet()) id = Math.max(id, Long.parseLong(key));
+        }
         profile.addProperty("id", id + 1);
         if (!profile.has("data")) profile.add("data", JsonParser.parseString("{\"internetEnabled\":true}"));
         collection("profiles").put(String.valueOf(id + 1), profile);

@@ -3,6 +3,7 @@ package com.att.securefamilyplus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.app.JobIntentService;
 
 import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
 
@@ -33,12 +36,14 @@ import stubs.backend.BackendServer;
  * extras), start.click (view ids to click in turn; each screen or intent that follows is printed),
  * start.auth.users (user:password,.. that the auth stub server signs in), start.session (a seeded
  * device's id: this device is that registered device and signed in, as registration leaves it),
- * start.push (a push notification's JSON, delivered to the messaging service; its notifications are printed).
+ * start.push (a push notification's JSON, delivered to the messaging service; its notifications are printed),
+ * start.number (this phone's line number, as the sign-up job reads it: the mocked number of "shared_configuration").
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         // data layer: the backend stand-in, seeded with a family, and the app's base URL on it
@@ -55,6 +60,23 @@ public class StartApp {
         for (String user : System.getProperty("start.auth.users", "").split(",")) {
             int colon = user.indexOf(':');
             if (colon > 0) auth.addUser(user.substring(0, colon), user.substring(colon + 1));
+        }
+        // onboarding: Robolectric's SIM has no number; the sign-up job reads the mocked one
+        String number = System.getProperty("start.number", "");
+        if (!number.isEmpty()) {
+            RetrofitServiceFactory.getPrefs().edit().putBoolean("PREFS_MOCKED_PHONE_NUMBER_ENABLED", true)
+                    .putString("PREFS_MOCKED_PHONE_NUMBER", number).commit();
+        }
+        // jobs: Robolectric's job scheduler keeps enqueued work without running it; each job service
+        // takes its work as a started service instead (the pre-O path), which runJobs runs after a click
+        java.lang.reflect.Constructor<?> compat = Class.forName("androidx.core.app.JobIntentService$CompatWorkEnqueuer")
+                .getDeclaredConstructor(Context.class, ComponentName.class);
+        compat.setAccessible(true);
+        java.lang.reflect.Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        for (android.content.pm.ServiceInfo s : app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services) {
+            ComponentName service = new ComponentName(app, s.name);
+            ((java.util.Map<ComponentName, Object>) enqueuers.get(null)).put(service, compat.newInstance(app, service));
         }
         // main screen: a signed-in start
         String session = System.getProperty("start.session", "");
@@ -95,9 +117,36 @@ public class StartApp {
                 return;
             }
             System.out.println("== click " + id);
+            shadowOf((android.app.Application) app).clearStartedServices();
             view.performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            runJobs(app);
+            // the screen that the job's result opens shows a moment later
+            for (long end = System.currentTimeMillis() + 5000; shadowOf(activity).peekNextStartedActivity() == null && System.currentTimeMillis() < end; ) {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
             activity = followStarted(activity);
+        }
+    }
+
+    /** Runs the work that job services were given, each on a thread of its own, as the job scheduler would. */
+    private static void runJobs(Context app) throws Exception {
+        java.lang.reflect.Method handle = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        handle.setAccessible(true);
+        for (Intent work; (work = shadowOf((android.app.Application) app).getNextStartedService()) != null; ) {
+            Class<?> cls = Class.forName(work.getComponent().getClassName());
+            if (!JobIntentService.class.isAssignableFrom(cls)) continue;
+            Object job = Robolectric.buildService(cls.asSubclass(android.app.Service.class)).create().get();
+            Intent given = work;
+            Thread worker = new Thread(() -> {
+                try {
+                    handle.invoke(job, given);
+                } catch (ReflectiveOperationException e) {
+                    e.printStackTrace();
+                }
+            });
+            worker.start();
+            worker.join();
         }
     }
 

@@ -195,7 +195,11 @@ public class ApplicationComponent {
         this.gsonConverterFactoryProvider = DoubleCheck.provider(() -> GsonConverterFactory.create(gsonProvider.get()));
         this.callAdapterFactoryProvider = DoubleCheck.provider(AppCallAdapterFactory::new);
         this.converterFactoryProvider = DoubleCheck.provider(DataConverterFactory::new);
-        this.httpClientProvider = DoubleCheck.provider(OkHttpClient::new);
+        // each backend call carries the session's token, so the backend answers for its family
+        this.httpClientProvider = DoubleCheck.provider(() -> new OkHttpClient.Builder().addInterceptor(chain -> {
+            String token = createSessionManager().getToken();
+            return chain.proceed(token == null ? chain.request() : chain.request().newBuilder().header("Authorization", "Bearer " + token).build());
+        }).build());
         this.retrofitServiceFactoryProvider = DoubleCheck.provider(RetrofitServiceFactory::create);
         this.deviceRepositoryProvider = DoubleCheck.provider(() -> new DeviceRepository(gsonProvider.get(),
                 (DeviceRemoteSource) retrofitServiceFactoryProvider.get().createService(DeviceRemoteSource.class),
@@ -248,6 +252,7 @@ public class ApplicationComponent {
         // subscription: the strategies apply their own schedulers, so the calls run where they are subscribed
         this.subscriptionRetrofitProvider = DoubleCheck.provider(() -> new Retrofit.Builder()
                 .baseUrl(RetrofitServiceFactory.getFullUrl())
+                .client(httpClientProvider.get())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                 .build());

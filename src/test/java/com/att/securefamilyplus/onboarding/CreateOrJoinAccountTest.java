@@ -106,7 +106,8 @@ public class CreateOrJoinAccountTest {
     @Test
     @Config(qualifiers = "h1000dp")
     public void newFamilySubscribesAndReachesTheHoldersMainScreen() throws Exception {
-        OnboardingBackend.start("{}");
+        // a new family gets the loaded family's offer and member types
+        OnboardingBackend.start(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend-seed.json"))));
         mockNumber("+15555550188");
         OverrideCreateOrJoinAccountActivity screen = open();
         screen.findViewById(R.id.create_account).performClick();
@@ -132,10 +133,10 @@ public class CreateOrJoinAccountTest {
         assertEquals(2, groups.getAdapter().getItemCount());
     }
 
-    /** Also the main-thread delivery of the job's event (its own thread posts it). */
+    /** A number that already has an account, a member's; also the main-thread delivery of the job's event (its own thread posts it). */
     @Test
-    public void numberOfAnotherFamilyShowsTheConflictDialog() throws Exception {
-        OnboardingBackend.start(OnboardingBackend.FAMILY);
+    public void numberOfAMemberShowsTheConflictDialog() throws Exception {
+        OnboardingBackend.start(OnboardingBackend.FAMILY.replaceFirst("}$", ",\"profiles\":[{\"id\":2,\"phoneNumber\":\"+15555550177\"}]}"));
         mockNumber("+15555550177");
         OverrideCreateOrJoinAccountActivity screen = open();
         screen.findViewById(R.id.create_account).performClick();
@@ -144,6 +145,20 @@ public class CreateOrJoinAccountTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView message = dialog.findViewById(android.R.id.message);
         assertEquals(screen.getString(R.string.register_user_error_conflict), message.getText().toString());
+    }
+
+    /** O1, U1: a new number beside a loaded family opens a family of its own, answered by its session, with the loaded offer. */
+    @Test
+    public void newNumberBesideAFamilyOpensItsOwn() throws Exception {
+        OnboardingBackend.start(OnboardingBackend.FAMILY.replaceFirst("}}$", ",\"offer\":{\"productId\":\"yearly\"}}}"));
+        mockNumber("+17735550913");
+        OverrideCreateOrJoinAccountActivity screen = open();
+        screen.findViewById(R.id.create_account).performClick();
+        runEnqueuedSignUp();
+        // PENDING: the new family's status, not the loaded family's
+        assertEquals(SubscriptionActivity.class.getName(), OnboardingBackend.nextStarted(screen).getComponent().getClassName());
+        assertEquals("yearly", BackendServer.shared().account().getAsJsonObject("offer").get("productId").getAsString());
+        assertEquals("+17735550913", BackendServer.shared().account().get("phoneNumber").getAsString());
     }
 
     @Test

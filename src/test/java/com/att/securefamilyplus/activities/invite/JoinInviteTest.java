@@ -2,6 +2,7 @@ package com.att.securefamilyplus.activities.invite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
@@ -77,6 +79,27 @@ public class JoinInviteTest {
         assertEquals(join.getString(R.string.MainActivity), shadowOf(join).getNextStartedActivity().getComponent().getClassName());
         String udid = c.deviceServiceProvider.get().get().getId();
         assertEquals(2L, backend.find("devices", udid).get("profileId").getAsLong());
+    }
+
+    /** A code accepted at sign-in, then withdrawn by the inviter, is refused: the phone takes no profile, the error shows. */
+    @Test
+    public void withdrawnCodeIsRefused() throws Exception {
+        String code = c.inviteViewModelProvider.get().getInvitationService().createInvitation(2).blockingGet().otp;
+        FcmTokenProvider.setToken("push1");
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(RuntimeEnvironment.getApplication().getString(R.string.JoinInviteActivity)).asSubclass(Activity.class)).setup();
+        ((EditText) screen.get().findViewById(R.id.join_invite_code_edit_text)).setText(code);
+        screen.get().findViewById(R.id.join_invite_button).performClick();
+        screen.pause().stop();
+        Intent work = new Intent(screen.get(), AuthJobIntentService.class).setAction("ACTION_AUTH_OTP").putExtra("EXTRA_OTP_CODE", code);
+        Robolectric.setupService(AuthJobIntentService.class).onHandleIntent(work);
+        c.inviteViewModelProvider.get().getInvitationService().deleteInvitation(code).blockingAwait();
+        screen.start();
+
+        AddMemberTest.awaitMain(() -> ShadowDialog.getShownDialogs().size() == 2);
+        TextView error = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(screen.get().getString(R.string.error_unknown), error.getText().toString());
+        assertNull(backend.find("devices", c.udidProvider.get()));
     }
 
     /** I6: a wrong code ends the wait: the error shows, the screen stays for another try. */

@@ -78,6 +78,15 @@ public class SignInJobsTest {
         assertEquals("fam1", session.getAccountKey());
     }
 
+    /** The sign-in's result is its own: an account fetch failing after it posts no second, failed result. */
+    @Test
+    public void failingAccountFetchAfterCodeSignInPostsNoError() {
+        server.account().addProperty("active", false);
+        FcmTokenProvider.setToken("push1");
+        AuthJobIntentService service = signInWithCode("123456");
+        assertNull(service.eventBus.getStickyEvent(ServiceEventMessage.class).getErrorType());
+    }
+
     @Test
     public void oneTimeCodeWithoutPushTokenPostsTheError() {
         FcmTokenProvider.setToken(null);

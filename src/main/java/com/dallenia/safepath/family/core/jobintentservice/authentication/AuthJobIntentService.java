@@ -70,7 +70,10 @@ public class AuthJobIntentService extends BaseJobIntentService {
                         // The authentication, the success handler and the family fetch action are
                         // wrapped in this order, each wrapper taking the previous one as its
                         // source.
-                        Single<AuthenticationResult> otpAuthentication = authService.authenticate(otpCredential);
+                        // the sign-in's own failure (a wrong code) is posted as its result, as in the
+                        // missing-token case, so the screen can show it
+                        Single<AuthenticationResult> otpAuthentication = authService.authenticate(otpCredential)
+                                .doOnError(e -> postSignInResult(ErrorMapper.fromThrowable(e)));
                         // success handler: keeps the session and tells the screens
                         Single<AuthenticationResult> otpHandled = otpAuthentication.doOnSuccess(result -> {
                             sessionManager.saveAuthenticationResult(result);
@@ -79,11 +82,9 @@ public class AuthJobIntentService extends BaseJobIntentService {
                         // family fetch action: the signed-in family's account
                         Completable otpCompleted = otpHandled.flatMapCompletable(result -> accountService.refresh());
                         Throwable error = otpCompleted.materialize().blockingGet().getError();
-                        // An error from this chain (a wrong code) is posted as the sign-in result, as
-                        // in the missing-token case, so the screen can show it.
+                        // a failing account fetch after a sign-in that succeeded is only logged
                         if (error != null) {
                             Timber.e(error);
-                            postSignInResult(ErrorMapper.fromThrowable(error));
                         }
                     }
 

@@ -20,13 +20,15 @@ public final class b {
             return "";
         }
         String digits;
+        boolean northAmerican = true;
         try {
             Phonenumber.PhoneNumber number = PhoneNumberUtil.getInstance().parse(phoneNumber, "US");
             digits = PhoneNumberUtil.getInstance().getNationalSignificantNumber(number);
+            northAmerican = number.getCountryCode() == 1;
         } catch (NumberParseException e) {
             digits = phoneNumber;
         }
-        String formatted = digits.length() == 10
+        String formatted = northAmerican && digits.length() == 10
                 ? digits.substring(0, 3) + "-" + digits.substring(3, 6) + "-" + digits.substring(6) : digits;
         return transform.invoke(formatted);
     }

@@ -271,10 +271,9 @@ public final class AuthnContext {
                     Set<String> userIDs = sharedPear.getStringSet("attsdk_userIDset", null);
                     String lastLoggedInUserID = sharedPear.getString("thelastloginuserid", null);
 
-                    // The plain-text keys are removed before the encrypted copies are written.
+                    // The plain-text keys are removed after the encrypted copies are written.
                     // After one run both keys read as null, so this conversion does not repeat.
                     if (userIDs != null || !TextUtils.isEmpty(lastLoggedInUserID)) {
-                        sharedPear.edit().remove("attsdk_userIDset").remove("thelastloginuserid").apply();
                         SavedPreferenceConverter savedPreferenceConverter = new SavedPreferenceConverter(e.b_2, 1);
                         Set<String> migratedUserIDs = savedPreferenceConverter.convertStringSet(userIDs);
                         String migratedLastLoggedinUserID = savedPreferenceConverter.convertString(lastLoggedInUserID);
@@ -292,6 +291,7 @@ public final class AuthnContext {
                             writeToEncryptedPreferencesInstance.putString("thelastloginuserid", migratedLastLoggedinUserID);
                             writeToEncryptedPreferencesInstance.apply();
                         }
+                        sharedPear.edit().remove("attsdk_userIDset").remove("thelastloginuserid").apply();
                     }
                 }
 
@@ -321,7 +321,7 @@ public final class AuthnContext {
                 LogUtil.LogMe(e.getMessage());
             }
 
-            handler.post(new androidx.activity.n(initializationListener, 21));
+            executor.execute(() -> handler.post(new androidx.activity.n(initializationListener, 21)));
             return;
         }
         // A null configuration or a null listener is rejected before any work is scheduled.
@@ -615,15 +615,20 @@ public final class AuthnContext {
                                 Cursor cursor = e.b_2.getContentResolver().query(Uri.parse("content://" + authority), null, null,
                                         new String[]{"haloCDeviceIdentifier"}, null);
                                 LogUtil.LogMe("DI_CHECKcursor from query: " + cursor);
-                                if (cursor != null && cursor.moveToFirst()) {
-                                    if (!TextUtils.isEmpty("CURSOR_ROW_DEVICEIDENTIFIER")) {
-                                        deviceIdentifier = cursor.getString(cursor.getColumnIndex("CURSOR_ROW_DEVICEIDENTIFIER"));
+                                try {
+                                    if (cursor != null && cursor.moveToFirst()) {
+                                        if (!TextUtils.isEmpty("CURSOR_ROW_DEVICEIDENTIFIER")) {
+                                            deviceIdentifier = cursor.getString(cursor.getColumnIndex("CURSOR_ROW_DEVICEIDENTIFIER"));
+                                        } else {
+                                            deviceIdentifier = null;
+                                        }
                                     } else {
                                         deviceIdentifier = null;
                                     }
-                                    cursor.close();
-                                } else {
-                                    deviceIdentifier = null;
+                                } finally {
+                                    if (cursor != null) {
+                                        cursor.close();
+                                    }
                                 }
                             } else {
                                 deviceIdentifier = null;

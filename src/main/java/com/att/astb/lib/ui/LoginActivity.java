@@ -71,6 +71,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (current == this) current = null;
+        loginUI.releaseView();
         super.onDestroy();
     }
 

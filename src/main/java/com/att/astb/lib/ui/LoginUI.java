@@ -203,7 +203,7 @@ public class LoginUI implements LoginViewProcessor {
     /**
      * Order matters: the layout must be inflated before configureUIElements() looks up views, and
      * setUIAttributesFromBuildInXml() then adjusts those views. The instance is registered on the
-     * default EventBus here and stays registered; releaseView() does nothing.
+     * default EventBus here and unregistered in releaseView().
      */
     public LoginUI(final BaseActivity activity, Boolean isDefaultReLoginDialog, Boolean isNetworkError) {
 
@@ -1109,7 +1109,7 @@ public class LoginUI implements LoginViewProcessor {
 
     @Override
     public void releaseView() {
-
+        EventBus.getDefault().unregister(this);
     }
 
     /**

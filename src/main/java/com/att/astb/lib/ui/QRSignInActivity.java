@@ -59,6 +59,10 @@ public class QRSignInActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (pushDataBean == null) {
+            finish();
+            return;
+        }
         if (com.google.android.gms.dynamite.e.G0(pushDataBean.getPushExp())) {
             PushAuthNotificationExpireActivity.startActivity(pushContext, pushDataBean, listener, haloCPushType);
             finish();

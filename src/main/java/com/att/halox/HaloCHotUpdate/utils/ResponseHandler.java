@@ -114,6 +114,9 @@ public final class ResponseHandler extends ResponseListener {
             }
         }catch (JSONException ex){
             HaloXCommonCore.yeslog.e("exception in getting json property:" + ex.getMessage());
+            if(((UserRegistrationListener) ((e) object).c_2) != null){
+                ((UserRegistrationListener) ((e) object).c_2).onFailed(new RegisterationPolicyException(null, "exception in getting json property:" + ex.getMessage(), null, null));
+            }
         }
     }
 

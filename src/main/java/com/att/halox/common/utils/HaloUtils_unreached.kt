@@ -632,12 +632,11 @@ fun turnOnCategory(
                     val platform = parent.platforms.firstOrNull { it.category == category }
                     if (platform != null) {
                         platform.category.state = ProfileBlockableState.On
-                        // The platform is already On here, so an exception is counted whenever the
-                        // parent is not On. Example: with the parent Off, turning a platform On
-                        // moves exceptions from 0 to 1.
-                        if (platform.category.state != parent.category.state) {
-                            val exceptions = parent.exceptions
-                            exceptions.value = exceptions.value + 1
+                        // Exceptions are recounted as the platforms whose state differs from the
+                        // parent's. Example: with the parent Off and its other platforms Off,
+                        // turning a platform On moves exceptions from 0 to 1.
+                        parent.exceptions.value = parent.platforms.count {
+                            it.category.state != parent.category.state
                         }
                     }
                 }

@@ -117,7 +117,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class HaloXCommonPlatform extends HaloXCommonCore implements OAuthContext {
 
-    private static OAuthContext authContext;
+    private static volatile OAuthContext authContext;
     /**
      * Created once per instance, so getRemoteTimeProvider returns the same object whatever context
      * is passed.

@@ -141,8 +141,7 @@ public final class OAuthRequest extends com.mycomm.YesHttp.core.HttpRequest {
                                 hasUserAgent = true;
                             }
                             hashMap.put(key, (String) ((Map) authCodeRequest.e).get(key));
-                            HaloXCommonCore.yeslog.e(new StringBuilder("getHeaders: Key Ks_").append(key)
-                                    .append("Value: ").append((String) ((Map) authCodeRequest.e).get(key)).toString());
+                            HaloXCommonCore.yeslog.e(new StringBuilder("getHeaders: Key Ks_").append(key).toString());
                         }
                         if (hasUserAgent) {
                             return;

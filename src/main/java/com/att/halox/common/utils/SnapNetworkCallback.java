@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
+import com.att.halox.common.beans.AuthsvcError;
+import com.att.halox.common.beans.AuthsvcResponse;
 import com.att.halox.common.beans.DeviceAuthsvcRequestBean;
 import com.att.halox.common.beans.SnapApiRequestBean;
 import com.att.halox.common.core.AuthsvcRequestListener;
@@ -44,6 +46,24 @@ public final class SnapNetworkCallback extends ConnectivityManager.NetworkCallba
             done = true;
         }
         cm.bindProcessToNetwork(network);
-        platform.submitSnapRequest(context, deviceBean, snapBean, listener, headers, isSnap == 1);
+        // the call is sent later, on the task queue: the binding and the network request last until it answers
+        platform.submitSnapRequest(context, deviceBean, snapBean, new AuthsvcRequestListener() {
+            @Override
+            public void onSuccess(AuthsvcResponse response) {
+                release();
+                listener.onSuccess(response);
+            }
+
+            @Override
+            public void onFailed(AuthsvcError error) {
+                release();
+                listener.onFailed(error);
+            }
+        }, headers, isSnap == 1);
+    }
+
+    private void release() {
+        cm.bindProcessToNetwork(null);
+        cm.unregisterNetworkCallback(this);
     }
 }

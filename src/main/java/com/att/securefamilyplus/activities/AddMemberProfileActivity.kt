@@ -31,6 +31,7 @@ class AddMemberProfileActivity : BaseActivity(), InviteAdapter.Listener {
     private var onboardingFlow = false
     private var fromMainFlow = false
     private var avatarSelected = false
+    private var finishPending = false
 
     @Inject
     lateinit var schedulerProvider: SchedulerProvider
@@ -199,6 +200,8 @@ class AddMemberProfileActivity : BaseActivity(), InviteAdapter.Listener {
         val avatarBitmap = profile.imageUrl?.let { AvatarHelper.fromUrl(this, it) }
         // The next screen is told to hide its back button once the profile has been saved.
         bundle.putBoolean("EXTRA_SHOW_BACK_BUTTON", false)
+        val finishAfterSave = finishPending
+        finishPending = false
         compositeDisposable.add(
             profileViewModel.saveProfile(profile, avatarChanged = false, avatarBitmap)
                 .doOnSubscribe { showProgressDialog(true) }
@@ -206,9 +209,11 @@ class AddMemberProfileActivity : BaseActivity(), InviteAdapter.Listener {
                 .subscribe(
                     {
                         onProfileCreated(it, bundle)
+                        if (finishAfterSave) finish()
                     },
                     {
                         Timber.e(it)
+                        if (finishAfterSave) finish()
                     }
                 )
         )
@@ -264,6 +269,7 @@ class AddMemberProfileActivity : BaseActivity(), InviteAdapter.Listener {
         bundle.putBoolean("EXTRA_FROM_MAIN", fromMainFlow)
         bundle.putString("EXTRA_PROVISION_IDENTIFIER", deviceProvisionGroup.identifier)
         bundle.putBoolean("EXTRA_PROFILE_AVATAR_SELECTED", avatarSelected)
+        finishPending = finishActivity
         // Profile types other than Admin and Child, such as Thing, only get a dialog and are not
         // provisioned.
         when (profileType) {
@@ -273,7 +279,7 @@ class AddMemberProfileActivity : BaseActivity(), InviteAdapter.Listener {
         }
         // This is only true when a single group was returned, so pressing back does not land on a
         // one-item list.
-        if (finishActivity) finish()
+        if (finishPending) finish()
     }
 
     private fun processDeviceProvisionGroup(deviceProvisionGroup: DeviceProvisionGroup, finishActivity: Boolean) {

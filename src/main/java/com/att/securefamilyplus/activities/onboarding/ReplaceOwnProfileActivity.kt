@@ -206,6 +206,11 @@ class ReplaceOwnProfileActivity : BaseActivity(),
 
     override fun setToolbar() {}
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     override fun onSkipClicked() {
         analytics.trackEvent("SkipBtn")
 

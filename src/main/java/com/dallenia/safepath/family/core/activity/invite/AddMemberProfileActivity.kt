@@ -51,6 +51,7 @@ class AddMemberProfileActivity : BaseActivity(), AddMemberProfileAdapter.Profile
     private var homeBaseFlow = false
     private var avatarSelected = false
     private var provisionIdentifier = ""
+    private var finishAfterSave = false
     private val binding: ActivityAddMemberProfileBinding by lazy {
         ActivityAddMemberProfileBinding.inflate(layoutInflater)
     }
@@ -106,6 +107,8 @@ class AddMemberProfileActivity : BaseActivity(), AddMemberProfileAdapter.Profile
     private fun createProfile(type: ProfileType, b: Bundle) {
         val profile = profileViewModel.localProfile()
         if (profile != null) {
+            val finishWhenDone = finishAfterSave
+            finishAfterSave = false
             profile.type = type
             val avatar = if (profile.imageUrl != null) {
                 AvatarHelper.fromUrl(this@AddMemberProfileActivity, profile.imageUrl!!)
@@ -118,7 +121,10 @@ class AddMemberProfileActivity : BaseActivity(), AddMemberProfileAdapter.Profile
             compositeDisposable.add(
                 profileViewModel.saveProfile(profile, false, avatar)
                     .doOnSubscribe { showProgressDialog(true) }
-                    .doFinally { showProgressDialog(false) }
+                    .doFinally {
+                        showProgressDialog(false)
+                        if (finishWhenDone) finish()
+                    }
                     .subscribe(
                         { created -> onProfileCreated(created, b) },
                         { throwable ->
@@ -173,12 +179,13 @@ class AddMemberProfileActivity : BaseActivity(), AddMemberProfileAdapter.Profile
         }
         // Group identifiers that map to anything other than Admin or Child only get a dialog; no
         // profile is created.
+        finishAfterSave = shouldFinish
         when (type) {
             ProfileType.Admin -> onAdminSelected(b)
             ProfileType.Child -> onChildSelected(b)
             else -> DialogHelper.show(this, false)
         }
-        if (shouldFinish) {
+        if (finishAfterSave) {
             finish()
         }
     }

@@ -263,7 +263,7 @@ open class InviteSmartphoneActivity : BasePagerActivity(), InviteCodeFragment.Li
                     .doFinally { showProgressDialog(false) }
                     .doOnError { throwable -> Timber.d(throwable) }
                     .doOnTerminate { gotoNextScreenOnClose() }
-                    .subscribe())
+                    .subscribe({ }, { }))
         } else {
             gotoNextScreenOnClose()
         }

@@ -42,7 +42,7 @@ public class FamilyProfileActivity extends BaseProfileEditActivity
         super.onCreate(savedInstanceState);
         getActivityComponent().inject(this);
         binding = ActivityOwnProfileBinding.inflate(getLayoutInflater());
-        setContentView(binding.root);
+        setContentView(binding.getRoot());
         fragmentHelper = new FragmentHelper(this);
         // Missing extras default to false for both flow flags and true for showing the
         // explanation.

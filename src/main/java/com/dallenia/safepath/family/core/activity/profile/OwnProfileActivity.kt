@@ -253,6 +253,11 @@ open class OwnProfileActivity : BaseActivity(), ExplanationFragmentListener, Cre
         }
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The result goes to whichever fragment occupies the container, and is dropped when it is

@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import timber.log.Timber
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicReference
 
@@ -25,7 +26,7 @@ class ProfileViewModel @JvmOverloads constructor(
     private val schedulerProvider: SchedulerProvider = SchedulerProvider()
 ) : ViewModel() {
     val profile = AtomicReference<Profile?>()
-    private val loading: Disposable = profileService.getCurrentProfile().subscribe({ profile.set(it) }, { })
+    private val loading: Disposable = profileService.getCurrentProfile().subscribe({ profile.set(it) }, { Timber.e(it) })
 
     /** The picture, as PNG, stored at the backend; answers its URL. */
     fun uploadAvatar(requestManager: RequestManager, avatar: Avatar): Single<String> =

@@ -683,7 +683,7 @@ class SliderCardsViewContainer(
                                     .observeOn(schedulerProvider.mainThread())
                                     .doOnSuccess(CallTextLimitsSuccessConsumer(this))
                                     .doOnError(CallTextLimitsErrorConsumer(this))
-                                    .subscribe()
+                                    .subscribe({ }, { })
                             )
                         }
                         // isClickable was just set from isNavigable, so the listener is attached

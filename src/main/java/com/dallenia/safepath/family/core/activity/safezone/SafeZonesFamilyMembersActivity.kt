@@ -92,6 +92,11 @@ class SafeZonesFamilyMembersActivity : Hilt_SafeZonesFamilyMembersActivity(), Ex
         analytics.trackEvent("SafezoneAssignPgView")
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     /**
      * In edit mode, back saves the zone first; the activity closes only when the update succeeds,
      * and on failure it stays open.
@@ -245,7 +250,7 @@ class SafeZonesFamilyMembersActivity : Hilt_SafeZonesFamilyMembersActivity(), Ex
 
     private fun updateSafeZone() {
         // the switch and the per-member exceptions go with the update, as they do on create
-        safeZone?.geofenceConfiguration = geofenceConfiguration
+        geofenceConfiguration?.let { safeZone?.geofenceConfiguration = it }
         compositeDisposable.add(
             geofenceManagementViewModel.updateGeofence(safeZone)
                 .doOnSubscribe { showProgressDialog(true) }

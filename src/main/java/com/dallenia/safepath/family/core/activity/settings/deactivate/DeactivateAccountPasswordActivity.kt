@@ -17,6 +17,8 @@ import timber.log.Timber
  */
 class DeactivateAccountPasswordActivity : BasePasswordValidationActivity() {
 
+    private var deactivationStarted = false
+
     override fun onAuthenticationSuccess(authentication: AuthenticationResult) {
         // Stored before the confirmation dialog, so it is kept even if the user answers No.
         sessionManager.saveAuthenticationResult(authentication)
@@ -28,7 +30,7 @@ class DeactivateAccountPasswordActivity : BasePasswordValidationActivity() {
                 positiveButton(StringResources.yes) { deactivateAccount() }
                 // Any dismissal, including back, finishes the screen, unless Yes started the
                 // deactivation (finishing would dispose it); No also calls finish directly.
-                setOnDismissListener { if (compositeDisposable.size() == 0) finish() }
+                setOnDismissListener { if (!deactivationStarted) finish() }
             }
         }
     }
@@ -79,6 +81,7 @@ class DeactivateAccountPasswordActivity : BasePasswordValidationActivity() {
 
     private fun deactivateAccount() {
         // Runs only from the Yes button of the confirmation dialog.
+        deactivationStarted = true
         compositeDisposable.add(
             viewModel.accountService.deactivateAccount()
                 .subscribeOn(viewModel.schedulers.io())

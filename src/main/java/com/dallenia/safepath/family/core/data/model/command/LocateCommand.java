@@ -12,6 +12,8 @@ public class LocateCommand implements Parcelable {
 
     protected LocateCommand(Parcel in) {
         id = in.readString();
+        numUpdates = in.readInt();
+        notify = (Notify) in.readValue(Notify.class.getClassLoader());
     }
 
     public String getId() {
@@ -41,6 +43,8 @@ public class LocateCommand implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
+        dest.writeInt(numUpdates);
+        dest.writeValue(notify);
     }
 
     @Override

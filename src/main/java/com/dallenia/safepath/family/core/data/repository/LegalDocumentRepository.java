@@ -16,6 +16,7 @@ import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -43,11 +44,15 @@ public final class LegalDocumentRepository implements CrudRepository<LegalDocume
 
     @Override
     public Completable save(LegalDocument entity) {
-        // Clear the stored list before loading it
-        preferences.edit().remove("prefs_legal_document").apply();
-        // apply() updates the in-memory preferences at once and only delays the disk write. So the
-        // load that follows already sees the key as removed.
-        return loadDocuments().ignoreElement();
+        // Append the entity to the stored list and write the list back
+        return loadDocuments()
+                .defaultIfEmpty(new ArrayList<>())
+                .flatMapCompletable(documents -> Completable.fromAction(() -> {
+                    List<LegalDocument> updated = new ArrayList<>(documents);
+                    updated.add(entity);
+                    preferences.edit()
+                            .putString("prefs_legal_document", gson.toJson(updated, LEGAL_DOCUMENT_LIST_TYPE)).apply();
+                }));
     }
 
     @Override

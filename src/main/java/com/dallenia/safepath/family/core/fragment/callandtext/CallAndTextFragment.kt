@@ -213,6 +213,7 @@ class CallAndTextFragment() : BaseCallAndTextFragment(), TabLayout.OnTabSelected
 
         // Work is subscribed on the io scheduler and results are delivered on the main thread,
         // because the consumers touch views.
+        disposables.clear()
         val disposable = usageData
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -326,6 +327,11 @@ class CallAndTextFragment() : BaseCallAndTextFragment(), TabLayout.OnTabSelected
             // This also performs the first data load for the page.
             restoreSelectedTab()
         }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     companion object {

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.dallenia.safepath.family.core.LayoutIds
+import com.dallenia.safepath.family.core.R
 import com.dallenia.safepath.family.core.ViewIds
 import com.dallenia.safepath.family.core.data.model.Avatar
 import com.google.i18n.phonenumbers.NumberParseException
@@ -39,7 +40,10 @@ class CreateProfileFragment : Fragment() {
             text = args.getString(ARG_ADD_TEXT)
             setOnClickListener {
                 val text = name.text.toString().trim()
-                if (text.isEmpty()) name.error = args.getString(ARG_NAME_HINT) else listener.onProfileCreateClicked(text, parse(number.text.toString()), null)
+                val phone = parse(number.text.toString())
+                if (text.isEmpty()) name.error = args.getString(ARG_NAME_HINT)
+                else if (phone == null && number.text.isNotBlank()) number.error = getString(R.string.register_user_error_invalid_number)
+                else listener.onProfileCreateClicked(text, phone, null)
             }
         }
         view.findViewById<Button>(ViewIds.skip_button).apply {

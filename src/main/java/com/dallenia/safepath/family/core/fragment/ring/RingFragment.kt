@@ -16,4 +16,9 @@ class RingFragment(val analytics: AnalyticsTracker, private val ringService: Rin
     fun startRing() {
         disposables.add(ringService.ring(device?.udid).subscribe({}, { state = RingState.Idle }))
     }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
 }

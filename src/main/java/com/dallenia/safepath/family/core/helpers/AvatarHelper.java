@@ -41,6 +41,7 @@ public final class AvatarHelper {
             requestManager.load(imageUrl).into(imageView);
             return;
         }
+        requestManager.clear(imageView);
         int size = Math.max(1, (int) letterImageSize);
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
         android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);

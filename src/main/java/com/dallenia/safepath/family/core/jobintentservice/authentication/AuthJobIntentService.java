@@ -99,7 +99,8 @@ public class AuthJobIntentService extends BaseJobIntentService {
                     // The sign-in function gets the same credential object, then the mapper,
                     // success handler and completion function each wrap the previous step in that
                     // order.
-                    Single<AuthenticationResult> authentication = authService.authenticate(usernamePasswordCredential);
+                    Single<AuthenticationResult> authentication = authService.authenticate(usernamePasswordCredential)
+                            .doOnError(e -> postSignInResult(ErrorMapper.fromThrowable(e)));
                     // sign-in function: the session of the account this credential signed in to
                     Single<AuthenticationResult> signedIn = authentication.map(result -> {
                         sessionManager.saveAuthenticationResult(result);
@@ -113,8 +114,8 @@ public class AuthJobIntentService extends BaseJobIntentService {
                     // completion function: the signed-in family's account
                     Completable completed = handled.flatMapCompletable(accountKey -> accountService.refresh());
                     Throwable error = completed.materialize().blockingGet().getError();
-                    // Unlike the OTP path, failures here are only logged and no result event is
-                    // posted.
+                    // As in the OTP path, the sign-in's own failure is posted above; a failing
+                    // account fetch after a sign-in that succeeded is only logged.
                     if (error != null) {
                         Timber.e(error);
                     }

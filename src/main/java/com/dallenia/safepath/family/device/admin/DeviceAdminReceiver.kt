@@ -2,6 +2,7 @@ package com.dallenia.safepath.family.device.admin
 
 import android.app.AlarmManager
 import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import com.att.securefamilyplus.activities.ActivityComponent
@@ -56,6 +57,8 @@ class DeviceAdminReceiver : android.app.admin.DeviceAdminReceiver() {
          * checks again then, or when the screen time left runs out.
          */
         fun enforce(context: Context) {
+            val dpm = context.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
+            if (!dpm.isAdminActive(ComponentName(context, DeviceAdminReceiver::class.java))) return
             val handler = handler()
             val timeLeft = handler.getAlarmTime()
             val until = handler.getScreenTimeDate() ?: handler.getOffTimeBedTimeEnabled(true).first

@@ -14,9 +14,9 @@ open class SubDevice(val msisdn: String?) {
     class Reader : JsonDeserializer<SubDevice> {
         override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): SubDevice {
             val o = json.asJsonObject
-            val msisdn = o.get("msisdn")?.asString
-            return if (o.get("type")?.asString == "WEARABLE") {
-                WearableSubDevice(msisdn, o.get("maxNumberOfMessages")?.asInt ?: 0)
+            val msisdn = o.get("msisdn")?.takeIf { !it.isJsonNull }?.asString
+            return if (o.get("type")?.takeIf { !it.isJsonNull }?.asString == "WEARABLE") {
+                WearableSubDevice(msisdn, o.get("maxNumberOfMessages")?.takeIf { !it.isJsonNull }?.asInt ?: 0)
             } else {
                 SubDevice(msisdn)
             }

@@ -1349,7 +1349,10 @@ public abstract class e {
                 LogUtil.LogMe("SystemUtilSetting Image passed by client.");
                 try {
                     LogUtil.LogMe("SystemUtilReading image from assets folder.");
-                    Bitmap bitmap = BitmapFactory.decodeStream(assets.open(imageName));
+                    Bitmap bitmap;
+                    try (InputStream stream = assets.open(imageName)) {
+                        bitmap = BitmapFactory.decodeStream(stream);
+                    }
                     LogUtil.LogMe("SystemUtilConverting image to bitmap.");
                     view.setImageBitmap(bitmap);
                 } catch (IOException ex) {

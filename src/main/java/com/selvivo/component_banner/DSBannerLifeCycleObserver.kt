@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 class DSBannerLifeCycleObserver : DefaultLifecycleObserver {
 
     override fun onPause(owner: LifecycleOwner) {
-        throw NullPointerException()
+        super.onPause(owner)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -22,6 +22,7 @@ import com.dallenia.safepath.family.core.retrofit.RetrofitServiceFactory;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
@@ -127,6 +129,29 @@ public class AddMemberTest {
         assertEquals(2L, next.getLongExtra("EXTRA_PROFILE_ID", -1));
         assertEquals("Lea", backend.find("profiles", "2").get("name").getAsString());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The system destroys a closing screen: with one group the screen closes only once the profile is saved and the next screen opened. */
+    @Test
+    public void singleGroupClosesOnlyAfterTheSave() throws Exception {
+        family("{\"identifier\":\"Admin\",\"name\":\"Adult\"}", "\"Admin\"", 2);
+        // background work runs when the test lets it, so the screen's close can come before the save's answer
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        String name = RuntimeEnvironment.getApplication().getString(R.string.AddMemberProfileActivity);
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name)
+                .putExtra("EXTRA_PROVISION_IDENTIFIER", "Admin");
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
+        awaitMain(() -> {
+            io.triggerActions();
+            return screen.get().isFinishing();
+        });
+        screen.pause().stop().destroy();
+        awaitMain(() -> {
+            io.triggerActions();
+            return shadowOf(screen.get()).peekNextStartedActivity() != null;
+        });
+        assertEquals(screen.get().getString(R.string.InviteSmartphoneActivity), next(screen.get()));
     }
 
     /** I1 + I7: the plan has no room for another adult; the upsell resource is the flavour's member-limit dialog, which OK closes. */

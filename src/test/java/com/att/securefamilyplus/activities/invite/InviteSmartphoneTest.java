@@ -168,6 +168,20 @@ public class InviteSmartphoneTest {
         assertEquals(activity.getString(R.string.MainActivity), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Back when the withdrawal fails (the backend no longer holds the invitation): the main screen still opens, and the error reaches no global handler. */
+    @Test
+    public void backWithAFailingWithdrawalLeadsOn() throws Exception {
+        family(2, "");
+        Activity activity = open().get();
+        java.util.List<Throwable> unhandled = new java.util.ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        backend.clear();
+        activity.onBackPressed();
+        AddMemberTest.awaitMain(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(activity.getString(R.string.MainActivity), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(unhandled.isEmpty());
+    }
+
     /** I7: with the plan's devices used up the backend refuses the invitation; the device-limit dialog shows and OK closes it. */
     @Test
     public void deviceLimitShowsLimitDialog() throws Exception {

@@ -49,11 +49,13 @@ public class SignInJobsTest {
         session = ((ActivityComponent) d.j1()).applicationComponent.createSessionManager();
     }
 
-    private void signIn(String password) {
+    private AuthJobIntentService signIn(String password) {
         Intent work = new Intent(app, AuthJobIntentService.class).setAction("ACTION_AUTH_USERNAME_PASSWORD")
                 .putExtra("EXTRA_USERNAME", "ann@example.com").putExtra("EXTRA_PASSWORD", password);
         JobIntentService.enqueueWork(app, AuthJobIntentService.class, AuthJobIntentService.jobId, work);
-        Robolectric.setupService(AuthJobIntentService.class).onHandleIntent(work);
+        AuthJobIntentService service = Robolectric.setupService(AuthJobIntentService.class);
+        service.onHandleIntent(work);
+        return service;
     }
 
     @Test
@@ -106,11 +108,14 @@ public class SignInJobsTest {
         assertEquals("family-key-1", session.getAccountKey());
     }
 
+    /** The waiting screen is told of the failed sign-in. */
     @Test
     public void wrongPasswordLeavesNoSession() {
-        signIn("wrong");
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        AuthJobIntentService service = signIn("wrong");
         assertNull(session.getToken());
         assertNull(session.getAccountKey());
+        assertNotNull(service.eventBus.getStickyEvent(ServiceEventMessage.class).getErrorType());
     }
 
     @Test

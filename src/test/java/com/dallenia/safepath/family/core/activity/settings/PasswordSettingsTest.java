@@ -131,6 +131,16 @@ public class PasswordSettingsTest {
         assertNotNull(screen.sessionManager.getAuthenticationToken());
     }
 
+    /** Back on the confirmation closes the screen, as No does. */
+    @Test
+    public void deactivateConfirmationDismissedWithBackCloses() {
+        DeactivateAccountPasswordActivity screen = enter(DeactivateAccountPasswordActivity.class, "correct-pass");
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertFalse(backend.account().has("active"));
+    }
+
     @Test
     public void deleteLocationDataAfterPasswordAndYes() {
         DeleteLocationDataActivity screen = enter(DeleteLocationDataActivity.class, "correct-pass");

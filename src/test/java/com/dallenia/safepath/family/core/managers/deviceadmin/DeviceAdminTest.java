@@ -1,6 +1,7 @@
 package com.dallenia.safepath.family.core.managers.deviceadmin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,10 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.admin.DeviceAdminReceiver;
+import android.app.admin.DevicePolicyManager;
 import android.app.job.JobScheduler;
 import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -69,7 +72,15 @@ public class DeviceAdminTest {
         ((DeviceLocateService) c.deviceServiceProvider.get()).fetchDevices().blockingAwait();
     }
 
+    private ComponentName admin() {
+        return new ComponentName(app, com.dallenia.safepath.family.device.admin.DeviceAdminReceiver.class);
+    }
+
     private void deliver(String action) {
+        // the system makes the admin active before it tells it so
+        if (action.equals(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED)) {
+            shadowOf((DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE)).setActiveAdmin(admin());
+        }
         // Robolectric registers the manifest's receivers without their permission
         app.sendBroadcast(new Intent(action));
         shadowOf(Looper.getMainLooper()).idle();
@@ -133,6 +144,12 @@ public class DeviceAdminTest {
         LocalDateTime end = base.plusHours(1);
         assertEquals(end, lockedUntil().truncatedTo(ChronoUnit.SECONDS));
         assertTrue(((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardLocked());
+
+        // turned off while its alarm waits: the alarm's check neither locks nor sets another alarm
+        ((DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE)).removeActiveAdmin(admin());
+        preferences().edit().remove(com.dallenia.safepath.family.device.admin.DeviceAdminReceiver.PREFS_LOCKED_UNTIL).commit();
+        com.dallenia.safepath.family.device.admin.DeviceAdminReceiver.Companion.enforce(app);
+        assertFalse(preferences().contains(com.dallenia.safepath.family.device.admin.DeviceAdminReceiver.PREFS_LOCKED_UNTIL));
     }
 
     @Test

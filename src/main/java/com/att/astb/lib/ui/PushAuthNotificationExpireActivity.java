@@ -35,8 +35,8 @@ public class PushAuthNotificationExpireActivity extends BaseActivity {
 
     private static final String TAG = "HaloCPushAuth: ";
     /**
-     * These static fields are shared by every instance. startActivity sets them before launch, and
-     * onCreate reads pushDataBean and pushContext without a null check.
+     * These static fields are shared by every instance. startActivity sets them before launch; a
+     * screen recreated without them (its process was ended in the background) closes.
      */
     private static Context pushContext;
     private Button okBtn;
@@ -118,6 +118,10 @@ public class PushAuthNotificationExpireActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (pushDataBean == null) {
+            finish();
+            return;
+        }
         LogUtil.LogMe(TAG+"PushAuthNotificationExpireActivity launched");
         setContentView(R.layout.halo_push_notification_expire);
         initUI();

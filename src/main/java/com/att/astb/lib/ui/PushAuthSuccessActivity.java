@@ -31,8 +31,8 @@ public class PushAuthSuccessActivity extends BaseActivity {
 
     private static final String TAG = "HaloCPushAuth: ";
     /**
-     * This static state is shared by every instance and set by startActivity. initUI and onCreate
-     * read pushDataBean without a null check.
+     * This static state is shared by every instance and set by startActivity; a screen recreated
+     * without it (its process was ended in the background) closes.
      */
     private static Context pushContext;
     private Button continueBtn;
@@ -110,6 +110,10 @@ public class PushAuthSuccessActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (pushDataBean == null) {
+            finish();
+            return;
+        }
         LogUtil.LogMe(TAG+"PushAuthSuccessActivity launched");
         setContentView(R.layout.halo_push_accept_success);
         initUI();

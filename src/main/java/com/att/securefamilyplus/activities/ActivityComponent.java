@@ -129,7 +129,7 @@ public abstract class ActivityComponent implements
         activity.viewModelFactory = profileViewModelFactory();
         activity.requestManager = com.bumptech.glide.Glide.with(activity);
         activity.localizationService = c.localizationServiceProvider.get();
-        activity.pricePlanService = c.permissionServiceProvider.get();
+        activity.permissionService = c.permissionServiceProvider.get();
         activity.analytics = c.analyticsProvider.get();
     }
 

@@ -47,7 +47,7 @@ class AddMemberProfileActivity : BaseActivity(), InviteAdapter.Listener {
     @Inject
     lateinit var localizationService: LocalizationService
     @Inject
-    lateinit var pricePlanService: PermissionService
+    lateinit var permissionService: PermissionService
 
     @Inject
     lateinit var analytics: AnalyticsTracker
@@ -220,7 +220,7 @@ class AddMemberProfileActivity : BaseActivity(), InviteAdapter.Listener {
     }
 
     private fun continueMultipleAdultTypeFlow(bundle: Bundle) {
-        val featurePhonesAllowed = pricePlanService.allows(DeviceType.FeaturePhone).blockingGet()
+        val featurePhonesAllowed = permissionService.allows(DeviceType.FeaturePhone).blockingGet()
         if (featurePhonesAllowed) {
             startActivityFromResource(R.string.SmartPhoneOrFeaturePhoneActivity, bundle)
         } else {
@@ -229,7 +229,7 @@ class AddMemberProfileActivity : BaseActivity(), InviteAdapter.Listener {
     }
 
     private fun continueAdminOrViewerTypeFlow(bundle: Bundle) {
-        val featurePhonesAllowed = pricePlanService.allows(DeviceType.FeaturePhone).blockingGet()
+        val featurePhonesAllowed = permissionService.allows(DeviceType.FeaturePhone).blockingGet()
         if (featurePhonesAllowed) {
             startActivityFromResource(R.string.SmartPhoneOrFeaturePhoneActivity, bundle)
         } else {
@@ -238,7 +238,7 @@ class AddMemberProfileActivity : BaseActivity(), InviteAdapter.Listener {
     }
 
     private fun continueChildFlow(bundle: Bundle) {
-        val featurePhonesAllowed = pricePlanService.allows(DeviceType.FeaturePhone).blockingGet()
+        val featurePhonesAllowed = permissionService.allows(DeviceType.FeaturePhone).blockingGet()
         if (featurePhonesAllowed) {
             startActivityFromResource(R.string.SmartPhoneOrFeaturePhoneActivity, bundle)
         } else {

@@ -299,7 +299,7 @@ public final class BackendServer {
 
     private Answer route(String method, String path, Map<String, List<String>> query, String body) {
         Matcher m;
-        // invite (issue 10): invitations of a profile's device, and joining by an invitation's code
+        // invite: invitations of a profile's device, and joining by an invitation's code
         Answer invitation = invitations(method, path, body);
         if (invitation != null) return invitation;
         // onboarding: sign-up, the account's status, and the auth server's sign-in and sign-out
@@ -322,13 +322,13 @@ public final class BackendServer {
             collection(path).values().forEach(all::add);
             return ok(all);
         }
-        // safe zones (issue 12): the family's scheduled location alerts
+        // safe zones: the family's scheduled location alerts
         if (method.equals("GET") && path.equals("scheduled-alerts")) {
             JsonArray all = new JsonArray();
             collection("scheduledAlerts").values().forEach(all::add);
             return ok(all);
         }
-        // invite (issue 10): provision groups and settings, the plan's allowances, profile creation
+        // invite: provision groups and settings, the plan's allowances, profile creation
         if (path.startsWith("provision-") || path.equals("plan/allows") || (method.equals("POST") && path.equals("profiles"))) {
             return invite(method, path, query, body);
         }
@@ -889,7 +889,7 @@ public final class BackendServer {
         return result;
     }
 
-    // -- invite (issue 10) -------------------------------------------------------------------------
+    // -- invite -------------------------------------------------------------------------
     // The account's "plan" holds "deviceTypes" (kinds of device the plan serves) and "maxProfiles"
     // (profile type -> how many the plan allows); "provisionGroups" and "provisionSettings" are the
     // member types the family may add and the adult types offered.

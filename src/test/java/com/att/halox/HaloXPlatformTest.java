@@ -105,7 +105,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** The auth platform's public calls over real HTTP to the auth stub (issue 6 H1, H2; issue 28 H2-H6). */
+/** The auth platform's public calls over real HTTP to the auth stub. */
 @RunWith(RobolectricTestRunner.class)
 public class HaloXPlatformTest {
     private final AuthStubServer server = AuthStubServer.start();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The hot update (issue 6 H8): building the platform context (at the app's start, and when the
+ * The hot update: building the platform context (at the app's start, and when the
  * host initialises the login SDK again) fetches the remote carrier configuration; the reply is
  * stored with its time, and a failed fetch leaves the stored copy in place.
  */

@@ -121,7 +121,7 @@ public abstract class ActivityComponent implements
         activity.schedulers = applicationComponent.schedulerProviderProvider.get();
     }
 
-    // invite: adding a member (issue 10)
+    // invite: adding a member
     public void inject(AddMemberProfileActivity activity) {
         ApplicationComponent c = applicationComponent;
         activity.schedulerProvider = c.schedulerProviderProvider.get();

@@ -126,7 +126,7 @@ public class ApplicationComponent {
     public final Provider<com.dallenia.safepath.family.device.admin.api.AdminPermissionManagerFactory> adminPermissionManagerFactoryProvider;
     // invite + settings
     public final Provider<com.dallenia.safepath.family.core.data.repository.AccountDataRepository> accountDataRepositoryProvider;
-    // invite: adding a member (issue 10)
+    // invite: adding a member
     public final Provider<com.dallenia.safepath.family.core.data.service.PermissionService> permissionServiceProvider;
     public final Provider<com.dallenia.safepath.family.core.activity.invite.ProvisionViewModel> provisionViewModelProvider;
     // invite: the invite screen's invitation, devices and profiles
@@ -285,7 +285,7 @@ public class ApplicationComponent {
         // invite + settings
         this.accountDataRepositoryProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.repository.AccountDataRepository(
                 (com.dallenia.safepath.family.core.data.remote.AccountDataApi) retrofitServiceFactoryProvider.get().createService(com.dallenia.safepath.family.core.data.remote.AccountDataApi.class)));
-        // invite: adding a member (issue 10)
+        // invite: adding a member
         this.permissionServiceProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.data.service.PermissionService(
                 (com.dallenia.safepath.family.core.data.remote.ProvisionApi) retrofitServiceFactoryProvider.get().createService(com.dallenia.safepath.family.core.data.remote.ProvisionApi.class)));
         this.provisionViewModelProvider = DoubleCheck.provider(() -> new com.dallenia.safepath.family.core.activity.invite.ProvisionViewModel(

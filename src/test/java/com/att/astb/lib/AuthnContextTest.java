@@ -27,7 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The login SDK's facade as the app starts it (issue 5 L1, L2, L4): the Application initialises
+ * The login SDK's facade as the app starts it: the Application initialises
  * it, a sign-in by the form gets a token from the auth stub, and the session is refreshed by the
  * saved refresh token.
  */
@@ -73,7 +73,7 @@ public class AuthnContextTest {
         server.addUser("ann@example.com", "pw-ann");
 
         LoginActivity form = openForm();
-        // the build-in settings asset (L1) hides the SDK's registration link
+        // the build-in settings asset hides the SDK's registration link
         assertEquals(android.view.View.GONE, form.findViewById(R.id.register_txt).getVisibility());
         signIn(form, "ann@example.com", "pw-ann");
         awaitDelivery(1);

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The login-method chain (issue 6 H9): with sign-in methods configured, each is tried once in
+ * The login-method chain: with sign-in methods configured, each is tried once in
  * order (native SSO, the SIM's device authentication, ID/password); with none left, error 3001.
  */
 @RunWith(RobolectricTestRunner.class)

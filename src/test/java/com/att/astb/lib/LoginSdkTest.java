@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The login SDK's saved logins, delivery, re-login and form checks (issue 18 X2, issue 5). */
+/** The login SDK's saved logins, delivery, re-login and form checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSdkTest {
     private final List<SDKDeliveryBean> delivered = new ArrayList<>();

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 5 L8: a push consent started as a host app starts it (PushAuthController.startEapSnapAuth):
+ * A push consent started as a host app starts it (PushAuthController.startEapSnapAuth):
  * the carrier SIM stand-in has no SIM and no ID is saved, so the no-saved-ID screen signs in by
  * the form, the consent reaches the auth stub and the success screen answers SUCCESS/ACCEPT; a
  * request that lapsed before consent gets the expired screen's 5002.

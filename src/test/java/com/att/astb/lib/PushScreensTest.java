@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Issue 5 L7/L8: the expired-request and QR-error screens answer the push listener with their codes. */
+/** The expired-request and QR-error screens answer the push listener with their codes. */
 @RunWith(RobolectricTestRunner.class)
 public class PushScreensTest {
     private final List<Object[]> answers = new ArrayList<>();

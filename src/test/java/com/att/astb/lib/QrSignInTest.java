@@ -36,7 +36,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Issue 5 L7: a QR or push sign-in started as a host app starts it (LoginFlowController.startFlow),
+ * A QR or push sign-in started as a host app starts it (LoginFlowController.startFlow),
  * on the SDK the Application initialised: the saved user is refreshed at the auth stub, the QR
  * state endpoint's reply opens the consent screen (or error 5003), and a lapsed push gives 5002.
  */

@@ -102,7 +102,7 @@ public class CreateOrJoinAccountTest {
         assertEquals(OverrideExpiredAccountActivity.class.getName(), OnboardingBackend.nextStarted(screen).getComponent().getClassName());
     }
 
-    /** O1, U1, I1: a new family signs up, buys the plan on offer and gets the holder's main screen: full menu, add-member. */
+    /** A new family signs up, buys the plan on offer and gets the holder's main screen: full menu, add-member. */
     @Test
     @Config(qualifiers = "h1000dp")
     public void newFamilySubscribesAndReachesTheHoldersMainScreen() throws Exception {
@@ -147,7 +147,7 @@ public class CreateOrJoinAccountTest {
         assertEquals(screen.getString(R.string.register_user_error_conflict), message.getText().toString());
     }
 
-    /** O1, U1: a new number beside a loaded family opens a family of its own, answered by its session, with the loaded offer. */
+    /** A new number beside a loaded family opens a family of its own, answered by its session, with the loaded offer. */
     @Test
     public void newNumberBesideAFamilyOpensItsOwn() throws Exception {
         OnboardingBackend.start(OnboardingBackend.FAMILY.replaceFirst("}}$", ",\"offer\":{\"productId\":\"yearly\"}}}"));

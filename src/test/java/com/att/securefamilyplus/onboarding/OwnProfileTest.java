@@ -65,7 +65,7 @@ public class OwnProfileTest {
         assertEquals(screen.getString(R.string.own_profile_create_profile_toast_message), ShadowToast.getTextOfLatestToast());
     }
 
-    /** O3: a picture chosen from the form (the system's picker) is uploaded and the profile keeps its address. */
+    /** A picture chosen from the form (the system's picker) is uploaded and the profile keeps its address. */
     @Test
     public void chosenAvatarIsUploadedAndTheProfileKeepsItsAddress() throws Exception {
         BackendServer server = family();

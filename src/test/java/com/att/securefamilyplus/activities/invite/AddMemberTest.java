@@ -154,7 +154,7 @@ public class AddMemberTest {
         assertEquals(screen.get().getString(R.string.InviteSmartphoneActivity), next(screen.get()));
     }
 
-    /** I1 + I7: the plan has no room for another adult; the upsell resource is the flavour's member-limit dialog, which OK closes. */
+    /** The plan has no room for another adult; the upsell resource is the flavour's member-limit dialog, which OK closes. */
     @Test
     public void planRefusalOpensUpsell() throws Exception {
         family("{\"identifier\":\"Admin\",\"name\":\"Adult\"},{\"identifier\":\"Child\",\"name\":\"Child\"}", "\"Admin\",\"Viewer\"", 1);

@@ -96,7 +96,7 @@ public class InviteSmartphoneTest {
         return ((TextView) activity.findViewById(R.id.invite_code_text)).getText().toString();
     }
 
-    /** I3 + I4: the backend's code is shown; the member's phone joins with it and the device-added event leads on. */
+    /** The backend's code is shown; the member's phone joins with it and the device-added event leads on. */
     @Test
     public void codeShownAndJoiningDeviceLeadsOn() throws Exception {
         family(2, "");
@@ -117,7 +117,7 @@ public class InviteSmartphoneTest {
         assertEquals(2L, next.getLongExtra("EXTRA_PROFILE_ID", -1));
     }
 
-    /** I3: the QR page, made when the member turns to it, shows the screen's code and its QR code. */
+    /** The QR page, made when the member turns to it, shows the screen's code and its QR code. */
     @Test
     public void qrPageShowsTheCode() throws Exception {
         family(2, "");
@@ -131,7 +131,7 @@ public class InviteSmartphoneTest {
         assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.invite_qr_image).getVisibility());
     }
 
-    /** I4: a push tells of the deletion of the device holding the invitation's code; the "no longer valid" dialog shows, and OK opens the main screen. */
+    /** A push tells of the deletion of the device holding the invitation's code; the "no longer valid" dialog shows, and OK opens the main screen. */
     @Test
     public void deletedPendingDeviceShowsInvalidDialog() throws Exception {
         family(2, "");
@@ -155,7 +155,7 @@ public class InviteSmartphoneTest {
         assertEquals(activity.getString(R.string.MainActivity), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** I5: back withdraws the invitation, then the main screen opens. */
+    /** Back withdraws the invitation, then the main screen opens. */
     @Test
     public void backDeletesInvitation() throws Exception {
         family(2, "");
@@ -182,7 +182,7 @@ public class InviteSmartphoneTest {
         assertTrue(unhandled.isEmpty());
     }
 
-    /** I7: with the plan's devices used up the backend refuses the invitation; the device-limit dialog shows and OK closes it. */
+    /** With the plan's devices used up the backend refuses the invitation; the device-limit dialog shows and OK closes it. */
     @Test
     public void deviceLimitShowsLimitDialog() throws Exception {
         family(1, "{\"id\":\"d1\",\"profileId\":1}");

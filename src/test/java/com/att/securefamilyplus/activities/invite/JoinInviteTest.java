@@ -102,7 +102,7 @@ public class JoinInviteTest {
         assertNull(backend.find("devices", c.udidProvider.get()));
     }
 
-    /** I6: a wrong code ends the wait: the error shows, the screen stays for another try. */
+    /** A wrong code ends the wait: the error shows, the screen stays for another try. */
     @Test
     public void wrongCodeShowsTheError() throws Exception {
         FcmTokenProvider.setToken("push1");
@@ -120,7 +120,7 @@ public class JoinInviteTest {
         assertFalse(join.isFinishing());
     }
 
-    /** I6: the QR page's open-camera button asks for the camera, then starts the scan. */
+    /** The QR page's open-camera button asks for the camera, then starts the scan. */
     @Test
     public void openCameraAsksThenScans() throws Exception {
         Activity join = open();

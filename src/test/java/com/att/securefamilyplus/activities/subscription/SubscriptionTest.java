@@ -157,7 +157,7 @@ public class SubscriptionTest {
         assertEquals(screen.getString(R.string.MainActivity), startedScreen(screen));
     }
 
-    /** U2: a purchase the backend refuses as already used (CONFLICT) shows that error's own text. */
+    /** A purchase the backend refuses as already used (CONFLICT) shows that error's own text. */
     @Test
     public void reusedPurchaseShowsTheConflictText() {
         statuses.put("/api/subscription/in-app", 409);

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** X1: a receiver's Context leads through e.e0 to the application's component. */
+/** A receiver's Context leads through e.e0 to the application's component. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiverComponentTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 
-/** B8: the telematics SDK's recording service and anomaly receiver, as the manifest declares them. */
+/** The telematics SDK's recording service and anomaly receiver, as the manifest declares them. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveRecordingTest {
 

@@ -217,7 +217,7 @@ public class FcmListenerServiceTest {
     @Test
     public void ringPlaysAtFullVolumeForTheTimeoutWithAnAlert() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        // F8: the ring timeout is the server's client configuration's
+        // the ring timeout is the server's client configuration's
         stubs.backend.BackendServer server = stubs.backend.BackendServer.shared();
         server.clear();
         server.load("{\"clientConfiguration\": {\"general\": {\"ringTimeout\": 30}}}");

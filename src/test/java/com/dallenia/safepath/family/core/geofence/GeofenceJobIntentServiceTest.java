@@ -25,7 +25,7 @@ import java.util.List;
 
 import stubs.backend.BackendServer;
 
-/** Z3: the refresh enqueued as the registration job enqueues it, run by the service the manifest declares. */
+/** The refresh enqueued as the registration job enqueues it, run by the service the manifest declares. */
 @RunWith(RobolectricTestRunner.class)
 public class GeofenceJobIntentServiceTest {
     private Application app;

@@ -18,7 +18,7 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
 public class DateFormatterTest {
-    // P8: the formats the day selector, bedtime and off-time cards use.
+    // the formats the day selector, bedtime and off-time cards use.
     @Test
     public void formatsDatesAndTimes() {
         assertEquals("2026-12-16T20:30:00Z", DateFormatter.toIsoString(new Date(1797453000000L)));

@@ -52,7 +52,7 @@ public class GraphDataHelperTest {
         }
     }
 
-    // P7: seven days of data, today's label bold (in its own colour), zero labels blank.
+    // seven days of data, today's label bold (in its own colour), zero labels blank.
     @Test
     public void sevenDayChartBoldsTodayAndBlanksZero() {
         Application app = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
-/** B7: the upgrade request enqueued for the job service the manifest declares, sent to the backend stand-in. */
+/** The upgrade request enqueued for the job service the manifest declares, sent to the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PricePlanUpgradeJobInfoIntentServiceTest {
     private final BackendServer backend = BackendServer.shared();

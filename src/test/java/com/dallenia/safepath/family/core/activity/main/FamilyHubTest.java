@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** M3: the main screen's family hub shows one cell per member from the backend; a tap opens the member's profile. */
+/** The main screen's family hub shows one cell per member from the backend; a tap opens the member's profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class FamilyHubTest {

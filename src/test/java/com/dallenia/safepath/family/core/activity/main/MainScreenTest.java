@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.backend.BackendServer;
 
-/** M1, M2: the signed-in start opens the main screen; its drawer menu and sign-out. */
+/** The signed-in start opens the main screen; its drawer menu and sign-out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class MainScreenTest {
@@ -129,7 +129,7 @@ public class MainScreenTest {
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
 
         assertFalse(c.createSessionManager().isLoggedIn());
-        // M2: the token and account key are forgotten, and the backend is told (the logout job)
+        // the token and account key are forgotten, and the backend is told (the logout job)
         assertEquals(null, c.createSessionManager().getToken());
         assertEquals(null, c.createSessionManager().getAccountKey());
         assertNotNull(jobs.getPendingJob(com.dallenia.safepath.family.core.jobintentservice.authentication.LogoutJobIntentService.jobId));
@@ -140,7 +140,7 @@ public class MainScreenTest {
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // M1: the drawer's Settings opens the account settings screen
+    // the drawer's Settings opens the account settings screen
     @Test
     public void settingsOpensTheAccountSettings() throws Exception {
         signIn("d1");

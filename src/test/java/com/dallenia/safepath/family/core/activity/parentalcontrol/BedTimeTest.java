@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
 
-/** C1-C3: the bedtime intro, rule editor and summary, over the backend stand-in. */
+/** The bedtime intro, rule editor and summary, over the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BedTimeTest {
     private BackendServer server;

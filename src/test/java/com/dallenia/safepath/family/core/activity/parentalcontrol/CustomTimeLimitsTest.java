@@ -25,7 +25,7 @@ import java.util.Collections;
 
 import stubs.backend.BackendServer;
 
-/** C4: custom limits of a category, saved unless they would replace a platform's limits unconfirmed. */
+/** Custom limits of a category, saved unless they would replace a platform's limits unconfirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTimeLimitsTest {
     private BackendServer server;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C5: the off-time screens' help button opens the off-time help page. */
+/** The off-time screens' help button opens the off-time help page. */
 @RunWith(RobolectricTestRunner.class)
 public class OffTimeHelpTest {
     @Test

@@ -43,7 +43,7 @@ public class CallAndTextTest {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    // P5 (with P7's chart): the card opens the page; calls by day in the chart, the day's calls listed;
+    // the card opens the page; calls by day in the chart, the day's calls listed;
     // the texts tab switches and logs; a pull reloads; picking yesterday shows its page.
     @Test
     public void callsAndTextsOfTheDayWithTheirChart() throws Exception {
@@ -68,7 +68,7 @@ public class CallAndTextTest {
             BarDataSet bars = ((CompoundGraphView) activity.findViewById(R.id.graph)).getChart().getData().getDataSets().get(0);
             assertEquals(2f, bars.getEntryForIndex(6).getY(), 0f);
             assertEquals(1f, bars.getEntryForIndex(5).getY(), 0f);
-            // P5: a row's time as the app shows times of day
+            // a row's time as the app shows times of day
             String time = android.text.format.DateFormat.getTimeFormat(activity).format(java.util.Date.from(java.time.Instant.parse(at(0))));
             assertTrue(((android.widget.TextView) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0)).getText().toString().endsWith(", " + time));
 
@@ -90,7 +90,7 @@ public class CallAndTextTest {
             days.findViewHolderForAdapterPosition(5).itemView.performClick();
             waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.call_and_text_container)
                     .getArguments().getInt("EXTRA_DAY_OFFSET") == 1 && rows(activity) == 1);
-            // P7: yesterday's page charts the seven days up to today, as labelled: today's two calls last
+            // yesterday's page charts the seven days up to today, as labelled: today's two calls last
             CompoundGraphView graph = activity.getSupportFragmentManager().findFragmentById(R.id.call_and_text_container)
                     .getView().findViewById(R.id.graph);
             waitFor(() -> graph.getChart().getData() != null);

@@ -36,7 +36,7 @@ public class DaySelectorTest {
         return LocalDate.now().minusDays(daysBack).atStartOfDay(ZoneId.systemDefault()).plusHours(1).toInstant().toString();
     }
 
-    // P4: the history card opens the day selector's screen; picking yesterday shows its date and events and logs it.
+    // the history card opens the day selector's screen; picking yesterday shows its date and events and logs it.
     @Test
     public void pickingADayShowsItsDateAndEvents() {
         BackendServer server = BackendServer.shared();

@@ -55,7 +55,7 @@ public class HistoryRowsTest {
         return rows;
     }
 
-    // X3: an arrival names the profile and, as Tom has two devices, the device; the battery row names the device and its type.
+    // an arrival names the profile and, as Tom has two devices, the device; the battery row names the device and its type.
     @Test
     public void rowsShowTheEventTextAndIcon() {
         Map<String, Integer> rows = rows(

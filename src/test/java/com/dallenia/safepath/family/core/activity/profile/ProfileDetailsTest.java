@@ -107,7 +107,7 @@ public class ProfileDetailsTest {
         return String.valueOf(card.getBinding().descriptionTextView.getText());
     }
 
-    // P1: the cards load from the backend and fill; a refresh event reloads them.
+    // the cards load from the backend and fill; a refresh event reloads them.
     @Test
     public void cardsShowTheProfileAndReloadOnRefresh() {
         ProfileDetailsActivity activity = open(2).get();
@@ -151,7 +151,7 @@ public class ProfileDetailsTest {
         assertEquals("Today: 1", description(activity.binding.timeLimitsCard));
     }
 
-    // D4: the usage card shows today's usage once: today's "all" row, not yesterday's, nor the category rows again
+    // the usage card shows today's usage once: today's "all" row, not yesterday's, nor the category rows again
     @Test
     public void usageCardCountsTodaysTotalOnce() {
         String today = LocalDate.now().toString();
@@ -180,7 +180,7 @@ public class ProfileDetailsTest {
         waitFor(activity::isFinishing);
     }
 
-    // P2: a card header opens its screen with the profile id, one tap per resume; a trip row opens its details.
+    // a card header opens its screen with the profile id, one tap per resume; a trip row opens its details.
     @Test
     public void cardHeadersOpenTheirScreensOncePerResume() {
         ActivityController<ProfileDetailsActivity> controller = open(2);
@@ -238,7 +238,7 @@ public class ProfileDetailsTest {
         }
     }
 
-    // P3: a profile without devices gets the add-device tooltip until it is dismissed.
+    // a profile without devices gets the add-device tooltip until it is dismissed.
     @Test
     public void addDeviceTooltipShowsOncePerProfile() {
         ProfileDetailsActivity activity = open(3).get();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** Z1: the safe zone's members and their notifications, created or changed at the backend. */
+/** The safe zone's members and their notifications, created or changed at the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeZoneMembersTest {
     private BackendServer server;
@@ -98,7 +98,7 @@ public class SafeZoneMembersTest {
         assertFalse(server.find("geofences", "g1").getAsJsonObject("geofenceConfiguration").get("enabled").getAsBoolean());
     }
 
-    // Z1, Z3: a zone as the repository reads it keeps its place through an edit, so the next refresh watches it
+    // a zone as the repository reads it keeps its place through an edit, so the next refresh watches it
     @Test
     public void anEditedZoneKeepsItsPlaceAndStaysWatched() {
         server.load("{\"geofences\": [{\"id\": \"g1\", \"name\": \"School\", \"latitude\": 52.53, \"longitude\": 13.41, \"radius\": 200}]}");
@@ -118,7 +118,7 @@ public class SafeZoneMembersTest {
         assertEquals(52.53, com.google.android.gms.location.LocationServices.getGeofencingClient(app).registered().get("g1").getLatitude(), 0);
     }
 
-    // Z3: a zone created before any refresh leaves the cache unfilled, so the push's refresh watches every zone
+    // a zone created before any refresh leaves the cache unfilled, so the push's refresh watches every zone
     @Test
     public void aRefreshAfterACreateWatchesEveryZone() {
         server.load("{\"geofences\": [{\"id\": \"g1\", \"name\": \"School\", \"radius\": 200}]}");

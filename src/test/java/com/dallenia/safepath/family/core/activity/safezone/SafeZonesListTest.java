@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.backend.BackendServer;
 
-/** Z2: the safe-zone and scheduled-alert lists that the navigation opens, and their help pages. */
+/** The safe-zone and scheduled-alert lists that the navigation opens, and their help pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeZonesListTest {
     private ProfileDetailsActivity host;

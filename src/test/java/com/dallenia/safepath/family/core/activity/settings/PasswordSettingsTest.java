@@ -117,7 +117,7 @@ public class PasswordSettingsTest {
         assertEquals(DeactivateAccountPasswordActivity.class.getName(), next.getComponent().getClassName());
 
         DeactivateAccountPasswordActivity screen = enter(DeactivateAccountPasswordActivity.class, "correct-pass");
-        // S2: the progress ended with the password check; the confirmation shows alone
+        // the progress ended with the password check; the confirmation shows alone
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             assertEquals(shown == ShadowDialog.getLatestDialog(), shown.isShowing());
         }

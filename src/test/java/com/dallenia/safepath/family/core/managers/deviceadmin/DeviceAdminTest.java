@@ -51,7 +51,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
 
-/** C6: the device-admin callbacks, delivered to the manifest's receiver as the system sends them. */
+/** The device-admin callbacks, delivered to the manifest's receiver as the system sends them. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAdminTest {
     private static final String ALL_DAYS = "[\"MONDAY\",\"TUESDAY\",\"WEDNESDAY\",\"THURSDAY\",\"FRIDAY\",\"SATURDAY\",\"SUNDAY\"]";

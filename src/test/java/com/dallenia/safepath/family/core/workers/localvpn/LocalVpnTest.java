@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
-/** C7: the local VPN on a child's device: the network callback and the whitelist worker. */
+/** The local VPN on a child's device: the network callback and the whitelist worker. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalVpnTest {
     private final Application app = RuntimeEnvironment.getApplication();

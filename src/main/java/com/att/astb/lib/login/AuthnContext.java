@@ -1289,7 +1289,7 @@ public void userIDUpdateHandler(String oldUserID, String newUserID, String curre
         if (e.b_2 != null) {
             // Mode 0 is Context.MODE_PRIVATE. Both biometric flags share the "BiometricTagHaloC"
             // file.
-            SharedPreferences sharedPreferences = e.b_2.getSharedPreferences("BiometricTagHaloC", 0);
+            SharedPreferences sharedPreferences = e.b_2.getSharedPreferences("BiometricTagHaloC", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("BiometricEnableTag", isEnableBiometric);
             editor.apply();
@@ -1298,7 +1298,7 @@ public void userIDUpdateHandler(String oldUserID, String newUserID, String curre
 
     public void shouldFallbackToDevicePassword(boolean isFallbackToDevicePassword) {
         if (e.b_2 != null) {
-            SharedPreferences sharedPreferences = e.b_2.getSharedPreferences("BiometricTagHaloC", 0);
+            SharedPreferences sharedPreferences = e.b_2.getSharedPreferences("BiometricTagHaloC", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("BiometricPasswordFallbackEnableTag", isFallbackToDevicePassword);
             editor.apply();
@@ -1314,7 +1314,7 @@ public void userIDUpdateHandler(String oldUserID, String newUserID, String curre
         if (e.b_2 == null) {
             return null;
         }
-        SharedPreferences sharedPreferences = e.b_2.getSharedPreferences("BiometricTagHaloC", 0);
+        SharedPreferences sharedPreferences = e.b_2.getSharedPreferences("BiometricTagHaloC", Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean("BiometricPasswordFallbackEnableTag", false);
     }
 

@@ -651,7 +651,7 @@ public abstract class e {
     public static void O0(String pushToken) {
         if (com.google.android.material.shape.e.b_2 != null && pushToken != null) {
             LogUtil.LogMe("let`s save the google push token:".concat(pushToken));
-            com.google.android.material.shape.e.b_2.getSharedPreferences("attsdk_default", 0).edit()
+            com.google.android.material.shape.e.b_2.getSharedPreferences("attsdk_default", Context.MODE_PRIVATE).edit()
                     .putString("push_token_in_local", pushToken.trim()).apply();
         }
     }
@@ -780,7 +780,7 @@ public abstract class e {
         Context context = com.google.android.material.shape.e.b_2;
         if (context != null) {
             try {
-                String stored = context.getSharedPreferences("attsdk_default", 0).getString("sdkliblanguage", null);
+                String stored = context.getSharedPreferences("attsdk_default", Context.MODE_PRIVATE).getString("sdkliblanguage", null);
                 if (!TextUtils.isEmpty(stored)) {
                     SDKLIB_LANGUAGE spanish = SDKLIB_LANGUAGE.SP;
                     if (stored.equalsIgnoreCase(spanish.name())) {
@@ -997,7 +997,7 @@ public abstract class e {
         Context context = com.google.android.material.shape.e.b_2;
         if (context != null) {
             try {
-                String stored = context.getSharedPreferences("attsdk_default", 0).getString("sdkliblanguage", null);
+                String stored = context.getSharedPreferences("attsdk_default", Context.MODE_PRIVATE).getString("sdkliblanguage", null);
                 if (!TextUtils.isEmpty(stored)) {
                     SDKLIB_LANGUAGE spanish = SDKLIB_LANGUAGE.SP;
                     if (spanish.name().equals(stored)) {

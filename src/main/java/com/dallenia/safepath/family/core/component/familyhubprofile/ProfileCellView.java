@@ -366,18 +366,18 @@ public final class ProfileCellView extends ConstraintLayout implements Animation
             if (home) {
                 if (!internetEnabled) {
                     statusTextView.setText(StringIds.view_family_hub_hb_disabled);
-                    statusTextView.setVisibility(0);
+                    statusTextView.setVisibility(View.VISIBLE);
                 }
                 else if (!online) {
                     statusTextView.setText(StringIds.view_family_hub_hb_offline);
-                    statusTextView.setVisibility(0);
+                    statusTextView.setVisibility(View.VISIBLE);
                 }
                 else {
-                    statusTextView.setVisibility(4);
+                    statusTextView.setVisibility(View.INVISIBLE);
                 }
             }
             else {
-                statusTextView.setVisibility(4);
+                statusTextView.setVisibility(View.INVISIBLE);
             }
         }
         else {
@@ -394,7 +394,7 @@ public final class ProfileCellView extends ConstraintLayout implements Animation
                 status = DeviceStatusHelper.getStatusText(context, device);
             }
             statusTextView.setText(status);
-            statusTextView.setVisibility(0);
+            statusTextView.setVisibility(View.VISIBLE);
         }
         final View profileLayout = (ConstraintLayout) binding.profile;
         final boolean sosActive = this.isSosActive();

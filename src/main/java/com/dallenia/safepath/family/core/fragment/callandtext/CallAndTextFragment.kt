@@ -302,7 +302,7 @@ class CallAndTextFragment() : BaseCallAndTextFragment(), TabLayout.OnTabSelected
                 layoutManager = LinearLayoutManager(activity)
                 adapter = this@CallAndTextFragment.adapter
                 val divider = DrawableHelper.getDrawable(context, R.drawable.horizontal_divider)!!
-                addItemDecoration(DividerItemDecoration(context, 1).apply { setDrawable(divider) })
+                addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply { setDrawable(divider) })
             }
 
             // The showTexts argument overrides the default tab before the tabs are built, so TEXT

@@ -65,7 +65,7 @@ public final class PrivacyNavigationHandler implements NavigationHandler {
             // construction.
             intent.putExtra("EXTRA_USERNAME", ((PrivacySettingArgs) ((PrivacySettingAction) action).args).username);
             // FLAG_ACTIVITY_CLEAR_TOP
-            intent = intent.addFlags(67108864);
+            intent = intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // addFlags returns the same intent it was called on, so this check always passes.
             NullChecks.checkNotNullExpressionValue(intent, "addFlags(...)");
             Navigator.startIntent(navigator, context, intent);

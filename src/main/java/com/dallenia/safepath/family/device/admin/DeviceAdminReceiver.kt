@@ -63,7 +63,7 @@ class DeviceAdminReceiver : android.app.admin.DeviceAdminReceiver() {
             val timeLeft = handler.getAlarmTime()
             val until = handler.getScreenTimeDate() ?: handler.getOffTimeBedTimeEnabled(true).first
             if (until != null) {
-                (context.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager).lockNow()
+                dpm.lockNow()
                 handler.getSharedPreferences().edit().putString(PREFS_LOCKED_UNTIL, until.toString()).apply()
             }
             val next = until?.atZone(ZoneId.systemDefault())?.toInstant()?.toEpochMilli()

@@ -278,7 +278,7 @@ class AddMemberProfileActivity : BaseActivity(), InviteAdapter.Listener {
             else -> DialogUtils.showDialog(this, false)
         }
         // This is only true when a single group was returned, so pressing back does not land on a
-        // one-item list.
+        // one-item list. A profile save that started takes the flag and closes the screen when done.
         if (finishPending) finish()
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the com.mycomm YesHttp library (not served by any registry): sends a request over
 // HttpURLConnection on a background thread and hands the answer to the request's listeners on the
 // main thread (where there is one), as the library's callers expect. A redirect that is not
-// followed (HttpURLConnection.setFollowRedirects(false), or to another scheme) goes to the error
+// followed (the request's followRedirects() says no, or to another scheme) goes to the error
 // listener with its status and its Location as the message, where the platform reads the code.
 package com.mycomm.YesHttp.core;
 

@@ -57,4 +57,10 @@ public final class AuthorizationCodeRequest extends HttpRequest {
         headers.put("Authorization", "Bearer " + accessToken);
         CertAuthRequests.mergeParams(headers, optionalHeaders);
     }
+
+    /** The code comes in the redirect's Location: this request reads the redirect, not follows it. */
+    @Override
+    public boolean followRedirects() {
+        return false;
+    }
 }

@@ -102,7 +102,6 @@ import com.att.halox.common.rsa.HaloXRSA;
 import com.att.halox.common.rsa.HaloXSecurityAgent;
 import com.google.android.gms.internal.measurement.s4;
 
-import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -1246,11 +1245,7 @@ public class HaloXCommonPlatform extends HaloXCommonCore implements OAuthContext
                             EnvSelector.endPoint.Endpoint4loadAuthorizationCodeByAccessToken(), new AuthorizationCodeResponseListener(),
                             new retrofit2.adapter.rxjava3.e(10, authorizeResponse, responseData), yeslog, accessToken, optionalHeaders,
                             clientAppInforBean, redirectListener, responseData);
-                    // keep redirect responses instead of following them
-                    HttpURLConnection.setFollowRedirects(false);
-                    // Just above, HttpURLConnection.setFollowRedirects(false) turns off redirect
-                    // following for every HttpURLConnection created afterwards in the whole
-                    // process, not only this request. Nothing in this class turns it back on.
+                    // the request keeps its redirect response instead of following it
                     new com.mycomm.YesHttp.core.RequestExecutor().execute(request);
                     return;
                 }

@@ -23,6 +23,7 @@ import com.mycomm.YesHttp.core.ResponseListener;
 import com.mycomm.YesHttp.core.YesHttpError;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * App code under a library package name: auth-platform tasks of four arguments. Selector 8 is
@@ -37,6 +38,8 @@ public final class t implements Task {
     public final Object b_2;
     public final Object e;
     public final int a;
+    /** Selector 9's extra request headers, or null. */
+    public Map<String, String> headers;
 
     public t(Object first, Object second, Object third, Object fourth, int selector) {
         this.c_2 = first;
@@ -65,7 +68,7 @@ public final class t implements Task {
                     public void onFailure(CertEapErrorResponseBean error) {
                         listener.onFailure(error.getResult());
                     }
-                }, null, null, null).doCertOAuthLogin(null);
+                }, null, null, null).doCertOAuthLogin(headers);
                 return;
             }
             case 5: {

@@ -453,6 +453,7 @@ public class HaloXCommonPlatform extends HaloXCommonCore implements OAuthContext
                 // The NoWV variant reports the failure through its callback.
                 if (!TextUtils.isEmpty(Url)) {
                     com.google.firebase.messaging.t task = new com.google.firebase.messaging.t(certOAuthInfoBean, activity, Url, listener, 9);
+                    task.headers = optionalHeaders;
                     com.google.android.gms.common.wrappers.a.b0(task);
                 } else {
                     yeslog.debug("========= Invalid URL");

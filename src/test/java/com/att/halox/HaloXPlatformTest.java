@@ -25,6 +25,7 @@ import com.att.halox.common.beans.BaseRequest;
 import com.att.halox.common.beans.CertEapErrorResponseBean;
 import com.att.halox.common.beans.CertOAuthATforRTBean;
 import com.att.halox.common.beans.CertOAuthInfoBean;
+import com.att.halox.common.beans.ClientAppInforBean;
 import com.att.halox.common.beans.CertPasswordAuthBean;
 import com.att.halox.common.beans.ChangePwdBean;
 import com.att.halox.common.beans.ChangePwdMKHaloE;
@@ -83,14 +84,19 @@ import com.att.halox.common.core.VerifiIdentityListener;
 import com.att.halox.common.core.WebViewResponseListener;
 import com.att.halox.common.core.XLogger;
 import com.att.halox.common.oauth.AccessTokenResponse;
+import com.att.halox.common.oauth.AuthorizeResponse;
 import com.att.halox.common.oauth.OAuthContext;
 import com.att.halox.common.utils.HaloXCommonPlatform;
 import com.att.halox.common.utils.MyError;
 import com.att.halox.stub.AuthStubServer;
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -259,6 +265,42 @@ public class HaloXPlatformTest {
         refresh.setPostData("grant_type=refresh_token&client_id=family-app&refresh_token=" + tokens.getString("refresh_token"));
         String refreshed = (String) reply(WebResponseCallBack.class, l -> context.loadAccessTokenByRTCertOAuthNoWV(activity, refresh, l));
         assertTrue(server.isAccessTokenActive(new JSONObject(refreshed).getString("access_token")));
+    }
+
+    @Test
+    public void certificateCodeExchangeSendsTheCallersHeaders() throws Exception {
+        HttpServer echo = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        echo.createContext("/", ex -> {
+            byte[] body = String.valueOf(ex.getRequestHeaders().getFirst("X-Trace")).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        echo.start();
+        try {
+            CertOAuthInfoBean bean = new CertOAuthInfoBean();
+            bean.setRequestUrl("http://127.0.0.1:" + echo.getAddress().getPort() + "/token");
+            OAuthContext context = platform(ProjectId.MK_HALOE);
+            Activity activity = Robolectric.buildActivity(Activity.class).get();
+            assertEquals("t-1", reply(WebViewResponseListener.class,
+                    l -> context.loadAccessTokenByCodeCertOAuth(activity, bean, l, Collections.singletonMap("X-Trace", "t-1"))));
+        } finally {
+            echo.stop(0);
+        }
+    }
+
+    @Test
+    public void authorizationCodeIsReadFromTheRedirectAndOtherConnectionsStillFollowRedirects() throws Exception {
+        server.addUser("ro@example.com", "pw-ro");
+        AccessToken token = (AccessToken) signIn(platform(ProjectId.MK_HALOC), "ro@example.com", "pw-ro");
+        OAuthContext context = platform(ProjectId.MK_HALOFN);
+        // a redirect back to the same server: followed, it would give that page, not the code
+        ClientAppInforBean app = new ClientAppInforBean("family-app", null, server.baseUrl() + "/done");
+
+        Object code = reply(AuthorizeResponse.class, l -> context.loadAuthorizationCode(token.getAccess_token(), app, l));
+
+        assertFalse(String.valueOf(code).startsWith("failure"));
+        assertTrue(HttpURLConnection.getFollowRedirects());
     }
 
     @Test

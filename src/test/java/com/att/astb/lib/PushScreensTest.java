@@ -1,6 +1,7 @@
 package com.att.astb.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -44,6 +45,15 @@ public class PushScreensTest {
 
         assertEquals(HaloCPushStatus.FAILURE, answers.get(0)[0]);
         assertEquals("5002", ((SDKError) answers.get(0)[1]).getErrorCode());
+    }
+
+    @Test
+    public void expiredScreenWithoutItsRequestCloses() {
+        // as after the process ended in the background: the request data are gone
+        PushAuthNotificationExpireActivity.startActivity(RuntimeEnvironment.getApplication(), null,
+                (status, type, action, error) -> answers.add(new Object[]{status, error}), HaloCPushType.PUSH);
+
+        assertTrue(Robolectric.buildActivity(PushAuthNotificationExpireActivity.class, started()).setup().get().isFinishing());
     }
 
     @Test

@@ -102,7 +102,6 @@ import com.att.halox.common.rsa.HaloXRSA;
 import com.att.halox.common.rsa.HaloXSecurityAgent;
 import com.google.android.gms.internal.measurement.s4;
 
-import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -454,6 +453,7 @@ public class HaloXCommonPlatform extends HaloXCommonCore implements OAuthContext
                 // The NoWV variant reports the failure through its callback.
                 if (!TextUtils.isEmpty(Url)) {
                     com.google.firebase.messaging.t task = new com.google.firebase.messaging.t(certOAuthInfoBean, activity, Url, listener, 9);
+                    task.headers = optionalHeaders;
                     com.google.android.gms.common.wrappers.a.b0(task);
                 } else {
                     yeslog.debug("========= Invalid URL");
@@ -1246,11 +1246,7 @@ public class HaloXCommonPlatform extends HaloXCommonCore implements OAuthContext
                             EnvSelector.endPoint.Endpoint4loadAuthorizationCodeByAccessToken(), new AuthorizationCodeResponseListener(),
                             new retrofit2.adapter.rxjava3.e(10, authorizeResponse, responseData), yeslog, accessToken, optionalHeaders,
                             clientAppInforBean, redirectListener, responseData);
-                    // keep redirect responses instead of following them
-                    HttpURLConnection.setFollowRedirects(false);
-                    // Just above, HttpURLConnection.setFollowRedirects(false) turns off redirect
-                    // following for every HttpURLConnection created afterwards in the whole
-                    // process, not only this request. Nothing in this class turns it back on.
+                    // the request keeps its redirect response instead of following it
                     new com.mycomm.YesHttp.core.RequestExecutor().execute(request);
                     return;
                 }

@@ -120,8 +120,10 @@ public class DeviceAdminTest {
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         // the check sets its alarm after it has stored the lock
         await(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
-        assertEquals(until.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
-                shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime);
+        // the midnight keeps the milliseconds of the check that made it, and a check still running from the
+        // test before may have stored its own
+        assertEquals(until.atZone(ZoneId.systemDefault()).toInstant().getEpochSecond(),
+                shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime / 1000);
         JsonObject command = server.find("devices", "d2").getAsJsonArray("commands").get(0).getAsJsonObject();
         assertEquals("SCREEN_TIME_REACHED", command.get("type").getAsString());
 
